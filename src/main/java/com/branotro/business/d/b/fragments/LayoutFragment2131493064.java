@@ -1,0 +1,26 @@
+package com.branotro.business.d.b.fragments;
+
+import android.os.Bundle;
+
+import com.branotro.business.ui.activity.base.BaseDialogFragment;
+
+/**
+ * Dialog fragment showing a fixed layout; newInstance attaches an empty argument bundle before
+ * returning it.
+ */
+public final class LayoutFragment2131493064 extends BaseDialogFragment {
+    public LayoutFragment2131493064() {
+    }
+
+    public static LayoutFragment2131493064 newInstance() {
+        Bundle args = new Bundle();
+        LayoutFragment2131493064 fragment = new LayoutFragment2131493064();
+        fragment.h1(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131493064;
+    }
+}

@@ -1,0 +1,183 @@
+package com.branotro.business.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.branotro.business.R;
+
+import inject.api.view.binding.ActivityInjector;
+import inject.api.view.binding.ActivityLifecycleHooks;
+import inject.api.view.binding.ViewFinder;
+
+/**
+ * Argument-injecting subclass; the builder keys are mapped onto base fields whose names differ, so
+ * keep the pairs in readArguments in sync.
+ */
+public final class CategoryListFragment extends AdvGoodsSelectFragment
+    implements ViewFinder, ActivityLifecycleHooks {
+
+  public static class Builder extends org.androidannotations.api.builder.c_2<Builder, AdvGoodsSelectFragment> {
+    public Builder setBizZoneId(Integer bizZoneId) {
+      // Integer values travel as Serializable so a null id can be stored.
+      a.putSerializable("bizZoneId", bizZoneId);
+      return this;
+    }
+
+    public Builder setBizZoneName(String bizZoneName) {
+      a.putString("bizZoneName", bizZoneName);
+      return this;
+    }
+
+    public AdvGoodsSelectFragment build() {
+      CategoryListFragment fragment_ = new CategoryListFragment();
+      // h1 attaches the collected argument bundle, which readArguments later reads through k().
+      fragment_.h1(a);
+      return fragment_;
+    }
+
+    public Builder setCategoryCode(String categoryCode) {
+      a.putString("categoryCode", categoryCode);
+      return this;
+    }
+
+    public Builder setCouponCode(String couponCode) {
+      a.putString("couponCode", couponCode);
+      return this;
+    }
+
+    public Builder setCouponName(String couponName) {
+      a.putString("couponName", couponName);
+      return this;
+    }
+
+    public Builder setShopId(Integer shopId) {
+      a.putSerializable("shopId", shopId);
+      return this;
+    }
+
+    public Builder setShopName(String shopName) {
+      a.putString("shopName", shopName);
+      return this;
+    }
+
+    public Builder setType(String type) {
+      a.putString("type", type);
+      return this;
+    }
+  }
+
+  private View rootView;
+  private final ActivityInjector viewBinder = new ActivityInjector();
+
+  public static Builder newBuilder() {
+    return new Builder();
+  }
+
+  private void injectState(Bundle bundle) {
+    ActivityInjector.register(this);
+    readArguments();
+  }
+
+  /**
+   * Each key is copied only when present, so absent arguments leave the base field defaults
+   * untouched.
+   */
+  private void readArguments() {
+    Bundle bundle_ = k();
+    if (bundle_ != null) {
+      if (bundle_.containsKey("bizZoneId")) {
+        // "bizZoneId" feeds shopId and "shopId" feeds advType; the builder setter names do not
+        // match the target fields.
+        shopId = (Integer) bundle_.getSerializable("bizZoneId");
+      }
+      if (bundle_.containsKey("categoryCode")) {
+        channelType = bundle_.getString("categoryCode");
+      }
+      if (bundle_.containsKey("shopId")) {
+        advType = (Integer) bundle_.getSerializable("shopId");
+      }
+      if (bundle_.containsKey("shopName")) {
+        sourceType = bundle_.getString("shopName");
+      }
+      if (bundle_.containsKey("bizZoneName")) {
+        promotionName = bundle_.getString("bizZoneName");
+      }
+      if (bundle_.containsKey("type")) {
+        planName = bundle_.getString("type");
+      }
+      if (bundle_.containsKey("couponName")) {
+        planType = bundle_.getString("couponName");
+      }
+      if (bundle_.containsKey("couponCode")) {
+        planCode = bundle_.getString("couponCode");
+      }
+    }
+  }
+
+  @Override
+  public void D0(View view, Bundle savedInstanceState) {
+    super.D0(view, savedInstanceState);
+    viewBinder.notifyViews(this);
+  }
+
+  @Override
+  public void f0(Bundle savedInstanceState) {
+    // The fragment's own binder is swapped in only for the super call, then the previous one is
+    // restored so nested injection is not affected.
+    ActivityInjector previousViewBinder = ActivityInjector.replace(viewBinder);
+    // Arguments are read before super.f0 so the base create step already sees them.
+    injectState(savedInstanceState);
+    super.f0(savedInstanceState);
+    ActivityInjector.replace(previousViewBinder);
+  }
+
+  @Override
+  public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // The base layout wins if it supplies one; otherwise the recycler layout is inflated.
+    rootView = super.j0(inflater, container, savedInstanceState);
+    if (rootView == null) {
+      rootView = inflater.inflate(R.layout.fragment_recycler, container, false);
+    }
+    return rootView;
+  }
+
+  /**
+   * View references are dropped after super.m0 so no destroyed view is kept alive.
+   */
+  @Override
+  public void m0() {
+    super.m0();
+    rootView = null;
+    goodsRecyclerView = null;
+    effectImageView = null;
+  }
+
+  @Override
+  public void bindViews(ViewFinder finder) {
+    // Views bound here may be null when the layout lacks the id; setupRecycler runs after both are
+    // assigned.
+    goodsRecyclerView = finder.findView(R.id.goodsRecyclerView);
+    effectImageView = finder.findView(R.id.effectImageView);
+    View planButton = finder.findView(R.id.planButton);
+    if (planButton != null) {
+      planButton.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          CategoryListFragment.this.onPlanButtonClick(view);
+        }
+      });
+    }
+    setupRecycler();
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public <T extends View> T findView(int id) {
+    if (rootView == null) {
+      return null;
+    }
+    return (T) rootView.findViewById(id);
+  }
+}

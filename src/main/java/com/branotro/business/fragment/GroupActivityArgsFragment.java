@@ -1,0 +1,124 @@
+package com.branotro.business.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.branotro.business.R;
+import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
+
+import f.a.a.b.a_2;
+import f.a.a.b.b_2;
+import f.a.a.b.c_2;
+
+import java.util.ArrayList;
+
+/**
+ * Concrete subclass that reads shopId and statuses from the arguments bundle and binds views.
+ * Callers build it through newBuilder() rather than the constructor.
+ */
+public final class GroupActivityArgsFragment extends GroupActivityFragment implements a_2, b_2 {
+    private View rootView;
+    private final c_2 annotationHelper = new c_2();
+
+    public static GroupActivityArgsBuilder newBuilder() {
+        return new GroupActivityArgsBuilder();
+    }
+
+    /**
+     * The arguments must be read before super.f0 runs, so that shopId and statuses are set before
+     * any load.
+     */
+    private void injectAnnotations(Bundle bundle) {
+        c_2.b(this);
+        readArguments();
+    }
+
+    private void readArguments() {
+        Bundle args = k();
+        if (args != null) {
+            // Each key is copied only if present. A missing key leaves the field at its default of
+            // null.
+            if (args.containsKey("statuses")) {
+                this.statuses = (ArrayList) args.getSerializable("statuses");
+            }
+            if (args.containsKey("shopId")) {
+                this.shopId = (Integer) args.getSerializable("shopId");
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.annotationHelper.a(this);
+    }
+
+    @Override
+    public void f0(Bundle savedInstanceState) {
+        // The previous helper is saved and restored around the base call, so nesting is undone
+        // even when fragments are created inside this one.
+        c_2 previousNotifier = c_2.c(this.annotationHelper);
+        injectAnnotations(savedInstanceState);
+        super.f0(savedInstanceState);
+        c_2.c(previousNotifier);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The superclass view is used if it supplies one; otherwise the fixed layout is inflated.
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (this.rootView == null) {
+            this.rootView = inflater.inflate(R.layout.fragment_group_activity, container, false);
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public void m0() {
+        super.m0();
+        // View references are dropped when the view goes away so a later y() lookup returns null
+        // instead of a stale view.
+        this.rootView = null;
+        this.refreshView = null;
+    }
+
+    @Override
+    public void p(a_2 finder) {
+        // Runs once the view exists. refreshView must be set before initRecyclerView and initView
+        // use it.
+        this.refreshView = (PullToRefreshRecyclerView) finder.y(R.id.refreshGrad);
+        initRecyclerView();
+        initView();
+    }
+
+    @Override
+    public <T extends View> T y(int id) {
+        // Returns null before onCreateView and after the view is destroyed.
+        View view = this.rootView;
+        return view == null ? null : view.findViewById(id);
+    }
+
+    /**
+     * The builder returns the base type but always creates this subclass, so the arguments it sets
+     * are read.
+     */
+    public static class GroupActivityArgsBuilder extends org.androidannotations.api.builder.c_2<GroupActivityArgsBuilder, GroupActivityFragment> {
+        public GroupActivityFragment a() {
+            GroupActivityArgsFragment fragment = new GroupActivityArgsFragment();
+            fragment.h1(this.a);
+            return fragment;
+        }
+
+        public GroupActivityArgsBuilder shopId(Integer shopId) {
+            this.a.putSerializable("shopId", shopId);
+            return this;
+        }
+
+        public GroupActivityArgsBuilder statuses(ArrayList statuses) {
+            this.a.putSerializable("statuses", statuses);
+            return this;
+        }
+    }
+}

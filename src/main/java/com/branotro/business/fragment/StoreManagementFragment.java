@@ -1,0 +1,258 @@
+package com.branotro.business.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.branotro.business.R;
+import com.branotro.business.ui.view.widget.OptionBar;
+import com.branotro.business.ui.view.widget.TitleBar;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+import f.a.a.b.a_2;
+import f.a.a.b.b_2;
+import f.a.a.b.c_2;
+
+/**
+ * Generated subclass that inflates the store management layout, binds its views and routes every
+ * clickable entry to onFunctionClick.
+ */
+public final class StoreManagementFragment
+    extends StoreFeatureFragment
+    implements a_2, b_2
+{
+
+    private View rootView;
+    private final c_2 annotationHelper = new c_2();
+
+    public StoreManagementFragment() {
+    }
+
+    public static StoreManagementFragment.StoreFragmentBuilder builder() {
+        return new StoreManagementFragment.StoreFragmentBuilder();
+    }
+
+    private void initArguments(Bundle savedInstanceState) {
+        // This fragment reads no arguments. Only the helper call runs.
+        c_2.b(this);
+    }
+
+    @Override
+    public void D0(View view, Bundle savedInstanceState) {
+        super.D0(view, savedInstanceState);
+        this.annotationHelper.a(this);
+    }
+
+    @Override
+    public void f0(Bundle savedInstanceState) {
+        // The helper is set as the current notifier during creation and the previous one is
+        // restored afterwards, as in the other generated screens.
+        c_2 previousNotifier = c_2.c(this.annotationHelper);
+        this.initArguments(savedInstanceState);
+        super.f0(savedInstanceState);
+        c_2.c(previousNotifier);
+    }
+
+    @Override
+    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = super.j0(inflater, container, savedInstanceState);
+        // Falls back to the store management layout when the superclass supplies no view.
+        if (this.rootView == null) {
+            this.rootView = inflater.inflate(R.layout.fragment_store_management, container, false);
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public void m0() {
+        super.m0();
+        // All bound views are cleared when the view is destroyed. Code running after that, such as
+        // a late store detail callback, would meet null fields.
+        this.rootView = null;
+        this.titleBar = null;
+        this.optionBar = null;
+        this.vipIcon = null;
+        this.toolSection = null;
+        this.marketSection = null;
+        this.storeDivider = null;
+        this.upgradeHint = null;
+        this.dishBadge = null;
+        this.couponBadge = null;
+        this.secKillRow = null;
+        this.groupBadge = null;
+        this.taskRow = null;
+        this.newUserBadge = null;
+    }
+
+    @Override
+    public void p(final a_2 finder) {
+        this.titleBar = ((TitleBar) finder.y(R.id.title_bar));
+        this.optionBar = ((OptionBar) finder.y(R.id.option_bar));
+        this.vipIcon = ((ImageView) finder.y(R.id.iv_vip_icon));
+        this.toolSection = ((LinearLayout) finder.y(R.id.rl_tools));
+        this.marketSection = ((LinearLayout) finder.y(R.id.rl_markets));
+        this.storeDivider = finder.y(R.id.shop_divider);
+        this.upgradeHint = ((TextView) finder.y(R.id.upgrade_hint));
+        this.dishBadge = ((ImageView) finder.y(R.id.dish_identifier));
+        this.couponBadge = ((ImageView) finder.y(R.id.coupon_identifier));
+        // secKillRow is bound to the group_buy_management view, so the group-buy row's visibility
+        // follows the host's loading-finished flag. Its clicks reach the group_buy_management
+        // case.
+        this.secKillRow = ((RelativeLayout) finder.y(R.id.group_buy_management));
+        this.groupBadge = ((ImageView) finder.y(R.id.group_identifier));
+        // taskRow is the market_task view. Its id selects the market task case in onFunctionClick.
+        this.taskRow = ((RelativeLayout) finder.y(R.id.market_task));
+        this.newUserBadge = ((ImageView) finder.y(R.id.new_user_identifier));
+        View newUserView = finder.y(R.id.new_user_view);
+        View shopVipView = finder.y(R.id.shop_vip_privileges);
+        View secKillView = finder.y(R.id.secKill_management);
+        View shopSaleCouponView = finder.y(R.id.shop_sale_coupon_management);
+        View mealView = finder.y(R.id.shop_vip_subscribe);
+        View marketingView = finder.y(R.id.marketing_management);
+        // Each listener is attached only if the view exists in the layout. Absent views are
+        // skipped without error.
+        if (this.optionBar != null) {
+            this.optionBar.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    StoreManagementFragment.this.onFunctionClick(view);
+                }
+
+            });
+        }
+        if (newUserView != null) {
+            newUserView.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    StoreManagementFragment.this.onFunctionClick(view);
+                }
+
+            });
+        }
+        if (shopVipView!= null) {
+            shopVipView.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    StoreManagementFragment.this.onFunctionClick(view);
+                }
+
+            });
+        }
+        if (secKillView!= null) {
+            secKillView.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    StoreManagementFragment.this.onFunctionClick(view);
+                }
+
+            });
+        }
+        if (this.vipIcon!= null) {
+            this.vipIcon.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    StoreManagementFragment.this.onFunctionClick(view);
+                }
+
+            });
+        }
+        if (this.upgradeHint!= null) {
+            this.upgradeHint.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    StoreManagementFragment.this.onFunctionClick(view);
+                }
+
+            });
+        }
+        if (shopSaleCouponView!= null) {
+            shopSaleCouponView.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    StoreManagementFragment.this.onFunctionClick(view);
+                }
+
+            });
+        }
+        if (mealView!= null) {
+            mealView.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    StoreManagementFragment.this.onFunctionClick(view);
+                }
+
+            });
+        }
+        if (marketingView!= null) {
+            marketingView.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    StoreManagementFragment.this.onFunctionClick(view);
+                }
+
+            });
+        }
+        if (this.secKillRow!= null) {
+            this.secKillRow.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    StoreManagementFragment.this.onFunctionClick(view);
+                }
+
+            });
+        }
+        if (this.taskRow!= null) {
+            this.taskRow.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    StoreManagementFragment.this.onFunctionClick(view);
+                }
+
+            });
+        }
+        // Badges are set once the views are bound, from the visited flags stored in the session.
+        this.refreshBadges();
+    }
+
+    @Override
+    public <T extends View> T y(int id) {
+        if (this.rootView == null) {
+            return null;
+        }
+        return ((T) this.rootView.findViewById(id));
+    }
+
+    /**
+     * Builds the fragment from a Bundle that is not read back here.
+     */
+    public static class StoreFragmentBuilder
+        extends FragmentBuilder<StoreManagementFragment.StoreFragmentBuilder, StoreFeatureFragment>
+    {
+
+
+        public StoreFeatureFragment a() {
+            StoreManagementFragment fragment_ = new StoreManagementFragment();
+            fragment_.h1(this.a);
+            return fragment_;
+        }
+
+    }
+
+}

@@ -1,0 +1,163 @@
+package com.branotro.business.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.branotro.business.R;
+import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import f.a.a.b.a_2;
+import f.a.a.b.b_2;
+import f.a.a.b.c_2;
+
+public final class TaskFragmentArgs extends TaskFragment implements a_2, b_2 {
+  private final c_2 injectionHelper = new c_2();
+
+  private View rootView;
+
+  /**
+   * The resulting builder can be used to instantiate the fragment.
+   */
+  public static TaskFragmentBuilder builder() {
+    return new TaskFragmentBuilder();
+  }
+
+  /**
+   * Registers this fragment for view change notifications and reads its arguments.
+   */
+  private void injectArgs(Bundle savedInstanceState) {
+    // Must come before readArgs, with the helper set by onCreate.
+    c_2.b(this);
+    readArgs();
+  }
+
+  /**
+   * Copies the fragment arguments into the argument fields.
+   */
+  private void readArgs() {
+    // Read before super.onCreate, so shopId and taskStatus are set before loading. A missing key
+    // leaves the field null.
+    final Bundle args_ = getArguments();
+    if (args_!= null) {
+      if (args_.containsKey("shopId")) {
+        this.shopId = (java.lang.Integer) args_.getSerializable("shopId");
+      }
+      // The argument key is "queryStatus", not the field name, and it must match the builder.
+      if (args_.containsKey("queryStatus")) {
+        this.taskStatus = args_.getString("queryStatus");
+      }
+    }
+  }
+
+  /**
+   * Notifies the registered listeners that the views are available.
+   */
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    // Runs after the base view setup, so the view lookups find the inflated layout.
+    super.onViewCreated(view, savedInstanceState);
+    this.injectionHelper.a(this);
+  }
+
+  /**
+   * Reads the arguments while this fragment's notifier is active.
+   */
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // Saves the current helper and restores it after super.onCreate.
+    final c_2 previousInjector_ = c_2.c(this.injectionHelper);
+    injectArgs(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    c_2.c(previousInjector_);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    this.rootView = super.onCreateView(inflater,container,savedInstanceState);
+    if (this.rootView == null) {
+      // Falls back to the shared pull-to-refresh layout when the base class gives no view.
+      this.rootView = inflater.inflate(R.layout.fragment_pull_to_refresh, container, false);
+    }
+    return this.rootView;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    this.rootView = null;
+    // Drops view references when the view is destroyed.
+    this.refreshView = null;
+  }
+
+  @Override
+  public void onWxPayCheck(final boolean isSuccess) {
+    f.a.a.a_2.d("", new Runnable() {
+
+      @Override
+      public void run() {
+        TaskFragmentArgs.super.onWxPayCheck(isSuccess);
+      }
+    }, 0);
+  }
+
+  @Override
+  public void onWxPayResult(final BaseResp resp) {
+    f.a.a.a_2.d("", new Runnable() {
+
+      @Override
+      public void run() {
+        TaskFragmentArgs.super.onWxPayResult(resp);
+      }
+    }, 0);
+  }
+
+  @Override
+  public void p(a_2 views) {
+    // The refresh view is assigned before initRecyclerView and initViews use it.
+    this.refreshView = (PullToRefreshRecyclerView) views.y(R.id.refresh_view);
+    super.initRecyclerView();
+    super.initViews();
+  }
+
+  /**
+   * Finds a view in the previously inflated layout, or returns null before it exists.
+   */
+  @Override
+  public <T extends View> T y(int viewId) {
+    // Returns null before onCreateView and after onDestroyView.
+    if (this.rootView == null) {
+      return null;
+    }
+    return (T) this.rootView.findViewById(viewId);
+  }
+
+  /**
+   * A fragment builder for the {@link TaskFragment}, allowing to create new instances of the
+   * fragment by building a fragment builder and calling {@link #a()}.
+   */
+  public static class TaskFragmentBuilder extends org.androidannotations.api.builder.c_2<TaskFragmentBuilder, TaskFragment> {
+    /**
+     * Add the arguments to the passed fragment.
+     */
+    @Override
+    public TaskFragment a() {
+      TaskFragmentArgs fragment_ = new TaskFragmentArgs();
+      // Builder values become fragment arguments, so they survive recreation.
+      fragment_.setArguments(this.a);
+      return fragment_;
+    }
+
+    public TaskFragmentBuilder queryStatus(String taskStatus) {
+      a.putString("queryStatus", taskStatus);
+      return this;
+    }
+
+    public TaskFragmentBuilder shopId(Integer shopId) {
+      a.putSerializable("shopId", shopId);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package com.branotro.business.listener;
+
+/**
+ * 支付监听。
+ *
+ */
+public interface WxPayListener extends BaseListener {
+
+}

@@ -1,0 +1,191 @@
+package com.branotro.business.ui.activity.adv;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branotro.business.R;
+import com.branotro.business.ui.bean.adv.AdvMePlanBean;
+import com.branotro.business.ui.bean.adv.AdvPayBean;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import f.a.a.b.c_2;
+
+import java.util.ArrayList;
+
+import org.androidannotations.api.builder.PostActivityStarter;
+
+public final class AdvCreatePayActivity_ extends AdvPayActivity implements f.a.a.b.a_2, f.a.a.b.b_2 {
+
+    private final c_2 viewInjector = new c_2();
+
+    private void initState(Bundle bundle) {
+        c_2.b(this);
+        readExtras();
+    }
+
+    private void readExtras() {
+        Bundle bundle = this.getIntent().getExtras();
+        if (bundle != null) {
+            if (bundle.containsKey("bean")) {
+                this.plan = bundle.getParcelable("bean");
+            }
+            if (bundle.containsKey("shopId")) {
+                this.shopId = (Integer) bundle.getSerializable("shopId");
+            }
+            if (bundle.containsKey("bizZoneId")) {
+                this.bizZoneId = (Integer) bundle.getSerializable("bizZoneId");
+            }
+            if (bundle.containsKey("categoryCode")) {
+                // read but not stored
+                bundle.getString("categoryCode");
+            }
+            if (bundle.containsKey("saleType")) {
+                this.shopName = bundle.getString("saleType");
+            }
+            if (bundle.containsKey("advPayList")) {
+                this.payItems = bundle.getParcelableArrayList("advPayList");
+            }
+        }
+    }
+
+    public static AdvCreatePayActivity_.IntentBuilder_ intentBuilder(Context context) {
+        return new AdvCreatePayActivity_.IntentBuilder_(context);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        c_2 previousviewInjector = c_2.c(viewInjector);
+        initState(bundle);
+        super.onCreate(bundle);
+        c_2.c(previousviewInjector);
+        setContentView(2131492895);
+    }
+
+
+    @Override
+    public void onWxPayCheck(final boolean paySuccess) {
+        f.a.a.a_2.d("", new Runnable() {
+            @Override
+            public void run() {
+                AdvCreatePayActivity_.super.onWxPayCheck(paySuccess);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void onWxPayResult(final BaseResp resp) {
+        f.a.a.a_2.d("", new Runnable() {
+            @Override
+            public void run() {
+                AdvCreatePayActivity_.super.onWxPayResult(resp);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void p(f.a.a.b.a_2 viewFinder) {
+        this.orgNameView = ((TextView) viewFinder.y(R.id.SHOP_NAME));
+        this.bizZoneNameView = ((TextView) viewFinder.y(R.id.BIZ_ZONE_NAME));
+        this.countDownView = ((TextView) viewFinder.y(R.id.PAY_COUNT_DOWN));
+        this.amountView = ((TextView) viewFinder.y(R.id.AMOUNT));
+        this.payRecyclerView = ((RecyclerView) viewFinder.y(R.id.WEB_VIEW_LOAD));
+
+        if (this.countDownView != null) {
+            this.countDownView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AdvCreatePayActivity_.this.onClick(view);
+                }
+            });
+        }
+        this.showPlan();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewInjector.a(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewInjector.a(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        viewInjector.a(this);
+    }
+
+    @Override
+    public void setIntent(Intent intent) {
+        super.setIntent(intent);
+        readExtras();
+    }
+
+    @Override
+    public <T extends View> T y(int id) {
+        return this.findViewById(id);
+    }
+
+    public static class IntentBuilder_ extends org.androidannotations.api.builder.a_2<IntentBuilder_> {
+        private Fragment fragment;
+
+        public IntentBuilder_(Context context) {
+            super(context, AdvCreatePayActivity_.class);
+        }
+
+        @Override
+        public PostActivityStarter k(int requestCode) {
+            if (this.fragment != null) {
+                this.fragment.startActivityForResult(this.b, requestCode);
+            } else if (this.a instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.a, this.b, requestCode, this.c);
+            } else {
+                this.a.startActivity(this.b);
+            }
+            return new PostActivityStarter(this.a);
+        }
+
+        public AdvCreatePayActivity_.IntentBuilder_ setBean(AdvMePlanBean bean) {
+            super.d("bean", bean);
+            return this;
+        }
+
+        public AdvCreatePayActivity_.IntentBuilder_ setShopId(Integer shopId) {
+            super.e("shopId", shopId);
+            return this;
+        }
+
+        public AdvCreatePayActivity_.IntentBuilder_ setBizZoneId(Integer bizZoneId) {
+            super.e("bizZoneId", bizZoneId);
+            return this;
+        }
+
+        public AdvCreatePayActivity_.IntentBuilder_ setCategoryCode(String categoryCode) {
+            super.f("categoryCode", categoryCode);
+            return this;
+        }
+
+        public AdvCreatePayActivity_.IntentBuilder_ setSaleType(String saleType) {
+            super.f("saleType", saleType);
+            return this;
+        }
+
+        public AdvCreatePayActivity_.IntentBuilder_ setAdvPayList(ArrayList<AdvPayBean> advPayList) {
+            super.e("advPayList", advPayList);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,345 @@
+package com.branotro.business.ui.activity.adv;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branotro.business.R;
+import com.branotro.business.ui.view.widget.TitleBar;
+
+import f.a.a.b.c_2;
+
+import org.androidannotations.api.builder.PostActivityStarter;
+
+public final class AdvCreatePlanActivity_ extends AdvCreateActivity implements f.a.a.b.a_2, f.a.a.b.b_2 {
+
+    private final c_2 viewInjector = new c_2();
+
+    private void initState(Bundle bundle) {
+        c_2.b(this);
+        readExtras();
+    }
+
+    private void readExtras() {
+        Bundle bundle = this.getIntent().getExtras();
+        if (bundle != null) {
+            if (bundle.containsKey("id")) {
+                this.adGoodsId = (Integer) bundle.getSerializable("id");
+            }
+            if (bundle.containsKey("shopId")) {
+                this.orgId = (Integer) bundle.getSerializable("shopId");
+            }
+            if (bundle.containsKey("bizZoneId")) {
+                this.shopId = (Integer) bundle.getSerializable("bizZoneId");
+            }
+            if (bundle.containsKey("shopName")) {
+                this.planTitle = bundle.getString("shopName");
+            }
+            if (bundle.containsKey("bizZoneName")) {
+                this.planSubtitle = bundle.getString("bizZoneName");
+            }
+            if (bundle.containsKey("subdivision")) {
+                this.subdivisionName = bundle.getString("subdivision");
+            }
+            if (bundle.containsKey("subdivisionDesc")) {
+                this.subdivisionDesc = bundle.getString("subdivisionDesc");
+            }
+            if (bundle.containsKey("categoryCode")) {
+                this.promoteType = bundle.getString("categoryCode");
+            }
+            if (bundle.containsKey("couponName")) {
+                this.couponName = bundle.getString("couponName");
+            }
+            if (bundle.containsKey("couponCode")) {
+                this.presetCouponCode = bundle.getString("couponCode");
+            }
+            if (bundle.containsKey("saleType")) {
+                this.saleType = bundle.getString("saleType");
+            }
+        }
+    }
+
+    public static AdvCreatePlanActivity_.IntentBuilder_ intentBuilder(Context context) {
+        return new AdvCreatePlanActivity_.IntentBuilder_(context);
+    }
+
+    public static AdvCreatePlanActivity_.IntentBuilder_ intentBuilder(Fragment fragment) {
+        return new AdvCreatePlanActivity_.IntentBuilder_(fragment);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 11110:
+                this.onAdImageResult(data);
+                break;
+            case 11111:
+                this.onCouponResult(data);
+                break;
+            case 11112:
+                this.onGoodsResult(data);
+                break;
+            case 11113:
+                this.onAdvSelectResult(data);
+                break;
+            case 11114:
+                this.onAdGoodsResult(data);
+                break;
+            case 11115:
+                this.onSupplementImageResult(data);
+                break;
+            case 11116:
+                this.onCouponBeanResult(data);
+                break;
+            case 11117:
+                this.onSaleTimesResult(data);
+                break;
+            case 11118:
+                this.onRecommendGoodResult(data);
+                break;
+            case 11119:
+                this.onRecommendGoodsResult(data);
+                break;
+            case 11120:
+                this.onRecommendListResult(data);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        c_2 previousviewInjector = c_2.c(viewInjector);
+        initState(bundle);
+        super.onCreate(bundle);
+        c_2.c(previousviewInjector);
+        setContentView(2131492896);
+    }
+
+    @Override
+    public void p(f.a.a.b.a_2 viewFinder) {
+        this.itemLayout = ((RelativeLayout) viewFinder.y(R.id.RL_ITEM));
+        this.titleBar = ((TitleBar) viewFinder.y(R.id.TITLE_BAR));
+        this.selectedGoodsLayout = ((RelativeLayout) viewFinder.y(R.id.RL_SELECTED_GOODS));
+        this.couponEntryLayout = ((RelativeLayout) viewFinder.y(R.id.RL_COUPON));
+        this.couponArrow = ((ImageView) viewFinder.y(R.id.COUPON_ARROW));
+        this.planTitleView = ((TextView) viewFinder.y(R.id.SHOP_NAME));
+        this.couponNameView = ((TextView) viewFinder.y(R.id.COUPON_NAME));
+        this.planSubtitleView = ((TextView) viewFinder.y(R.id.BIZ_ZONE_NAME));
+        this.subdivisionText = ((TextView) viewFinder.y(R.id.SUBDIVISION));
+        this.adImageView = ((ImageView) viewFinder.y(R.id.AD_IMAGE));
+        this.goodsLogoView = ((ImageView) viewFinder.y(R.id.GOODS_LOGO));
+        this.goodsInfoLayout = ((LinearLayout) viewFinder.y(R.id.LL_GOODS_INFO));
+        this.goodsNameView = ((TextView) viewFinder.y(R.id.GOODS_NAME));
+        this.goodsPriceView = ((TextView) viewFinder.y(R.id.GOODS_PRICE));
+        this.moneyView = ((TextView) viewFinder.y(R.id.AMOUNT));
+        this.promoteTypeLayout = ((RelativeLayout) viewFinder.y(R.id.RL_PROMOTE_TYPE));
+        this.targetRadioGroup = ((RadioGroup) viewFinder.y(R.id.TARGET_RADIO_GROUP));
+        LinearLayout linearLayout = (LinearLayout) viewFinder.y(R.id.LL_MIXED);
+        this.selectTimeView = ((TextView) viewFinder.y(R.id.SELECT_TIME));
+        this.goodsRecyclerView = ((RecyclerView) viewFinder.y(R.id.RESOURCE_RECYCLER_VIEW));
+        this.mixedHintView = viewFinder.y(R.id.FIRST);
+        this.recommendRecyclerView = ((RecyclerView) viewFinder.y(R.id.SPACES_RECYCLER_VIEW));
+        this.referrerLayout = ((LinearLayout) viewFinder.y(R.id.LL_REFERRER));
+        this.referrerRecyclerView = ((RecyclerView) viewFinder.y(R.id.REFERRER_RECYCLER_VIEW));
+        View view = viewFinder.y(R.id.PAY_COUNT_DOWN);
+        View view2 = viewFinder.y(R.id.NEXT_BTN);
+        View view3 = viewFinder.y(R.id.SELECT_TIME_BTN);
+        CompoundButton compoundButton = (CompoundButton) viewFinder.y(R.id.SELF_OPERATED_11);
+        CompoundButton compoundButton2 = (CompoundButton) viewFinder.y(R.id.MERCHANT_OPERATED);
+        if (this.promoteTypeLayout != null) {
+            this.promoteTypeLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AdvCreatePlanActivity_.this.onClick(view);
+                }
+            });
+        }
+
+        if (this.itemLayout != null) {
+            this.itemLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AdvCreatePlanActivity_.this.onClick(view);
+                }
+            });
+        }
+
+        if (view != null) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AdvCreatePlanActivity_.this.onClick(view);
+                }
+            });
+        }
+
+        if (this.couponEntryLayout != null) {
+            this.couponEntryLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AdvCreatePlanActivity_.this.onClick(view);
+                }
+            });
+        }
+
+        if (view2 != null) {
+            view2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AdvCreatePlanActivity_.this.onClick(view);
+                }
+            });
+        }
+
+        if (view3 != null) {
+            view3.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AdvCreatePlanActivity_.this.onClick(view);
+                }
+            });
+        }
+
+        if (compoundButton != null) {
+            compoundButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    AdvCreatePlanActivity_.this.onTargetChecked(compoundButton, isChecked);
+                }
+            });
+        }
+
+        if (compoundButton2 != null) {
+            compoundButton2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    AdvCreatePlanActivity_.this.onTargetChecked(compoundButton, isChecked);
+                }
+            });
+        }
+
+        this.initViews();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewInjector.a(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewInjector.a(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        viewInjector.a(this);
+    }
+
+    @Override
+    public void setIntent(Intent intent) {
+        super.setIntent(intent);
+        readExtras();
+    }
+
+    @Override
+    public <T extends View> T y(int id) {
+        return this.findViewById(id);
+    }
+
+    public static class IntentBuilder_ extends org.androidannotations.api.builder.a_2<AdvCreatePlanActivity_.IntentBuilder_> {
+        private Fragment fragment;
+
+        public IntentBuilder_(Context context) {
+            super(context, AdvCreatePlanActivity_.class);
+        }
+
+        @Override
+        public PostActivityStarter k(int requestCode) {
+            if (this.fragment != null) {
+                this.fragment.startActivityForResult(this.b, requestCode);
+            } else if (this.a instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.a, this.b, requestCode, this.c);
+            } else {
+                this.a.startActivity(this.b);
+            }
+            return new PostActivityStarter(this.a);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.f(), AdvCreatePlanActivity_.class);
+            this.fragment = fragment;
+        }
+
+        public AdvCreatePlanActivity_.IntentBuilder_ setId(Integer id) {
+            super.e("id", id);
+            return this;
+        }
+
+        public AdvCreatePlanActivity_.IntentBuilder_ setCouponCode(String couponCode) {
+            super.f("couponCode", couponCode);
+            return this;
+        }
+
+        public AdvCreatePlanActivity_.IntentBuilder_ setCouponName(String couponName) {
+            super.f("couponName", couponName);
+            return this;
+        }
+
+        public AdvCreatePlanActivity_.IntentBuilder_ setShopId(Integer shopId) {
+            super.e("shopId", shopId);
+            return this;
+        }
+
+        public AdvCreatePlanActivity_.IntentBuilder_ setBizZoneId(Integer bizZoneId) {
+            super.e("bizZoneId", bizZoneId);
+            return this;
+        }
+
+        public AdvCreatePlanActivity_.IntentBuilder_ setShopName(String shopName) {
+            super.f("shopName", shopName);
+            return this;
+        }
+
+        public AdvCreatePlanActivity_.IntentBuilder_ setBizZoneName(String bizZoneName) {
+            super.f("bizZoneName", bizZoneName);
+            return this;
+        }
+
+        public AdvCreatePlanActivity_.IntentBuilder_ setSubdivision(String subdivision) {
+            super.f("subdivision", subdivision);
+            return this;
+        }
+
+        public AdvCreatePlanActivity_.IntentBuilder_ setSubdivisionDesc(String subdivisionDesc) {
+            super.f("subdivisionDesc", subdivisionDesc);
+            return this;
+        }
+
+        public AdvCreatePlanActivity_.IntentBuilder_ setCategoryCode(String categoryCode) {
+            super.f("categoryCode", categoryCode);
+            return this;
+        }
+
+        public AdvCreatePlanActivity_.IntentBuilder_ setSaleType(String saleType) {
+            super.f("saleType", saleType);
+            return this;
+        }
+    }
+}

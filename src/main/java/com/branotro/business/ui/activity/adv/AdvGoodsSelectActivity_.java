@@ -1,0 +1,129 @@
+package com.branotro.business.ui.activity.adv;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.branotro.business.R;
+import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
+
+import f.a.a.b.c_2;
+
+import org.androidannotations.api.builder.PostActivityStarter;
+
+public final class AdvGoodsSelectActivity_ extends AdvGoodsSelectActivity implements f.a.a.b.a_2, f.a.a.b.b_2 {
+
+    private final c_2 viewInjector = new c_2();
+
+    private void initState(Bundle bundle) {
+        c_2.b(this);
+        readExtras();
+    }
+
+    private void readExtras() {
+        Bundle bundle = this.getIntent().getExtras();
+        if (bundle != null) {
+            if (bundle.containsKey("shopId")) {
+                this.shopId = (Integer) bundle.getSerializable("shopId");
+            }
+            if (bundle.containsKey("categoryCode")) {
+                this.promoteType = bundle.getString("categoryCode");
+            }
+        }
+    }
+
+    public static AdvGoodsSelectActivity_.IntentBuilder_ intentBuilder(Context context) {
+        return new AdvGoodsSelectActivity_.IntentBuilder_(context);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        c_2 previousviewInjector = c_2.c(viewInjector);
+        initState(bundle);
+        super.onCreate(bundle);
+        c_2.c(previousviewInjector);
+        setContentView(2131492897);
+    }
+
+    @Override
+    public void p(f.a.a.b.a_2 viewFinder) {
+        this.refreshView = ((PullToRefreshRecyclerView) viewFinder.y(R.id.REFRESH_VIEW));
+        View view = viewFinder.y(R.id.OK);
+        if (view != null) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AdvGoodsSelectActivity_.this.confirmSelection();
+                }
+            });
+        }
+
+        this.initRecyclerView();
+        this.refreshList();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewInjector.a(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewInjector.a(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        viewInjector.a(this);
+    }
+
+    @Override
+    public void setIntent(Intent intent) {
+        super.setIntent(intent);
+        readExtras();
+    }
+
+    @Override
+    public <T extends View> T y(int id) {
+        return this.findViewById(id);
+    }
+
+    public static class IntentBuilder_ extends org.androidannotations.api.builder.a_2<AdvGoodsSelectActivity_.IntentBuilder_> {
+        private Fragment fragment;
+
+        public IntentBuilder_(Context context) {
+            super(context, AdvGoodsSelectActivity_.class);
+        }
+
+        @Override
+        public PostActivityStarter k(int requestCode) {
+            if (this.fragment != null) {
+                this.fragment.startActivityForResult(this.b, requestCode);
+            } else if (this.a instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.a, this.b, requestCode, this.c);
+            } else {
+                this.a.startActivity(this.b);
+            }
+            return new PostActivityStarter(this.a);
+        }
+
+        public AdvGoodsSelectActivity_.IntentBuilder_ setShopId(Integer shopId) {
+            super.e("shopId", shopId);
+            return this;
+        }
+
+        public AdvGoodsSelectActivity_.IntentBuilder_ setCategoryCode(String categoryCode) {
+            super.f("categoryCode", categoryCode);
+            return this;
+        }
+    }
+}

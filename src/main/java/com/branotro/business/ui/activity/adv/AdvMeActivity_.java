@@ -1,0 +1,186 @@
+package com.branotro.business.ui.activity.adv;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.branotro.business.R;
+import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
+
+import f.a.a.b.c_2;
+
+import org.androidannotations.api.builder.PostActivityStarter;
+
+public final class AdvMeActivity_ extends AdvPicListActivity implements f.a.a.b.a_2, f.a.a.b.b_2 {
+
+    private final c_2 viewInjector = new c_2();
+
+    private void initState(Bundle bundle) {
+        c_2.b(this);
+        readExtras();
+    }
+
+    private void readExtras() {
+        Bundle bundle = this.getIntent().getExtras();
+        if (bundle != null) {
+            if (bundle.containsKey("shopId")) {
+                this.shopId = (Integer) bundle.getSerializable("shopId");
+            }
+            if (bundle.containsKey("bizZoneId")) {
+                this.bizZoneId = (Integer) bundle.getSerializable("bizZoneId");
+            }
+            if (bundle.containsKey("shopName")) {
+                this.shopName = bundle.getString("shopName");
+            }
+            if (bundle.containsKey("imagePrincipalShow")) {
+                this.canUpload = bundle.getBoolean("imagePrincipalShow");
+            }
+            if (bundle.containsKey("imagePrincipalMobile")) {
+                this.servicePhone = bundle.getString("imagePrincipalMobile");
+            }
+        }
+    }
+
+    public static AdvMeActivity_.IntentBuilder_ intentBuilder(Context context) {
+        return new AdvMeActivity_.IntentBuilder_(context);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        c_2 previousviewInjector = c_2.c(viewInjector);
+        initState(bundle);
+        super.onCreate(bundle);
+        c_2.c(previousviewInjector);
+        setContentView(2131492898);
+    }
+
+    @Override
+    public void p(f.a.a.b.a_2 viewFinder) {
+        this.refreshView = ((PullToRefreshRecyclerView) viewFinder.y(R.id.REFRESH_VIEW));
+        this.typeFilterView = ((TextView) viewFinder.y(R.id.TYPE_FILTER));
+        this.statusFilterView = ((TextView) viewFinder.y(R.id.STATUS_FILTER));
+        this.addButton = ((ImageView) viewFinder.y(R.id.ADD_AD));
+        View linearLayout = viewFinder.y(R.id.TARGET_HINTS);
+
+        if (this.typeFilterView != null) {
+            this.typeFilterView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AdvMeActivity_.this.onClick(view);
+                }
+            });
+        }
+
+        if (this.statusFilterView != null) {
+            this.statusFilterView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AdvMeActivity_.this.onClick(view);
+                }
+            });
+        }
+
+        if (this.addButton != null) {
+            this.addButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AdvMeActivity_.this.onClick(view);
+                }
+            });
+        }
+
+        if (linearLayout != null) {
+            linearLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AdvMeActivity_.this.onClick(view);
+                }
+            });
+        }
+
+        this.initRecyclerView();
+        this.initViews();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewInjector.a(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewInjector.a(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        viewInjector.a(this);
+    }
+
+    @Override
+    public void setIntent(Intent intent) {
+        super.setIntent(intent);
+        readExtras();
+    }
+
+    @Override
+    public <T extends View> T y(int id) {
+        return this.findViewById(id);
+    }
+
+    public static class IntentBuilder_ extends org.androidannotations.api.builder.a_2<AdvMeActivity_.IntentBuilder_> {
+        private Fragment fragment;
+
+        public IntentBuilder_(Context context) {
+            super(context, AdvMeActivity_.class);
+        }
+
+        @Override
+        public PostActivityStarter k(int requestCode) {
+            if (this.fragment != null) {
+                this.fragment.startActivityForResult(this.b, requestCode);
+            } else if (this.a instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.a, this.b, requestCode, this.c);
+            } else {
+                this.a.startActivity(this.b);
+            }
+            return new PostActivityStarter(this.a);
+        }
+
+        public AdvMeActivity_.IntentBuilder_ setShopId(Integer shopId) {
+            super.e("shopId", shopId);
+            return this;
+        }
+
+        public AdvMeActivity_.IntentBuilder_ setBizZoneId(Integer bizZoneId) {
+            super.e("bizZoneId", bizZoneId);
+            return this;
+        }
+
+        public AdvMeActivity_.IntentBuilder_ setShopName(String shopName) {
+            super.f("shopName", shopName);
+            return this;
+        }
+
+        public AdvMeActivity_.IntentBuilder_ setImagePrincipalShow(boolean imagePrincipalShow) {
+            super.g("imagePrincipalShow", imagePrincipalShow);
+            return this;
+        }
+
+        public AdvMeActivity_.IntentBuilder_ setImagePrincipalMobile(String imagePrincipalMobile) {
+            super.f("imagePrincipalMobile", imagePrincipalMobile);
+            return this;
+        }
+    }
+}

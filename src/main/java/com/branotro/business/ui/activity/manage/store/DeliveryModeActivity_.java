@@ -1,0 +1,189 @@
+package com.branotro.business.ui.activity.manage.store;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.branotro.business.ui.bean.DeliveryModeExtraBean;
+import com.branotro.business.ui.view.widget.TitleRightBar;
+
+import f.a.a.b.a_2;
+import f.a.a.b.b_2;
+import f.a.a.b.c_2;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+
+/**
+ * Lint's Registered check is suppressed because this subclass, not DeliveryModeActivity, is the
+ * class that gets launched.
+ */
+@SuppressLint("Registered")
+public final class DeliveryModeActivity_
+    extends DeliveryModeActivity
+    implements a_2, b_2
+{
+
+    private final c_2 activityHelper = new c_2();
+
+    private void injectState(Bundle state) {
+        c_2.b(this);
+        readIntentExtras();
+    }
+
+    /**
+     * extraBean is replaced only when "DELIVERY_MODE" is present. The stored value is cast to
+     * DeliveryModeExtraBean, so a Parcelable of any other type under this key throws
+     * ClassCastException.
+     */
+    private void readIntentExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("DELIVERY_MODE")) {
+                this.extraBean = ((DeliveryModeExtraBean) extras_.getParcelable("DELIVERY_MODE"));
+            }
+        }
+    }
+
+    public static DeliveryModeActivity_.IntentBuilder_ createIntentBuilder(Context context) {
+        return new DeliveryModeActivity_.IntentBuilder_(context);
+    }
+
+    /**
+     * The base handler runs first. Request 110 goes to restoreTeamDelivery and 120 to
+     * restoreSelfDelivery, passing data unchanged whatever the resultCode. Any other request code
+     * reaches only the base handler.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case  110:
+                restoreTeamDelivery(data);
+                break;
+            case  120:
+                restoreSelfDelivery(data);
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Use this activity's helper while the base class is created, then restore the previous one.
+        final c_2 father = c_2.c(this.activityHelper);
+        this.injectState(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        c_2.c(father);
+        // The layout is set after the base onCreate, and every setContentView override calls
+        // activityHelper.a once the view is set.
+        setContentView(2131492924);
+    }
+
+    @Override
+    public void p(a_2 finder) {
+        this.titleBar = ((TitleRightBar) finder.y(2131297611));
+        this.selfDeliveryText = ((TextView) finder.y(2131297894));
+        this.teamDeliveryText = ((TextView) finder.y(2131297953));
+        // Both delivery texts share the activity's onClick(View), which must tell them apart by
+        // the view passed in. A text missing from the layout gets no listener.
+        if (this.selfDeliveryText!= null) {
+            this.selfDeliveryText.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    DeliveryModeActivity_.this.onClick(view);
+                }
+
+            });
+        }
+        if (this.teamDeliveryText!= null) {
+            this.teamDeliveryText.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    DeliveryModeActivity_.this.onClick(view);
+                }
+
+            });
+        }
+        // initData runs after the title bar and both texts are bound, and after extraBean was read
+        // in onCreate.
+        initData();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        this.activityHelper.a(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.activityHelper.a(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.activityHelper.a(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        // Re-reading the extras lets a new intent replace extraBean, but only when it carries
+        // "DELIVERY_MODE".
+        super.setIntent(newIntent);
+        readIntentExtras();
+    }
+
+    @Override
+    public <T extends View> T y(int id) {
+        return findViewById(id);
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<DeliveryModeActivity_.IntentBuilder_>
+    {
+
+        private Fragment fragment;
+
+        public IntentBuilder_(Context context) {
+            super(context, DeliveryModeActivity_.class);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragment!= null) {
+                fragment.startActivityForResult(intent, requestCode);
+            } else {
+                // With a context that is not an Activity, the activity is started without a
+                // result. Then 110 and 120 never come back to the caller.
+                if (context instanceof Activity) {
+                    androidx.core.app.ActivityCompat.startActivityForResult(((Activity) context) ,intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+        /**
+         * The key must match the "DELIVERY_MODE" lookup in readIntentExtras.
+         */
+        public DeliveryModeActivity_.IntentBuilder_ setDeliveryMode(DeliveryModeExtraBean deliveryMode) {
+            return super.extra("DELIVERY_MODE", deliveryMode);
+        }
+
+    }
+
+}

@@ -1,0 +1,145 @@
+package com.branotro.business.ui.activity.manage.store;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branotro.business.ui.view.widget.TitleRightBar;
+
+import f.a.a.b.a_2;
+import f.a.a.b.b_2;
+import f.a.a.b.c_2;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+
+public final class InStoreClassActivity_
+    extends InStoreClassActivity
+    implements a_2, b_2
+{
+
+    private final c_2 activityHelper = new c_2();
+
+    private void injectState(Bundle state) {
+        c_2.b(this);
+        readIntentExtras();
+    }
+
+    /**
+     * "shopId" and "inStoreId" are read as ints, and an absent key keeps the field's current
+     * value. So selectedClassId keeps its default when no "inStoreId" extra is passed.
+     */
+    private void readIntentExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("shopId")) {
+                this.shopId = extras_.getInt("shopId");
+            }
+            if (extras_.containsKey("inStoreId")) {
+                this.selectedClassId = extras_.getInt("inStoreId");
+            }
+        }
+    }
+
+    public static InStoreClassActivity_.IntentBuilder_ createIntentBuilder(Context context) {
+        return new InStoreClassActivity_.IntentBuilder_(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Use this activity's helper while the base class is created, then restore the previous one.
+        final c_2 father = c_2.c(this.activityHelper);
+        this.injectState(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        c_2.c(father);
+        // The layout is set after the base onCreate, and every setContentView override calls
+        // activityHelper.a once the view is set.
+        setContentView(2131492941);
+    }
+
+    @Override
+    public void p(a_2 finder) {
+        this.recyclerView = ((RecyclerView) finder.y(2131297150));
+        this.titleBar = ((TitleRightBar) finder.y(2131297611));
+        // initData runs after recyclerView and titleBar are assigned, and after shopId and
+        // selectedClassId were read in onCreate.
+        initData();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        this.activityHelper.a(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.activityHelper.a(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.activityHelper.a(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        // A new intent updates shopId or selectedClassId only when it carries the matching key.
+        super.setIntent(newIntent);
+        readIntentExtras();
+    }
+
+    @Override
+    public <T extends View> T y(int id) {
+        return findViewById(id);
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<InStoreClassActivity_.IntentBuilder_>
+    {
+
+        private Fragment fragment;
+
+        public IntentBuilder_(Context context) {
+            super(context, InStoreClassActivity_.class);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragment!= null) {
+                fragment.startActivityForResult(intent, requestCode);
+            } else {
+                // With a context that is not an Activity, the activity is started without a result
+                // and requestCode is ignored.
+                if (context instanceof Activity) {
+                    androidx.core.app.ActivityCompat.startActivityForResult(((Activity) context) ,intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+        /**
+         * The stored ints must be read back with getInt under these same keys, as readIntentExtras
+         * does.
+         */
+        public InStoreClassActivity_.IntentBuilder_ setInStoreId(int inStoreId) {
+            return super.extra("inStoreId", inStoreId);
+        }
+
+        public InStoreClassActivity_.IntentBuilder_ setShopId(int shopId) {
+            return super.extra("shopId", shopId);
+        }
+
+    }
+
+}

@@ -1,0 +1,200 @@
+package com.branotro.business.ui.activity.online;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.branotro.business.ui.view.KpWebView;
+
+import f.a.a.b.c_2;
+
+import org.androidannotations.api.builder.PostActivityStarter;
+
+/**
+ * Subclass that fills the base activity's fields from intent extras and views from the inflated
+ * layout, then calls the base setup method once views exist.
+ */
+public final class OnlineActivity_ extends OnlineActivityBase
+    implements f.a.a.b.a_2, f.a.a.b.b_2 {
+  private final c_2 injector = new c_2();
+
+  private void initInjection(Bundle savedInstanceState) {
+    c_2.b(this); loadIntentExtras();
+  }
+
+  /**
+   * Each field is set only when its key is present, so an absent extra leaves the field null and
+   * the web URL later carries the text "null".
+   */
+  private void loadIntentExtras() {
+    Bundle extras = this.getIntent().getExtras();
+    if (extras != null) {
+      if (extras.containsKey("orderId"))  {
+        orderId = extras.getString("orderId");
+      }
+      if (extras.containsKey("orderShopName"))  {
+        shopName = extras.getString("orderShopName");
+      }
+      if (extras.containsKey("orderShipTime"))  {
+        shipTime = extras.getString("orderShipTime");
+      }
+      if (extras.containsKey("orderCreateTime"))  {
+        createTime = extras.getString("orderCreateTime");
+      }
+      if (extras.containsKey("shopId"))  {
+        shopId = extras.getString("shopId");
+      }
+      if (extras.containsKey("fromDetail"))  {
+        fromDetail = extras.getString("fromDetail");
+      }
+      if (extras.containsKey("orderStatus"))  {
+        orderStatus = extras.getString("orderStatus");
+      }
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // The injector is made current for the length of super.onCreate and the previous one is
+    // restored after, so nested creation does not leave this injector installed.
+    c_2 previousInjector = c_2.c(injector);
+    // Extras are read before super.onCreate, so base code running in onCreate already sees the
+    // order fields.
+    initInjection(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    c_2.c(previousInjector);
+    // Setting the layout here triggers view binding through the overridden setContentView, which
+    // ends in p and so in setupWebView.
+    setContentView(2131492971);
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    // Every setContentView variant rebinds views, so whichever overload is used the fields and
+    // listeners match the current layout.
+    injector.a(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    injector.a(this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    injector.a(this);
+  }
+
+  @Override
+  public void setIntent(Intent newIntent) {
+    super.setIntent(newIntent);
+    // A replacement intent reloads only keys it contains; fields for missing keys keep their
+    // earlier values rather than being cleared.
+    loadIntentExtras();
+  }
+
+  @Override
+  public void p(f.a.a.b.a_2 finder) {
+    // Lookups may return null when the layout lacks an id; only the contact view is null-checked
+    // before use.
+    webView = ((KpWebView) finder.y(com.branotro.business.R.id.fl_online_oplayer));
+    progressBar = ((ProgressBar) finder.y(com.branotro.business.R.id.pb_online_process));
+    shopNameView = ((TextView) finder.y(com.branotro.business.R.id.tv_shop_name_online));
+    createTimeView = ((TextView) finder.y(com.branotro.business.R.id.tv_create_time_online));
+    shipTimeView = ((TextView) finder.y(com.branotro.business.R.id.tv_ship_time_online));
+    contactView = ((TextView) finder.y(com.branotro.business.R.id.tv_online_contact));
+    if (contactView != null) {
+      contactView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          OnlineActivity_.this.onClick(view);
+        }
+      });
+    }
+    // Runs last because it reads the bound views and the order fields loaded from extras.
+    setupWebView();
+  }
+
+  public static OnlineActivity_.IntentBuilder_ buildIntent(Context context) {
+    return new OnlineActivity_.IntentBuilder_(context);
+  }
+
+  public static OnlineActivity_.IntentBuilder_ buildIntentFromFragment(Fragment fragment) {
+    return new OnlineActivity_.IntentBuilder_(fragment);
+  }
+
+  public <T extends View> T y(int id) {
+    return findViewById(id);
+  }
+
+  public static class IntentBuilder_ extends org.androidannotations.api.builder.a_2<IntentBuilder_> {
+    private Fragment fragment;
+
+    public IntentBuilder_(Context context) {
+      super(context, OnlineActivity_.class);
+    }
+
+    public IntentBuilder_(Fragment fragment) {
+      // Uses the fragment's host as context and keeps the fragment so a result is delivered to the
+      // fragment rather than the activity.
+      super(fragment.f(), OnlineActivity_.class);
+      this.fragment = fragment;
+    }
+
+    /**
+     * Starts for a result through the fragment when one was given, through the activity when the
+     * context is one, else as a plain start where no result can come back.
+     */
+    public PostActivityStarter k(int requestCode) {
+      if (fragment != null) {
+        fragment.t1(b ,requestCode);
+      } else {
+        if (a instanceof Activity) {
+          Activity activity = ((Activity) a);
+          androidx.core.app.a_2.l(activity, b, requestCode, c);
+        } else {
+          a.startActivity(b);
+        }
+      }
+      return new PostActivityStarter(a);
+    }
+
+    public OnlineActivity_.IntentBuilder_ withFromDetail(String fromDetail) {
+      return ((OnlineActivity_.IntentBuilder_) f("fromDetail", fromDetail));
+    }
+
+    public OnlineActivity_.IntentBuilder_ withCreateTime(String orderCreateTime) {
+      return ((OnlineActivity_.IntentBuilder_) f("orderCreateTime", orderCreateTime));
+    }
+
+    public OnlineActivity_.IntentBuilder_ withOrderId(String orderId) {
+      return ((OnlineActivity_.IntentBuilder_) f("orderId", orderId));
+    }
+
+    public OnlineActivity_.IntentBuilder_ withShipTime(String orderShipTime) {
+      return ((OnlineActivity_.IntentBuilder_) f("orderShipTime", orderShipTime));
+    }
+
+    public OnlineActivity_.IntentBuilder_ withShopName(String orderShopName) {
+      return ((OnlineActivity_.IntentBuilder_) f("orderShopName", orderShopName));
+    }
+
+    public OnlineActivity_.IntentBuilder_ withOrderStatus(String orderStatus) {
+      return ((OnlineActivity_.IntentBuilder_) f("orderStatus", orderStatus));
+    }
+
+    public OnlineActivity_.IntentBuilder_ withShopId(String shopId) {
+      return ((OnlineActivity_.IntentBuilder_) f("shopId", shopId));
+    }
+  }
+}

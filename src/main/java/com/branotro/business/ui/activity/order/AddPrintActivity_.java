@@ -1,0 +1,213 @@
+package com.branotro.business.ui.activity.order;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.branotro.business.ui.bean.PrintBean;
+import com.branotro.business.ui.view.widget.TitleBar;
+
+import f.a.a.b.c_2;
+
+import org.androidannotations.api.builder.PostActivityStarter;
+
+/**
+ * Binds extras and views for PrinterEditActivity and wires each button to its handler before
+ * setupViews.
+ */
+public final class AddPrintActivity_ extends PrinterEditActivity
+    implements f.a.a.b.a_2, f.a.a.b.b_2 {
+  private final c_2 injector = new c_2();
+
+  private void initInjection(Bundle savedInstanceState) {
+    c_2.b(this); loadIntentExtras();
+  }
+
+  private void loadIntentExtras() {
+    Bundle extras = this.getIntent().getExtras();
+    if (extras != null) {
+      if (extras.containsKey("shopId"))  {
+        // Read as an int, so the sender must store shopId with putExtra int; a string value is not
+        // read back here.
+        shopId = extras.getInt("shopId");
+      }
+      if (extras.containsKey("printBean"))  {
+        // The bean comes back by Java serialization; a missing key leaves printBean null, which
+        // the base must accept for a new entry.
+        printBean = ((PrintBean) extras.getSerializable("printBean"));
+      }
+      if (extras.containsKey("type"))  {
+        type = extras.getString("type");
+      }
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // The previous injector is saved and restored around super.onCreate so nested screens keep
+    // their own binding.
+    c_2 previousInjector = c_2.c(injector);
+    initInjection(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    c_2.c(previousInjector);
+    // Inflating here rebinds views and calls setupViews through the overridden setContentView.
+    setContentView(2131492986);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    injector.a(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    injector.a(this);
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    injector.a(this);
+  }
+
+  @Override
+  public void setIntent(Intent newIntent) {
+    super.setIntent(newIntent);
+    // Extras of a new intent overwrite only the fields whose keys it holds.
+    loadIntentExtras();
+  }
+
+  @Override
+  public void p(f.a.a.b.a_2 finder) {
+    contentEdit = ((EditText) finder.y(com.branotro.business.R.id.et_content_add));
+    remarkEdit = ((EditText) finder.y(com.branotro.business.R.id.et_remark_add));
+    numberEdit = ((EditText) finder.y(com.branotro.business.R.id.et_number_add));
+    submitView = ((TextView) finder.y(com.branotro.business.R.id.tv_print));
+    titleBar = ((TitleBar) finder.y(com.branotro.business.R.id.titleBar));
+    backImageView = ((ImageView) finder.y(com.branotro.business.R.id.backImageView));
+    printView = ((TextView) finder.y(com.branotro.business.R.id.tv_print_add));
+    previewView = ((TextView) finder.y(com.branotro.business.R.id.tv_preview));
+    saveView = ((TextView) finder.y(com.branotro.business.R.id.tv_save_print));
+    cancelView = ((TextView) finder.y(com.branotro.business.R.id.tv_cancel));
+    // Each listener is attached only when the view exists in the layout, so a missing id is
+    // skipped silently.
+    if (backImageView != null) {
+      backImageView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          AddPrintActivity_.this.onBackClicked();
+        }
+      });
+    }
+    if (saveView != null) {
+      saveView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          AddPrintActivity_.this.onSaveClicked();
+        }
+      });
+    }
+    if (cancelView != null) {
+      cancelView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          AddPrintActivity_.this.onCancelClicked();
+        }
+      });
+    }
+    if (submitView != null) {
+      submitView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          AddPrintActivity_.this.onSubmitClicked();
+        }
+      });
+    }
+    if (printView != null) {
+      printView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          AddPrintActivity_.this.onPrintClicked();
+        }
+      });
+    }
+    if (previewView != null) {
+      previewView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          AddPrintActivity_.this.onPreviewClicked();
+        }
+      });
+    }
+    // Called after every view and listener is bound, so setupViews may read any of them.
+    setupViews();
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    switch (requestCode) {
+      // Only request code 800 is routed to handleResultIntent; other results reach just the
+      // superclass.
+      case 800:
+      handleResultIntent(data);
+      break;
+    }
+  }
+
+  public static AddPrintActivity_.IntentBuilder_ buildIntent(Context context) {
+    return new AddPrintActivity_.IntentBuilder_(context);
+  }
+
+  public <T extends View> T y(int id) {
+    return findViewById(id);
+  }
+
+  public static class IntentBuilder_ extends org.androidannotations.api.builder.a_2<IntentBuilder_> {
+    private Fragment fragment;
+
+    public IntentBuilder_(Context context) {
+      super(context, AddPrintActivity_.class);
+    }
+
+    /**
+     * With no fragment ever set in this builder, the fragment branch is never taken here.
+     */
+    public PostActivityStarter k(int requestCode) {
+      if (fragment != null) {
+        fragment.t1(b ,requestCode);
+      } else {
+        if (a instanceof Activity) {
+          Activity activity = ((Activity) a);
+          androidx.core.app.a_2.l(activity, b, requestCode, c);
+        } else {
+          a.startActivity(b);
+        }
+      }
+      return new PostActivityStarter(a);
+    }
+
+    public AddPrintActivity_.IntentBuilder_ withPrintBean(PrintBean printBean) {
+      return ((AddPrintActivity_.IntentBuilder_) e("printBean", printBean));
+    }
+
+    public AddPrintActivity_.IntentBuilder_ withShopId(int shopId) {
+      // Stored as an int to match the getInt read in loadIntentExtras.
+      return ((AddPrintActivity_.IntentBuilder_) c("shopId", shopId));
+    }
+
+    public AddPrintActivity_.IntentBuilder_ withType(String type) {
+      return ((AddPrintActivity_.IntentBuilder_) f("type", type));
+    }
+  }
+}

@@ -1,0 +1,130 @@
+package com.branotro.business.ui.activity.order;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.branotro.business.ui.view.widget.TitleRightImgBar;
+
+import f.a.a.b.c_2;
+
+import org.androidannotations.api.builder.PostActivityStarter;
+
+/**
+ * Binds the paired and unpaired printer lists and the connect and scan controls for
+ * PrinterSearchActivity; it reads no extras.
+ */
+public final class BluetoothPrintActivity_ extends PrinterSearchActivity
+    implements f.a.a.b.a_2, f.a.a.b.b_2 {
+  private final c_2 injector = new c_2();
+
+  private void initInjection(Bundle savedInstanceState) {
+    c_2.b(this);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // The injector is installed only during super.onCreate and the earlier one restored
+    // afterwards.
+    c_2 previousInjector = c_2.c(injector);
+    initInjection(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    c_2.c(previousInjector);
+    // Inflation drives view binding, which ends in setupViews.
+    setContentView(2131492910);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    injector.a(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    injector.a(this);
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    injector.a(this);
+  }
+
+  @Override
+  public void p(f.a.a.b.a_2 finder) {
+    printerList = ((ListView) finder.y(com.branotro.business.R.id.lv_has_pair));
+    otherList = ((ListView) finder.y(com.branotro.business.R.id.lv_not_pair));
+    connectButton = ((Button) finder.y(com.branotro.business.R.id.btn_search_connect));
+    titleBar = ((TitleRightImgBar) finder.y(com.branotro.business.R.id.titleBar));
+    // The scan view is kept local because only its click handler is needed.
+    View scan = finder.y(com.branotro.business.R.id.tv_search);
+    if (connectButton != null) {
+      connectButton.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          BluetoothPrintActivity_.this.onConnectClicked();
+        }
+      });
+    }
+    if (scan != null) {
+      scan.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          BluetoothPrintActivity_.this.onScanClicked();
+        }
+      });
+    }
+    // Runs once both lists and the title bar are bound.
+    setupViews();
+  }
+
+  /**
+   * Only a fragment builder is exposed, so results go back to the calling fragment.
+   */
+  public static BluetoothPrintActivity_.IntentBuilder_ buildIntent(Fragment fragment) {
+    return new BluetoothPrintActivity_.IntentBuilder_(fragment);
+  }
+
+  public <T extends View> T y(int id) {
+    return findViewById(id);
+  }
+
+  public static class IntentBuilder_ extends org.androidannotations.api.builder.a_2<IntentBuilder_> {
+    private Fragment fragment;
+
+    public IntentBuilder_(Fragment fragment) {
+      super(fragment.f(), BluetoothPrintActivity_.class);
+      this.fragment = fragment;
+    }
+
+    public IntentBuilder_(Context context) {
+      super(context, BluetoothPrintActivity_.class);
+    }
+
+    /**
+     * Fragment start wins when a fragment was given; otherwise only an activity context can get a
+     * result back.
+     */
+    public PostActivityStarter k(int requestCode) {
+      if (fragment != null) {
+        fragment.t1(b ,requestCode);
+      } else {
+        if (a instanceof Activity) {
+          Activity activity = ((Activity) a);
+          androidx.core.app.a_2.l(activity, b, requestCode, c);
+        } else {
+          a.startActivity(b);
+        }
+      }
+      return new PostActivityStarter(a);
+    }
+  }
+}

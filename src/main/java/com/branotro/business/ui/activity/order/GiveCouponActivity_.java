@@ -1,0 +1,145 @@
+package com.branotro.business.ui.activity.order;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
+
+import f.a.a.b.c_2;
+
+import org.androidannotations.api.builder.PostActivityStarter;
+
+/**
+ * Binds extras and the list for CouponGiveActivity, then builds the list and loads data right
+ * after the layout is set.
+ */
+public final class GiveCouponActivity_ extends CouponGiveActivity
+    implements f.a.a.b.a_2, f.a.a.b.b_2 {
+  private final c_2 injector = new c_2();
+
+  private void initInjection(Bundle savedInstanceState) {
+    c_2.b(this); loadIntentExtras();
+  }
+
+  private void loadIntentExtras() {
+    Bundle extras = this.getIntent().getExtras();
+    if (extras != null) {
+      if (extras.containsKey("shopId"))  {
+        // The shopId extra goes into shopId2 as an int; senders must put it as an int.
+        shopId2 = extras.getInt("shopId");
+      }
+      if (extras.containsKey("orderId"))  {
+        orderId = extras.getString("orderId");
+      }
+      if (extras.containsKey("mobile"))  {
+        mobile = extras.getString("mobile");
+      }
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // Restores the earlier injector after super.onCreate so this one is current only during
+    // creation.
+    c_2 previousInjector = c_2.c(injector);
+    initInjection(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    c_2.c(previousInjector);
+    // Setting the layout binds views and starts the first data load.
+    setContentView(2131492930);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    injector.a(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    injector.a(this);
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    injector.a(this);
+  }
+
+  @Override
+  public void setIntent(Intent newIntent) {
+    super.setIntent(newIntent);
+    // Only keys in the new intent replace fields; others keep earlier values.
+    loadIntentExtras();
+  }
+
+  @Override
+  public void p(f.a.a.b.a_2 finder) {
+    recyclerView4 = ((PullToRefreshRecyclerView) finder.y(com.branotro.business.R.id.srl_order));
+    View giveButton = finder.y(com.branotro.business.R.id.tv_coupon_give);
+    if (giveButton != null) {
+      giveButton.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          GiveCouponActivity_.this.onCouponClicked();
+        }
+      });
+    }
+    // The list must be initialised before reloadData fills it.
+    initListView();
+    reloadData();
+  }
+
+  public static GiveCouponActivity_.IntentBuilder_ buildIntent(Context context) {
+    return new GiveCouponActivity_.IntentBuilder_(context);
+  }
+
+  public <T extends View> T y(int id) {
+    return findViewById(id);
+  }
+
+  public static class IntentBuilder_ extends org.androidannotations.api.builder.a_2<IntentBuilder_> {
+    private Fragment fragment;
+
+    public IntentBuilder_(Context context) {
+      super(context, GiveCouponActivity_.class);
+    }
+
+    /**
+     * This builder has no fragment, so the fragment branch does not run here.
+     */
+    public PostActivityStarter k(int requestCode) {
+      if (fragment != null) {
+        fragment.t1(b ,requestCode);
+      } else {
+        if (a instanceof Activity) {
+          Activity activity = ((Activity) a);
+          androidx.core.app.a_2.l(activity, b, requestCode, c);
+        } else {
+          a.startActivity(b);
+        }
+      }
+      return new PostActivityStarter(a);
+    }
+
+    public GiveCouponActivity_.IntentBuilder_ withMobile(String mobile) {
+      return ((GiveCouponActivity_.IntentBuilder_) f("mobile", mobile));
+    }
+
+    public GiveCouponActivity_.IntentBuilder_ withOrderId(String orderId) {
+      return ((GiveCouponActivity_.IntentBuilder_) f("orderId", orderId));
+    }
+
+    public GiveCouponActivity_.IntentBuilder_ withShopId(int shopId) {
+      // Sent as an int to pair with getInt on the receiving side.
+      return ((GiveCouponActivity_.IntentBuilder_) c("shopId", shopId));
+    }
+  }
+}

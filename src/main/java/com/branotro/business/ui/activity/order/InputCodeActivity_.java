@@ -1,0 +1,162 @@
+package com.branotro.business.ui.activity.order;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.branotro.business.ui.view.ClearEditText;
+import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
+
+import f.a.a.b.c_2;
+
+import org.androidannotations.api.builder.PostActivityStarter;
+
+/**
+ * Binds the code input, confirm button and list for OrderListActivity, and refreshes the search
+ * button as text changes.
+ */
+public final class InputCodeActivity_ extends OrderListActivity
+    implements f.a.a.b.a_2, f.a.a.b.b_2 {
+  private final c_2 injector = new c_2();
+
+  private void initInjection(Bundle savedInstanceState) {
+    c_2.b(this); loadIntentExtras();
+  }
+
+  private void loadIntentExtras() {
+    Bundle extras = this.getIntent().getExtras();
+    if (extras != null) {
+      if (extras.containsKey("boxType"))  {
+        boxType = extras.getString("boxType");
+      }
+      if (extras.containsKey("type"))  {
+        // type is read as an int while the same key is a string in other screens; senders here
+        // must use an int.
+        type = extras.getInt("type");
+      }
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // The injector is current only during super.onCreate, then the earlier one returns.
+    c_2 previousInjector = c_2.c(injector);
+    initInjection(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    c_2.c(previousInjector);
+    // Inflation binds views and runs initListView and initView.
+    setContentView(2131492942);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    injector.a(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    injector.a(this);
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    injector.a(this);
+  }
+
+  @Override
+  public void setIntent(Intent newIntent) {
+    super.setIntent(newIntent);
+    // A new intent reloads extras present in it, leaving the rest unchanged.
+    loadIntentExtras();
+  }
+
+  @Override
+  public void p(f.a.a.b.a_2 finder) {
+    recyclerView5 = ((PullToRefreshRecyclerView) finder.y(com.branotro.business.R.id.srl_order));
+    codeInput = ((ClearEditText) finder.y(com.branotro.business.R.id.edit_input_code));
+    confirmView = ((TextView) finder.y(com.branotro.business.R.id.tv_confirm_search));
+    if (confirmView != null) {
+      confirmView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          InputCodeActivity_.this.search();
+        }
+      });
+    }
+    // The same input view is looked up again as a TextView to attach the watcher.
+    TextView textView = ((TextView) finder.y(com.branotro.business.R.id.edit_input_code));
+    if (textView != null) {
+      textView.addTextChangedListener(new TextWatcher() {
+        @Override
+        public void afterTextChanged(Editable p0) {
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+          // Fires on each change, so the button state follows every keystroke, clears included.
+          InputCodeActivity_.this.updateSearchButton();
+        }
+      });
+    }
+    // List setup runs before initView and after all views are bound.
+    initListView();
+    initView();
+  }
+
+  public static InputCodeActivity_.IntentBuilder_ buildIntent(Context context) {
+    return new InputCodeActivity_.IntentBuilder_(context);
+  }
+
+  public <T extends View> T y(int id) {
+    return findViewById(id);
+  }
+
+  public static class IntentBuilder_ extends org.androidannotations.api.builder.a_2<IntentBuilder_> {
+    private Fragment fragment;
+
+    public IntentBuilder_(Context context) {
+      super(context, InputCodeActivity_.class);
+    }
+
+    /**
+     * No fragment is set in this builder, so starts go through the context.
+     */
+    public PostActivityStarter k(int requestCode) {
+      if (fragment != null) {
+        fragment.t1(b ,requestCode);
+      } else {
+        if (a instanceof Activity) {
+          Activity activity = ((Activity) a);
+          androidx.core.app.a_2.l(activity, b, requestCode, c);
+        } else {
+          a.startActivity(b);
+        }
+      }
+      return new PostActivityStarter(a);
+    }
+
+    public InputCodeActivity_.IntentBuilder_ withBoxType(String boxType) {
+      return ((InputCodeActivity_.IntentBuilder_) f("boxType", boxType));
+    }
+
+    public InputCodeActivity_.IntentBuilder_ withType(int type) {
+      // Written as an int to match getInt in loadIntentExtras.
+      return ((InputCodeActivity_.IntentBuilder_) c("type", type));
+    }
+  }
+}

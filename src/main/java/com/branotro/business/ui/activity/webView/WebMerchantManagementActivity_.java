@@ -1,0 +1,108 @@
+package com.branotro.business.ui.activity.webView;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.branotro.business.ui.view.KpWebView;
+import com.branotro.business.ui.view.widget.TitleBar;
+
+import runtime.injection.api.view.ActivityInjector;
+import runtime.injection.api.view.ActivityLifecycleHooks;
+import runtime.injection.api.view.ViewFinder;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+
+/**
+ * Subclass of MerchantManagementActivity sharing the layout and view ids of the other merchant
+ * screens.
+ */
+public final class WebMerchantManagementActivity_ extends MerchantManagementActivity implements ViewFinder, ActivityLifecycleHooks {
+	private final ActivityInjector viewHelper = new ActivityInjector();
+
+	public static IntentBuilder_ newIntentBuilder(Context context) {
+		return new IntentBuilder_(context);
+	}
+
+	private void initInjector(Bundle savedInstanceState) {
+		ActivityInjector.register(this);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// Make this activity's injector current while the base class is created, then restore the previous one.
+		ActivityInjector previousViewHelper = ActivityInjector.swapCurrent(viewHelper);
+		initInjector(savedInstanceState);
+		// The base class is created while this injector is current; the previous one is restored
+		// afterwards.
+		super.onCreate(savedInstanceState);
+		ActivityInjector.swapCurrent(previousViewHelper);
+		// Setting the layout triggers view binding, which is where setupWebView runs.
+		setContentView(2131493032);
+	}
+
+	@Override
+	public void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
+		// Any content change rebinds the views, so setupWebView can run more than once.
+		viewHelper.notifyViewsChanged(this);
+	}
+
+	@Override
+	public void setContentView(View view, ViewGroup.LayoutParams params) {
+		super.setContentView(view, params);
+		viewHelper.notifyViewsChanged(this);
+	}
+
+	@Override
+	public void setContentView(View view) {
+		super.setContentView(view);
+		viewHelper.notifyViewsChanged(this);
+	}
+
+	@Override
+	public void onViewsBound(ViewFinder view) {
+		// These assignments must come before setupWebView, which uses them.
+		titleBar = (TitleBar) view.findView(2131297611);
+		webView = (KpWebView) view.findView(2131298019);
+		progressBar = (ProgressBar) view.findView(2131296981);
+		setupWebView();
+	}
+
+	@Override
+	public <T extends View> T findView(int resourceId) {
+		return findViewById(resourceId);
+	}
+
+	public static class IntentBuilder_
+			extends ActivityIntentBuilder<IntentBuilder_> {
+		private Fragment fragment;
+
+		public IntentBuilder_(Context context) {
+			super(context, WebMerchantManagementActivity_.class);
+		}
+
+		@Override
+		public PostActivityStarter startForResult(int requestCode) {
+			// The fragment stays null in this builder, so this branch is not taken.
+			if (fragment != null) {
+				fragment.startActivityForResult(intent, requestCode);
+			} else {
+				if (context instanceof Activity) {
+					ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+				} else {
+					// A non-activity context cannot get a result back, so this is a plain start.
+					context.startActivity(intent);
+				}
+			}
+			return new PostActivityStarter(context);
+		}
+	}
+}
