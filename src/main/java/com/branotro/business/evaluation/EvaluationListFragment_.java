@@ -10,21 +10,21 @@ import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-import framework.android.api.view.ActivityInjector;
-import framework.android.api.view.ActivityLifecycleHooks;
-import framework.android.api.view.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 // Subclass that inflates the layout, reads the arguments and binds the views
 public final class EvaluationListFragment_
     extends EvaluationListFragment
-    implements ViewFinder, ActivityLifecycleHooks
+    implements HasViews, OnViewChangedListener
 {
 
     /**
      * Kept so findViewById can resolve views. It is cleared in onDestroyView.
      */
     private View rootView_;
-    private final ActivityInjector viewHelper_ = new ActivityInjector();
+    private final OnViewChangedNotifier viewHelper_ = new OnViewChangedNotifier();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -37,10 +37,10 @@ public final class EvaluationListFragment_
         // This notifier is swapped in only while injections run, so the listener registered in
         // initInjections attaches to this fragment's helper. The previous notifier is put back
         // afterwards.
-        ActivityInjector previousViewHelper = ActivityInjector.replaceNotifier(viewHelper_);
+        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper_);
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.replaceNotifier(previousViewHelper);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class EvaluationListFragment_
     }
 
     private void initInjections(Bundle savedInstanceState) {
-        ActivityInjector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Runs before super.onCreate, so shopId is set before the base class starts.
         readShopId();
     }
@@ -83,16 +83,16 @@ public final class EvaluationListFragment_
     }
 
     @Override
-    public void onAfterViews(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Called after the view exists. refreshView must be bound before initRecyclerView, which
         // calls createAdapter and so uses refreshView.
-        refreshView = ((PullToRefreshRecyclerView) hasViews.findViewById(R.id.refreshView));
+        refreshView = ((PullToRefreshRecyclerView) hasViews.internalFindViewById(R.id.refreshView));
         initRecyclerView();
         setEmptyHint();
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (rootView_ == null) {
             // Returns null before onCreateView and after onDestroyView.
             return null;

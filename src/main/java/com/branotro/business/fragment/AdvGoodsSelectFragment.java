@@ -124,7 +124,7 @@ public class AdvGoodsSelectFragment extends VisibilityAwareFragment implements B
                     ToastUtils.showToast("暂无广告");
                     return;
                 }
-                org.androidannotations.api.builder.d_2 intentBuilder = AdvCreatePlanActivity_.intentBuilder(this)
+                org.androidannotations.api.builder.ActivityIntentBuilder intentBuilder = AdvCreatePlanActivity_.intentBuilder(this)
                         .subdivision(subdivision)
                         .subdivisionDesc(subdivisionDesc)
                         .advType(advType)

@@ -7,76 +7,76 @@ import android.view.ViewGroup;
 
 import com.branotro.business.R;
 
-import inject.api.view.binding.ActivityInjector;
-import inject.api.view.binding.ActivityLifecycleHooks;
-import inject.api.view.binding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Argument-injecting subclass; the builder keys are mapped onto base fields whose names differ, so
  * keep the pairs in readArguments in sync.
  */
 public final class CategoryListFragment extends AdvGoodsSelectFragment
-    implements ViewFinder, ActivityLifecycleHooks {
+    implements HasViews, OnViewChangedListener {
 
-  public static class Builder extends org.androidannotations.api.builder.c_2<Builder, AdvGoodsSelectFragment> {
+  public static class Builder extends org.androidannotations.api.builder.FragmentBuilder<Builder, AdvGoodsSelectFragment> {
     public Builder setBizZoneId(Integer bizZoneId) {
       // Integer values travel as Serializable so a null id can be stored.
-      a.putSerializable("bizZoneId", bizZoneId);
+      args.putSerializable("bizZoneId", bizZoneId);
       return this;
     }
 
     public Builder setBizZoneName(String bizZoneName) {
-      a.putString("bizZoneName", bizZoneName);
+      args.putString("bizZoneName", bizZoneName);
       return this;
     }
 
     public AdvGoodsSelectFragment build() {
       CategoryListFragment fragment_ = new CategoryListFragment();
       // h1 attaches the collected argument bundle, which readArguments later reads through k().
-      fragment_.h1(a);
+      fragment_.setArguments(args);
       return fragment_;
     }
 
     public Builder setCategoryCode(String categoryCode) {
-      a.putString("categoryCode", categoryCode);
+      args.putString("categoryCode", categoryCode);
       return this;
     }
 
     public Builder setCouponCode(String couponCode) {
-      a.putString("couponCode", couponCode);
+      args.putString("couponCode", couponCode);
       return this;
     }
 
     public Builder setCouponName(String couponName) {
-      a.putString("couponName", couponName);
+      args.putString("couponName", couponName);
       return this;
     }
 
     public Builder setShopId(Integer shopId) {
-      a.putSerializable("shopId", shopId);
+      args.putSerializable("shopId", shopId);
       return this;
     }
 
     public Builder setShopName(String shopName) {
-      a.putString("shopName", shopName);
+      args.putString("shopName", shopName);
       return this;
     }
 
     public Builder setType(String type) {
-      a.putString("type", type);
+      args.putString("type", type);
       return this;
     }
   }
 
   private View rootView;
-  private final ActivityInjector viewBinder = new ActivityInjector();
+  private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
   public static Builder newBuilder() {
     return new Builder();
   }
 
   private void injectState(Bundle bundle) {
-    ActivityInjector.register(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     readArguments();
   }
 
@@ -85,7 +85,7 @@ public final class CategoryListFragment extends AdvGoodsSelectFragment
    * untouched.
    */
   private void readArguments() {
-    Bundle bundle_ = k();
+    Bundle bundle_ = getArguments();
     if (bundle_ != null) {
       if (bundle_.containsKey("bizZoneId")) {
         // "bizZoneId" feeds shopId and "shopId" feeds advType; the builder setter names do not
@@ -117,24 +117,24 @@ public final class CategoryListFragment extends AdvGoodsSelectFragment
   }
 
   @Override
-  public void D0(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     super.D0(view, savedInstanceState);
-    viewBinder.notifyViews(this);
+    viewBinder.notifyViewChanged(this);
   }
 
   @Override
-  public void f0(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     // The fragment's own binder is swapped in only for the super call, then the previous one is
     // restored so nested injection is not affected.
-    ActivityInjector previousViewBinder = ActivityInjector.replace(viewBinder);
+    OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
     // Arguments are read before super.f0 so the base create step already sees them.
     injectState(savedInstanceState);
     super.f0(savedInstanceState);
-    ActivityInjector.replace(previousViewBinder);
+    OnViewChangedNotifier.replaceNotifier(previousViewBinder);
   }
 
   @Override
-  public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The base layout wins if it supplies one; otherwise the recycler layout is inflated.
     rootView = super.j0(inflater, container, savedInstanceState);
     if (rootView == null) {
@@ -147,7 +147,7 @@ public final class CategoryListFragment extends AdvGoodsSelectFragment
    * View references are dropped after super.m0 so no destroyed view is kept alive.
    */
   @Override
-  public void m0() {
+  public void onDestroyView() {
     super.m0();
     rootView = null;
     goodsRecyclerView = null;
@@ -155,12 +155,12 @@ public final class CategoryListFragment extends AdvGoodsSelectFragment
   }
 
   @Override
-  public void bindViews(ViewFinder finder) {
+  public void onViewChanged(HasViews finder) {
     // Views bound here may be null when the layout lacks the id; setupRecycler runs after both are
     // assigned.
-    goodsRecyclerView = finder.findView(R.id.goodsRecyclerView);
-    effectImageView = finder.findView(R.id.effectImageView);
-    View planButton = finder.findView(R.id.planButton);
+    goodsRecyclerView = finder.internalFindViewById(R.id.goodsRecyclerView);
+    effectImageView = finder.internalFindViewById(R.id.effectImageView);
+    View planButton = finder.internalFindViewById(R.id.planButton);
     if (planButton != null) {
       planButton.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -174,7 +174,7 @@ public final class CategoryListFragment extends AdvGoodsSelectFragment
 
   @SuppressWarnings("unchecked")
   @Override
-  public <T extends View> T findView(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     if (rootView == null) {
       return null;
     }

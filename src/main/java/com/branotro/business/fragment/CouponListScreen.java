@@ -11,9 +11,9 @@ import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that reads the fragment arguments, inflates the layout, binds views and
@@ -21,11 +21,11 @@ import f.a.a.b.c_2;
  */
 public final class CouponListScreen
     extends CouponListFragment
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final c_2 annotationHelper = new c_2();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     public CouponListScreen() {
     }
@@ -35,7 +35,7 @@ public final class CouponListScreen
     }
 
     private void initArguments(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.readArguments();
     }
 
@@ -58,13 +58,13 @@ public final class CouponListScreen
     }
 
     @Override
-    public void D0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.D0(view, savedInstanceState);
-        this.annotationHelper.a(this);
+        this.annotationHelper.notifyViewChanged(this);
     }
 
     @Override
-    public void a0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.a0(requestCode, resultCode, data);
         switch (requestCode) {
             // Only the edit screen's request code triggers a reload. Other results are ignored
@@ -76,18 +76,18 @@ public final class CouponListScreen
     }
 
     @Override
-    public void f0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The helper is installed as the current notifier while arguments are read and the
         // superclass is created. It is then restored, so nested fragments are not bound to this
         // one.
-        c_2 previousNotifier = c_2.c(this.annotationHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.annotationHelper);
         this.initArguments(savedInstanceState);
         super.f0(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = super.j0(inflater, container, savedInstanceState);
         // Falls back to the coupon list layout when the superclass supplies no view.
         if (this.rootView == null) {
@@ -97,7 +97,7 @@ public final class CouponListScreen
     }
 
     @Override
-    public void m0() {
+    public void onDestroyView() {
         super.m0();
         // Views are dropped with the view hierarchy so they are not held past destroy. y() then
         // returns null.
@@ -106,16 +106,16 @@ public final class CouponListScreen
     }
 
     @Override
-    public void p(final a_2 finder) {
+    public void onViewChanged(final HasViews finder) {
         // Binding order matters. refreshView must be set before initRecyclerView, and the list set
         // up before the first refresh is scheduled.
-        this.refreshView = ((PullToRefreshRecyclerView)(finder.y(R.id.refresh_view)));
+        this.refreshView = ((PullToRefreshRecyclerView)(finder.internalFindViewById(R.id.refresh_view)));
         this.initRecyclerView();
         this.showEmptyAndRefresh();
     }
 
     @Override
-    public <T extends View> T y(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (this.rootView == null) {
             return null;
         }
@@ -130,24 +130,24 @@ public final class CouponListScreen
     {
 
 
-        public CouponListFragment a() {
+        public CouponListFragment build() {
             CouponListScreen fragment_ = new CouponListScreen();
-            fragment_.h1(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
 
         public CouponListScreen.CouponFragmentBuilder setIsFlag(boolean isFlag) {
-            this.a.putBoolean("isFlag", isFlag);
+            this.args.putBoolean("isFlag", isFlag);
             return this;
         }
 
         public CouponListScreen.CouponFragmentBuilder setShopId(Integer shopId) {
-            this.a.putSerializable("shopId", shopId);
+            this.args.putSerializable("shopId", shopId);
             return this;
         }
 
         public CouponListScreen.CouponFragmentBuilder setType(String type) {
-            this.a.putString("type", type);
+            this.args.putString("type", type);
             return this;
         }
 

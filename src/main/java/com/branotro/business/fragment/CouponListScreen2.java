@@ -11,15 +11,15 @@ import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class CouponListScreen2
         extends com.branotro.business.fragment.CouponListFragment2
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    private final c_2 lifecycleHelper = new c_2();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
     private View rootView;
 
@@ -28,12 +28,12 @@ public final class CouponListScreen2
     }
 
     private void initFromBundle(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
     private void readArguments() {
-        Bundle args = k();
+        Bundle args = getArguments();
         if (args == null) return;
         if (args.containsKey("shopId")) {
             shopId = (Integer) args.getSerializable("shopId");
@@ -44,13 +44,13 @@ public final class CouponListScreen2
     }
 
     @Override
-    public void D0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.D0(view, savedInstanceState);
-        lifecycleHelper.a(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
-    public void a0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.a0(requestCode, resultCode, data);
         switch (requestCode) {
             case 10012:
@@ -59,16 +59,16 @@ public final class CouponListScreen2
     }
 
     @Override
-    public void f0(Bundle bundle) {
-        c_2 previousContext = c_2.c(lifecycleHelper);
+    public void onCreate(Bundle bundle) {
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         initFromBundle(bundle);
         super.f0(bundle);
-        c_2.c(previousContext);
+        OnViewChangedNotifier.replaceNotifier(previousContext);
 
     }
 
     @Override
-    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.j0(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(2131493247, container, false);
@@ -77,15 +77,15 @@ public final class CouponListScreen2
     }
 
     @Override
-    public void m0() {
+    public void onDestroyView() {
         super.m0();
         rootView = null;
         refreshView = null;
     }
 
     @Override
-    public void p(a_2 viewFinder) {
-        refreshView = (PullToRefreshRecyclerView) viewFinder.y(R.id.refreshView);
+    public void onViewChanged(HasViews viewFinder) {
+        refreshView = (PullToRefreshRecyclerView) viewFinder.internalFindViewById(R.id.refreshView);
         initRecyclerView();
         setEmptyHint();
     }
@@ -95,7 +95,7 @@ public final class CouponListScreen2
         @Override
         public com.branotro.business.fragment.CouponListFragment2 build() {
             CouponListScreen2 fragment_ = new CouponListScreen2();
-            fragment_.h1(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
@@ -111,7 +111,7 @@ public final class CouponListScreen2
     }
 
     @Override
-    public <T extends View> T y(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         if (rootView == null) return null;
         return rootView.findViewById(i);
     }

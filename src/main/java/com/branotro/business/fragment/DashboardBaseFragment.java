@@ -54,7 +54,7 @@ public class DashboardBaseFragment extends VisibilityAwareFragment {
      * launching.
      */
     void onMenuClick(View v) {
-        org.androidannotations.api.builder.a_2 builder = null;
+        org.androidannotations.api.builder.ActivityIntentBuilder builder = null;
         switch (v.getId()) {
             case R.id.ivAd:
                 // The banner can be clicked before the ad list has loaded; then nothing opens.
@@ -144,13 +144,13 @@ public class DashboardBaseFragment extends VisibilityAwareFragment {
         if (builder == null) {
             return;
         }
-        builder.j();
+        builder.start();
     }
 
     private void openMyStore() {
         // A loading dialog is shown because the decision waits on the network. Both the error and
         // success paths dismiss it.
-        LoadDialogControl.getInstance().showLoadDialog(f(), "正在获取店铺信息...");
+        LoadDialogControl.getInstance().showLoadDialog(getActivity(), "正在获取店铺信息...");
         StoreModel.requestStoreList(new OnHttpCallback<List<MyStoreBean>>() {
             @Override
             public boolean onError(BaseDataResponse<List<MyStoreBean>> response) {

@@ -9,17 +9,17 @@ import android.widget.RelativeLayout;
 
 import com.branotro.business.R;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete dashboard that inflates fragment_dashboard and binds the banner, badge and shortcut
  * views. Callers build it through newBuilder().
  */
-public final class DashboardFragment extends DashboardBaseFragment implements a_2, b_2 {
+public final class DashboardFragment extends DashboardBaseFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final c_2 annotationHelper = new c_2();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     public static DashboardFragmentBuilder newBuilder() {
         return new DashboardFragmentBuilder();
@@ -29,23 +29,23 @@ public final class DashboardFragment extends DashboardBaseFragment implements a_
      * This fragment takes no arguments, so injection only registers the fragment.
      */
     private void injectAnnotations(Bundle bundle) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        annotationHelper.a(this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
-    public void f0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The previous helper is saved and restored so that a nested fragment setup does not leave
         // this helper in place.
-        c_2 previousNotifier = c_2.c(annotationHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         injectAnnotations(savedInstanceState);
         super.f0(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class DashboardFragment extends DashboardBaseFragment implements a_
     }
 
     @Override
-    public void m0() {
+    public void onDestroyView() {
         // The views are cleared after super.m0 so the parent's teardown can still reach them.
         // Async callbacks that arrive later would see null fields.
         super.m0();
@@ -74,23 +74,23 @@ public final class DashboardFragment extends DashboardBaseFragment implements a_
      * each listener is attached only when its view is found.
      */
     @Override
-    public void p(a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         // These three are kept as fields because the network callbacks and onVisibleToUserChanged
         // change their visibility later.
-        rlAd = (RelativeLayout) finder.y(R.id.rlAd);
-        this.ivAd = (ImageView) finder.y(R.id.ivAd);
-        ivUnreadBadge = (ImageView) finder.y(R.id.ivUnreadBadge);
-        View icOrders = finder.y(R.id.icOrders);
-        View icMyChain = finder.y(R.id.icMyChain);
-        View ivStore = finder.y(R.id.ivStore);
-        View ivFood = finder.y(R.id.ivFood);
-        View icQuery = finder.y(R.id.icQuery);
-        View ivMarketing = finder.y(R.id.ivMarketing);
-        View layoutBook = finder.y(R.id.layoutBook);
-        View layoutSettle = finder.y(R.id.layoutSettle);
-        View icOperator = finder.y(R.id.icOperator);
-        View icQRCode = finder.y(R.id.icQRCode);
-        View layoutAi = finder.y(R.id.layoutAi);
+        rlAd = (RelativeLayout) finder.internalFindViewById(R.id.rlAd);
+        this.ivAd = (ImageView) finder.internalFindViewById(R.id.ivAd);
+        ivUnreadBadge = (ImageView) finder.internalFindViewById(R.id.ivUnreadBadge);
+        View icOrders = finder.internalFindViewById(R.id.icOrders);
+        View icMyChain = finder.internalFindViewById(R.id.icMyChain);
+        View ivStore = finder.internalFindViewById(R.id.ivStore);
+        View ivFood = finder.internalFindViewById(R.id.ivFood);
+        View icQuery = finder.internalFindViewById(R.id.icQuery);
+        View ivMarketing = finder.internalFindViewById(R.id.ivMarketing);
+        View layoutBook = finder.internalFindViewById(R.id.layoutBook);
+        View layoutSettle = finder.internalFindViewById(R.id.layoutSettle);
+        View icOperator = finder.internalFindViewById(R.id.icOperator);
+        View icQRCode = finder.internalFindViewById(R.id.icQRCode);
+        View layoutAi = finder.internalFindViewById(R.id.layoutAi);
         // Every shortcut sends its click to onMenuClick, which tells them apart by view id. A new
         // shortcut needs both a listener here and a case there.
         if (icOrders != null) {
@@ -194,19 +194,19 @@ public final class DashboardFragment extends DashboardBaseFragment implements a_
     }
 
     @Override
-    public <T extends View> T y(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View view = this.rootView;
         return view == null ? null : view.findViewById(id);
     }
 
-    public static class DashboardFragmentBuilder extends org.androidannotations.api.builder.c_2<DashboardFragmentBuilder, DashboardBaseFragment> {
+    public static class DashboardFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<DashboardFragmentBuilder, DashboardBaseFragment> {
         /**
          * Builds the concrete subclass so that view binding runs, even though the declared return
          * type is the base fragment.
          */
-        public DashboardBaseFragment a() {
+        public DashboardBaseFragment build() {
             DashboardFragment fragment = new DashboardFragment();
-            fragment.h1(a);
+            fragment.setArguments(args);
             return fragment;
         }
     }

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import com.branotro.business.R;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.ArrayList;
 
@@ -18,9 +18,9 @@ import java.util.ArrayList;
  * Concrete subclass that reads shopId and statuses from the arguments bundle and binds views.
  * Callers build it through newBuilder() rather than the constructor.
  */
-public final class GroupActivityArgsFragment extends GroupActivityFragment implements a_2, b_2 {
+public final class GroupActivityArgsFragment extends GroupActivityFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final c_2 annotationHelper = new c_2();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     public static GroupActivityArgsBuilder newBuilder() {
         return new GroupActivityArgsBuilder();
@@ -31,12 +31,12 @@ public final class GroupActivityArgsFragment extends GroupActivityFragment imple
      * any load.
      */
     private void injectAnnotations(Bundle bundle) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
     private void readArguments() {
-        Bundle args = k();
+        Bundle args = getArguments();
         if (args != null) {
             // Each key is copied only if present. A missing key leaves the field at its default of
             // null.
@@ -52,17 +52,17 @@ public final class GroupActivityArgsFragment extends GroupActivityFragment imple
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.annotationHelper.a(this);
+        this.annotationHelper.notifyViewChanged(this);
     }
 
     @Override
-    public void f0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The previous helper is saved and restored around the base call, so nesting is undone
         // even when fragments are created inside this one.
-        c_2 previousNotifier = c_2.c(this.annotationHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.annotationHelper);
         injectAnnotations(savedInstanceState);
         super.f0(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class GroupActivityArgsFragment extends GroupActivityFragment imple
     }
 
     @Override
-    public void m0() {
+    public void onDestroyView() {
         super.m0();
         // View references are dropped when the view goes away so a later y() lookup returns null
         // instead of a stale view.
@@ -85,16 +85,16 @@ public final class GroupActivityArgsFragment extends GroupActivityFragment imple
     }
 
     @Override
-    public void p(a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         // Runs once the view exists. refreshView must be set before initRecyclerView and initView
         // use it.
-        this.refreshView = (PullToRefreshRecyclerView) finder.y(R.id.refreshGrad);
+        this.refreshView = (PullToRefreshRecyclerView) finder.internalFindViewById(R.id.refreshGrad);
         initRecyclerView();
         initView();
     }
 
     @Override
-    public <T extends View> T y(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after the view is destroyed.
         View view = this.rootView;
         return view == null ? null : view.findViewById(id);
@@ -104,20 +104,20 @@ public final class GroupActivityArgsFragment extends GroupActivityFragment imple
      * The builder returns the base type but always creates this subclass, so the arguments it sets
      * are read.
      */
-    public static class GroupActivityArgsBuilder extends org.androidannotations.api.builder.c_2<GroupActivityArgsBuilder, GroupActivityFragment> {
-        public GroupActivityFragment a() {
+    public static class GroupActivityArgsBuilder extends org.androidannotations.api.builder.FragmentBuilder<GroupActivityArgsBuilder, GroupActivityFragment> {
+        public GroupActivityFragment build() {
             GroupActivityArgsFragment fragment = new GroupActivityArgsFragment();
-            fragment.h1(this.a);
+            fragment.setArguments(this.args);
             return fragment;
         }
 
         public GroupActivityArgsBuilder shopId(Integer shopId) {
-            this.a.putSerializable("shopId", shopId);
+            this.args.putSerializable("shopId", shopId);
             return this;
         }
 
         public GroupActivityArgsBuilder statuses(ArrayList statuses) {
-            this.a.putSerializable("statuses", statuses);
+            this.args.putSerializable("statuses", statuses);
             return this;
         }
     }

@@ -246,17 +246,17 @@ public class GroupActivityFragment extends BaseRefreshListFragment<GroupActivity
      */
     private void showStockDialog(final int id, int leftStock) {
         final EditStockDialog fragment = EditStockDialog.newInstance();
-        fragment.setOnViewClick(R.id.ivClose, v -> fragment.E1());
-        fragment.setViewText(R.id.etNewAmount, String.valueOf(leftStock));
-        fragment.setOnViewClick(R.id.tvConfirm, v -> onStockSaveClick(fragment, id, v));
-        fragment.show(activity);
+        fragment.setClickListener(R.id.ivClose, v -> fragment.dismiss());
+        fragment.setText2(R.id.etNewAmount, String.valueOf(leftStock));
+        fragment.setClickListener(R.id.tvConfirm, v -> onStockSaveClick(fragment, id, v));
+        fragment.showFromActivity(activity);
     }
 
     /**
      * If the dialog's view is gone, the click is ignored and nothing is sent.
      */
     private void onStockSaveClick(final EditStockDialog fragment, int id, View v) {
-        View dialogView = fragment.L();
+        View dialogView = fragment.getView();
         if (dialogView == null){
             return;
         }
@@ -271,7 +271,7 @@ public class GroupActivityFragment extends BaseRefreshListFragment<GroupActivity
         // The dialog closes right after the request is sent, without waiting for the reply. The
         // list refreshes only if the update succeeds.
         updateStock(id, Integer.valueOf(stock));
-        fragment.E1();
+        fragment.dismiss();
     }
 
     /**

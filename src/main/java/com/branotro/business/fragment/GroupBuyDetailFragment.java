@@ -9,24 +9,24 @@ import com.branotro.business.R;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import com.branotro.business.fragment.FragmentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 import java.util.ArrayList;
 
 /**
  * Concrete fragment that reads its arguments, inflates layout_group, wires views and routes pay
- * callbacks through f.a.a.a_2.d.
+ * callbacks through org.androidannotations.api.UiThreadExecutor.d.
  */
-public final class GroupBuyDetailFragment extends GroupBuyListFragment implements a_2, b_2 {
-    private final c_2 bridge = new c_2();
+public final class GroupBuyDetailFragment extends GroupBuyListFragment implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier bridge = new OnViewChangedNotifier();
     private View rootView;
 
     private void initArgs(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -48,7 +48,7 @@ public final class GroupBuyDetailFragment extends GroupBuyListFragment implement
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        this.bridge.a(this);
+        this.bridge.notifyViewChanged(this);
 
     }
 
@@ -56,10 +56,10 @@ public final class GroupBuyDetailFragment extends GroupBuyListFragment implement
     public void onCreate(Bundle savedInstanceState) {
         // The current bridge is swapped in for argument reading and base onCreate, then the
         // previous one is restored.
-        final c_2 previous = c_2.c(this.bridge);
+        final OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.bridge);
         initArgs(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class GroupBuyDetailFragment extends GroupBuyListFragment implement
     }
 
     @Override
-    public <T extends View> T y(int resId) {
+    public <T extends View> T internalFindViewById(int resId) {
         View view = this.rootView;
         // Returns null before onCreateView and after onDestroyView.
         return view == null ? null : view.findViewById(resId);
@@ -91,7 +91,7 @@ public final class GroupBuyDetailFragment extends GroupBuyListFragment implement
 
     @Override
     public void onWxPayCheck(final boolean isSuccess) {
-        f.a.a.a_2.d("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 GroupBuyDetailFragment.super.onWxPayCheck(isSuccess);
@@ -101,7 +101,7 @@ public final class GroupBuyDetailFragment extends GroupBuyListFragment implement
 
     @Override
     public void onWxPayResult(final BaseResp baseResp) {
-        f.a.a.a_2.d("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 GroupBuyDetailFragment.super.onWxPayResult(baseResp);
@@ -110,10 +110,10 @@ public final class GroupBuyDetailFragment extends GroupBuyListFragment implement
     }
 
     @Override
-    public void p(a_2 provider) {
+    public void onViewChanged(HasViews provider) {
         // refresh_view must exist in the layout; initModel then sets the empty hint on the view it
         // prepared.
-        this.refreshView = (PullToRefreshRecyclerView) provider.y(R.id.refresh_view);
+        this.refreshView = (PullToRefreshRecyclerView) provider.internalFindViewById(R.id.refresh_view);
         initRecyclerView();
         initModel();
     }

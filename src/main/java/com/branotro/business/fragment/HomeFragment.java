@@ -85,11 +85,11 @@ import com.branotro.business.utils.DateUtils;
 import com.branotro.business.utils.DialogHelper;
 import com.branotro.business.utils.GlideUtils;
 import com.branotro.business.utils.MoneyUtils;
-import com.branotro.business.utils.PermissionUtils;
+import com.branotro.business.utils.PermissionUtils2;
 import com.branotro.business.utils.ToastUtils;
 import com.branotro.business.utils.ViewUtils;
 
-import org.androidannotations.api.builder.a_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -190,7 +190,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
 
         initBusinessList();
 
-        String pullLabel = H(2131755472);
+        String pullLabel = getString(2131755472);
         refreshView.setPullLabel(pullLabel);
         refreshView.setReleaseLabel(pullLabel);
         refreshAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -321,7 +321,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
      * 禁用监听切换
      */
     private void setAcceptCheckedSilently(boolean checked) {
-        if (!P() || acceptSwitch == null) {
+        if (!isAdded() || acceptSwitch == null) {
             return;
         }
         // The listener is removed before setChecked and put back after, so only user taps reach
@@ -334,7 +334,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
     private void hideViews(View... views) {
         for (View v : views) {
             if (!activity.isFinishing()) {
-                if (P()) {
+                if (isAdded()) {
                     if (v != null) {
                         v.setVisibility(View.GONE);
 
@@ -347,7 +347,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
     private void showViews(View... views) {
         for (View v : views) {
             if (!activity.isFinishing()) {
-                if (P()) {
+                if (isAdded()) {
                     if (v != null) {
                         v.setVisibility(View.VISIBLE);
                     }
@@ -375,7 +375,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 OrdersBean ordersBean = (OrdersBean) adapter.getItem(position);
-                a_2 nav = null;
+                ActivityIntentBuilder nav = null;
                 int printStatus = ordersBean.getPrintStatus();
                 String orderId = ordersBean.getOrderId();
                 String status = ordersBean.getStatus();
@@ -455,7 +455,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                 // Only branches that build a navigation target reach here. Branches that do their
                 // own action return early.
                 if (nav != null) {
-                    nav.j();
+                    nav.start();
                 }
             }
         });
@@ -789,7 +789,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
         }
         String shopName = titleBar.getTitleView().getText().toString().trim();
 
-        a_2 nav;
+        ActivityIntentBuilder nav;
 
         switch (view.getId()) {
             case 2131296548: {
@@ -830,7 +830,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
             default:
                 return;
         }
-        nav.j();
+        nav.start();
     }
 
     // 隐藏联盟业务列表
@@ -848,12 +848,12 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
 
     void openPrintSettings() {
         //打印设置 跳转判断
-        boolean b = PermissionUtils.hasPermission("merchantShop", true);
+        boolean b = PermissionUtils2.hasPermission("merchantShop", true);
         // Without the "merchantShop" permission nothing opens.
         if (!b) {
             return;
         }
-        a_2 nav = null;
+        ActivityIntentBuilder nav = null;
         // Print settings are per store; with no store selected the store list opens instead.
         if (shopId != null) {
             nav = PrintSettingActivity_.newIntentBuilderFromFragment(this).printType("Receipt").shopId(shopId);
@@ -861,7 +861,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
             nav = StoreListActivity_.newIntentBuilderFromFragment(this);
         }
         if (nav != null) {
-            nav.j();
+            nav.start();
         }
     }
 
@@ -885,10 +885,10 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
             } else {
                 // Without a store, the wallet warning and the tab-level features are turned off.
                 walletWarningLayout.setVisibility(View.GONE);
-                if (f() != null) {
-                    ((MainTabActivity) f()).setTabInfo(false, false, "", "", "");
-                    ((MainTabActivity) f()).setAdvShown(false);
-                    ((MainTabActivity) f()).setPageLocked(false);
+                if (getActivity() != null) {
+                    ((MainTabActivity) getActivity()).setTabInfo(false, false, "", "", "");
+                    ((MainTabActivity) getActivity()).setAdvShown(false);
+                    ((MainTabActivity) getActivity()).setPageLocked(false);
                 }
             }
 
@@ -939,7 +939,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
      * Shows zeros before the first count arrives and after an empty response.
      */
     private void resetStats() {
-        pendingCountText.setText(Html.fromHtml(J(2131755313, 0)));
+        pendingCountText.setText(Html.fromHtml(getString(2131755313, 0)));
         nowShipText.setText("0");
         todayShipText.setText("0");
         todayAfterShipText.setText("0");
@@ -1061,14 +1061,14 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
             }
         });
         layoutFragment.setOnFinishListener(() -> bindFeedbackDialog(layoutFragment, feedback, orderId));
-        layoutFragment.showFromActivity(f());
+        layoutFragment.showFromActivity(getActivity());
     }
 
     /**
      * 反馈订单原因
      */
     private void bindFeedbackDialog(final OrderFeedbackDialog layoutFragment, final int[] feedback, final String orderId) {
-        View v = layoutFragment.L();
+        View v = layoutFragment.getView();
         if (v != null) {
             RadioGroup no_arrive_rg = (RadioGroup) v.findViewById(2131297103);
             final AppCompatEditText other_reason_et = (AppCompatEditText) v.findViewById(2131296452);
@@ -1292,7 +1292,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
     private void loadShopConfig(Integer shopId) {
         // With no store, the tab features are reset instead of making a request.
         if (shopId == null) {
-            MainTabActivity tabActivity = (MainTabActivity) f();
+            MainTabActivity tabActivity = (MainTabActivity) getActivity();
             tabActivity.setTabInfo(false, false, "", "", "");
         } else {
             StoreModel.getNewProfile(bizZoneId,
@@ -1587,11 +1587,11 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                 confirmShopMobile(shopId, verifyPhone, verifyCode);
             }
         });
-        phoneVerifyDialog.showFromActivity(f());
+        phoneVerifyDialog.showFromActivity(getActivity());
     }
 
     private void bindPhoneDialog(String phone, boolean force) {
-        View v = phoneVerifyDialog.L();
+        View v = phoneVerifyDialog.getView();
         if (v != null) {
             final ClearEditText phoneInput = (ClearEditText) v.findViewById(2131296447);
             final ClearEditText codeInput = (ClearEditText) v.findViewById(2131296425);
@@ -1660,7 +1660,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
         // again until stopCountdown runs.
         if (sendCodeButton != null) {
             sendCodeButton.setClickable(false);
-            sendCodeButton.setTextColor(B().getColor(2131099841));
+            sendCodeButton.setTextColor(getResources().getColor(2131099841));
             codeTimer = new Timer();
             codeTimerTask = new TimerTask() {
 

@@ -263,7 +263,7 @@ public class MallFragment extends BaseRefreshListFragment<MallBean> implements W
                 switch (view.getId()) {
                     case R.id.tv_order:
                         MallDetailsActivity_.getIntentBuilder(activity).orderNo(orderNo)
-                                .j();
+                                .start();
                         break;
                     case R.id.tv_action3:
                         showCouponDetail(orderNo);

@@ -9,14 +9,14 @@ import com.branotro.business.R;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.ArrayList;
 
-public final class MallFragmentArgs extends MallFragment implements a_2, b_2 {
-  private final c_2 injectionHelper = new c_2();
+public final class MallFragmentArgs extends MallFragment implements HasViews, OnViewChangedListener {
+  private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
   private View rootView;
 
@@ -32,7 +32,7 @@ public final class MallFragmentArgs extends MallFragment implements a_2, b_2 {
    */
   private void injectArgs(Bundle savedInstanceState) {
     // Must come before readArgs, with this fragment's helper set by onCreate.
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     readArgs();
   }
 
@@ -60,7 +60,7 @@ public final class MallFragmentArgs extends MallFragment implements a_2, b_2 {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     // Runs after the base view setup, so the view lookups below can find the inflated layout.
     super.onViewCreated(view, savedInstanceState);
-    this.injectionHelper.a(this);
+    this.injectionHelper.notifyViewChanged(this);
   }
 
   /**
@@ -70,10 +70,10 @@ public final class MallFragmentArgs extends MallFragment implements a_2, b_2 {
   public void onCreate(Bundle savedInstanceState) {
     // Saves the current helper and restores it after super.onCreate, so nested creation does not
     // leave this fragment's helper in place.
-    final c_2 previousInjector_ = c_2.c(this.injectionHelper);
+    final OnViewChangedNotifier previousInjector_ = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
     injectArgs(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.c(previousInjector_);
+    OnViewChangedNotifier.replaceNotifier(previousInjector_);
   }
 
   @Override
@@ -96,7 +96,7 @@ public final class MallFragmentArgs extends MallFragment implements a_2, b_2 {
 
   @Override
   public void onWxPayCheck(final boolean isSuccess) {
-    f.a.a.a_2.d("", new Runnable() {
+    org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
       @Override
       public void run() {
@@ -107,7 +107,7 @@ public final class MallFragmentArgs extends MallFragment implements a_2, b_2 {
 
   @Override
   public void onWxPayResult(final BaseResp resp) {
-    f.a.a.a_2.d("", new Runnable() {
+    org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
       @Override
       public void run() {
@@ -117,9 +117,9 @@ public final class MallFragmentArgs extends MallFragment implements a_2, b_2 {
   }
 
   @Override
-  public void p(a_2 views) {
+  public void onViewChanged(HasViews views) {
     // The refresh view must be assigned before initRecyclerView and initViews use it.
-    this.refreshView = (PullToRefreshRecyclerView) views.y(R.id.refresh_view);
+    this.refreshView = (PullToRefreshRecyclerView) views.internalFindViewById(R.id.refresh_view);
     super.initRecyclerView();
     super.initViews();
   }
@@ -128,7 +128,7 @@ public final class MallFragmentArgs extends MallFragment implements a_2, b_2 {
    * Finds a view in the previously inflated layout, or returns null before it exists.
    */
   @Override
-  public <T extends View> T y(int viewId) {
+  public <T extends View> T internalFindViewById(int viewId) {
     // Returns null before onCreateView and after onDestroyView.
     if (this.rootView == null) {
       return null;
@@ -140,26 +140,26 @@ public final class MallFragmentArgs extends MallFragment implements a_2, b_2 {
    * A fragment builder for the {@link MallFragment}, allowing to create new instances of the
    * fragment by building a fragment builder and calling {@link #a()}.
    */
-  public static class MallFragmentBuilder extends org.androidannotations.api.builder.c_2<MallFragmentBuilder, MallFragment> {
+  public static class MallFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<MallFragmentBuilder, MallFragment> {
     /**
      * Add the arguments to the passed fragment.
      */
     @Override
-    public MallFragment a() {
+    public MallFragment build() {
       MallFragmentArgs fragment_ = new MallFragmentArgs();
       // All builder values travel as fragment arguments, so they survive the fragment being
       // recreated.
-      fragment_.setArguments(this.a);
+      fragment_.setArguments(this.args);
       return fragment_;
     }
 
     public MallFragmentBuilder shopId(Integer shopId) {
-      a.putSerializable("shopId", shopId);
+      args.putSerializable("shopId", shopId);
       return this;
     }
 
     public MallFragmentBuilder statusList(ArrayList<String> statusList) {
-      a.putStringArrayList("statusList", statusList);
+      args.putStringArrayList("statusList", statusList);
       return this;
     }
   }

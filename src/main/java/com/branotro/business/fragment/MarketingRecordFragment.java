@@ -10,9 +10,9 @@ import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-import lib.injection.api.view.ActivityInjector;
-import lib.injection.api.view.ActivityLifecycleHooks;
-import lib.injection.api.view.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Concrete fragment that binds views and arguments for MarketingRecordBaseFragment; create it
@@ -20,9 +20,9 @@ import lib.injection.api.view.ViewFinder;
  */
 public final class MarketingRecordFragment
     extends MarketingRecordBaseFragment
-    implements ViewFinder, ActivityLifecycleHooks
+    implements HasViews, OnViewChangedListener
 {
-  private final ActivityInjector lifecycleHelper = new ActivityInjector();
+  private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
   private View rootView;
 
@@ -34,11 +34,11 @@ public final class MarketingRecordFragment
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Triggers onInjectionFinished once the view hierarchy exists.
-    lifecycleHelper.notifyViewsReady(this);
+    lifecycleHelper.notifyViewChanged(this);
   }
 
   private void injectFromArguments(Bundle savedInstanceState) {
-    ActivityInjector.registerListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadArguments();
   }
 
@@ -75,10 +75,10 @@ public final class MarketingRecordFragment
   public void onCreate(Bundle savedInstanceState) {
     // Installs this fragment's injector for the duration of onCreate and restores the previous one
     // afterwards, so the listener registration lands on this fragment's helper.
-    ActivityInjector outerLifecycleHelper = ActivityInjector.replaceCurrent(lifecycleHelper);
+    OnViewChangedNotifier outerLifecycleHelper = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
     injectFromArguments(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ActivityInjector.replaceCurrent(outerLifecycleHelper);
+    OnViewChangedNotifier.replaceNotifier(outerLifecycleHelper);
   }
 
   @Override
@@ -91,7 +91,7 @@ public final class MarketingRecordFragment
   }
 
   @Override
-  public <T extends View> T findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Returns null between onDestroyView and the next onCreateView.
     if (rootView == null) {
       return null;
@@ -100,10 +100,10 @@ public final class MarketingRecordFragment
   }
 
   @Override
-  public void onInjectionFinished(ViewFinder finder) {
+  public void onViewChanged(HasViews finder) {
     // Order matters: refreshView must be bound before initRecyclerView, and setEmptyHint starts
     // the first load last.
-    refreshView = (PullToRefreshRecyclerView) finder.findViewById(R.id.refresh_view);
+    refreshView = (PullToRefreshRecyclerView) finder.internalFindViewById(R.id.refresh_view);
     initRecyclerView();
     setEmptyHint();
   }

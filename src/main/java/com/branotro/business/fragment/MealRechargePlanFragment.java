@@ -12,9 +12,9 @@ import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-import lib.injection.api.view.ActivityInjector;
-import lib.injection.api.view.ActivityLifecycleHooks;
-import lib.injection.api.view.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Concrete fragment for MealRechargePlanBaseFragment; build through newBuilder so status and
@@ -22,9 +22,9 @@ import lib.injection.api.view.ViewFinder;
  */
 public final class MealRechargePlanFragment
     extends MealRechargePlanBaseFragment
-    implements ViewFinder, ActivityLifecycleHooks
+    implements HasViews, OnViewChangedListener
 {
-  private final ActivityInjector lifecycleHelper = new ActivityInjector();
+  private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
   private View rootView;
 
@@ -36,11 +36,11 @@ public final class MealRechargePlanFragment
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Triggers onInjectionFinished once the view hierarchy exists.
-    lifecycleHelper.notifyViewsReady(this);
+    lifecycleHelper.notifyViewChanged(this);
   }
 
   private void injectFromArguments(Bundle savedInstanceState) {
-    ActivityInjector.registerListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadArguments();
   }
 
@@ -73,10 +73,10 @@ public final class MealRechargePlanFragment
   public void onCreate(Bundle savedInstanceState) {
     // Swaps in this fragment's injector only during onCreate so the registration targets it, then
     // restores the outer one.
-    ActivityInjector outerLifecycleHelper = ActivityInjector.replaceCurrent(lifecycleHelper);
+    OnViewChangedNotifier outerLifecycleHelper = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
     injectFromArguments(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ActivityInjector.replaceCurrent(outerLifecycleHelper);
+    OnViewChangedNotifier.replaceNotifier(outerLifecycleHelper);
   }
 
   @Override
@@ -90,7 +90,7 @@ public final class MealRechargePlanFragment
   }
 
   @Override
-  public <T extends View> T findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     if (rootView == null) {
       return null;
     }
@@ -98,10 +98,10 @@ public final class MealRechargePlanFragment
   }
 
   @Override
-  public void onInjectionFinished(ViewFinder finder) {
-    refreshView = (PullToRefreshRecyclerView) finder.findViewById(R.id.refresh_view);
-    planLayout = (LinearLayout) finder.findViewById(R.id.button_bottom);
-    addPlanButton = (TextView) finder.findViewById(R.id.meal_plan_btn);
+  public void onViewChanged(HasViews finder) {
+    refreshView = (PullToRefreshRecyclerView) finder.internalFindViewById(R.id.refresh_view);
+    planLayout = (LinearLayout) finder.internalFindViewById(R.id.button_bottom);
+    addPlanButton = (TextView) finder.internalFindViewById(R.id.meal_plan_btn);
     // The layout may lack the button; the click listener is attached only when it is present.
     if (addPlanButton != null) {
       addPlanButton.setOnClickListener(new View.OnClickListener() {

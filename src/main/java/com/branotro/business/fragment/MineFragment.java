@@ -7,27 +7,27 @@ import android.view.ViewGroup;
 
 import com.branotro.business.R;
 
-import inject.api.view.binding.ActivityInjector;
-import inject.api.view.binding.ActivityLifecycleHooks;
-import inject.api.view.binding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the settings layout to SettingsFragment; every menu routes to the single onMenuClick
  * switch on view id.
  */
 public final class MineFragment extends SettingsFragment
-    implements ViewFinder, ActivityLifecycleHooks {
+    implements HasViews, OnViewChangedListener {
 
-  public static class Builder extends org.androidannotations.api.builder.c_2<Builder, SettingsFragment> {
+  public static class Builder extends org.androidannotations.api.builder.FragmentBuilder<Builder, SettingsFragment> {
     public SettingsFragment build() {
       MineFragment fragment_ = new MineFragment();
-      fragment_.h1(a);
+      fragment_.setArguments(args);
       return fragment_;
     }
   }
 
   private View rootView;
-  private final ActivityInjector viewBinder = new ActivityInjector();
+  private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
   public static Builder newBuilder() {
     return new Builder();
@@ -37,26 +37,26 @@ public final class MineFragment extends SettingsFragment
    * No arguments are read; the bundle parameter is unused.
    */
   private void injectState(Bundle bundle) {
-    ActivityInjector.register(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
-  public void D0(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     super.D0(view, savedInstanceState);
-    viewBinder.notifyViews(this);
+    viewBinder.notifyViewChanged(this);
   }
 
   @Override
-  public void f0(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     // The binder is swapped in only around super.f0 and the previous one is restored afterwards.
-    ActivityInjector previousViewBinder = ActivityInjector.replace(viewBinder);
+    OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
     injectState(savedInstanceState);
     super.f0(savedInstanceState);
-    ActivityInjector.replace(previousViewBinder);
+    OnViewChangedNotifier.replaceNotifier(previousViewBinder);
   }
 
   @Override
-  public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = super.j0(inflater, container, savedInstanceState);
     if (rootView == null) {
       // The settings layout is used only when the base returns no view.
@@ -66,7 +66,7 @@ public final class MineFragment extends SettingsFragment
   }
 
   @Override
-  public void m0() {
+  public void onDestroyView() {
     super.m0();
     rootView = null;
     // Cleared so late version-check callbacks find null and updateRedDot skips them.
@@ -76,25 +76,25 @@ public final class MineFragment extends SettingsFragment
   }
 
   @Override
-  public void bindViews(ViewFinder finder) {
-    versionText = finder.findView(R.id.versionText);
+  public void onViewChanged(HasViews finder) {
+    versionText = finder.internalFindViewById(R.id.versionText);
     // The version menu itself is the OptionBar that shows the red dot and version text.
-    versionBar = finder.findView(R.id.versionMenu);
+    versionBar = finder.internalFindViewById(R.id.versionMenu);
     // settingBar is the card-account menu, so its click lands on the cateringCardMenu case.
-    settingBar = finder.findView(R.id.cateringCardMenu);
-    View logoutMenu = finder.findView(R.id.logoutMenu);
-    View cateringOrgMenu = finder.findView(R.id.cateringOrgMenu);
-    View contactServer = finder.findView(R.id.contactServer);
-    View aboutUs = finder.findView(R.id.aboutUs);
-    View printSettingMenu = finder.findView(R.id.printSettingMenu);
-    View pwdMenu = finder.findView(R.id.pwdMenu);
-    View agreementMenu = finder.findView(R.id.agreementMenu);
-    View agreementUrl = finder.findView(R.id.agreementUrl);
-    View netWorkStoreMenu = finder.findView(R.id.netWorkStoreMenu);
-    View foodStoreMenu = finder.findView(R.id.foodStoreMenu);
-    View userAgreement = finder.findView(R.id.userAgreement);
-    View privacy = finder.findView(R.id.privacy);
-    View cancalAccountMenu = finder.findView(R.id.cancalAccountMenu);
+    settingBar = finder.internalFindViewById(R.id.cateringCardMenu);
+    View logoutMenu = finder.internalFindViewById(R.id.logoutMenu);
+    View cateringOrgMenu = finder.internalFindViewById(R.id.cateringOrgMenu);
+    View contactServer = finder.internalFindViewById(R.id.contactServer);
+    View aboutUs = finder.internalFindViewById(R.id.aboutUs);
+    View printSettingMenu = finder.internalFindViewById(R.id.printSettingMenu);
+    View pwdMenu = finder.internalFindViewById(R.id.pwdMenu);
+    View agreementMenu = finder.internalFindViewById(R.id.agreementMenu);
+    View agreementUrl = finder.internalFindViewById(R.id.agreementUrl);
+    View netWorkStoreMenu = finder.internalFindViewById(R.id.netWorkStoreMenu);
+    View foodStoreMenu = finder.internalFindViewById(R.id.foodStoreMenu);
+    View userAgreement = finder.internalFindViewById(R.id.userAgreement);
+    View privacy = finder.internalFindViewById(R.id.privacy);
+    View cancalAccountMenu = finder.internalFindViewById(R.id.cancalAccountMenu);
     // Each listener is attached only when the id exists in the layout; missing items are silently
     // skipped.
     if (logoutMenu != null) {
@@ -224,7 +224,7 @@ public final class MineFragment extends SettingsFragment
 
   @SuppressWarnings("unchecked")
   @Override
-  public <T extends View> T findView(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     if (rootView == null) {
       return null;
     }

@@ -85,7 +85,7 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
     };
 
     void initViews() {
-        String label = H(2131755473);
+        String label = getString(2131755473);
         refreshView.setPullLabel(label);
         refreshView.setReleaseLabel(label);
 
@@ -108,7 +108,7 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
         // The parent is cast to OrderStatusTabsFragment, so this fragment must only be hosted
         // there.
         if (needsRefresh) {
-            ((OrderStatusTabsFragment) z()).loadTodayOrderCount();
+            ((OrderStatusTabsFragment) getParentFragment()).loadTodayOrderCount();
         }
     }
 
@@ -127,19 +127,19 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
     }
 
     @Override
-    public void B0() {
+    public void onStart() {
         // Guards against double registration, which EventBus rejects, when this hook runs more
         // than once.
-        if (!eventBus.j(this)) {
-            eventBus.q(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
         super.B0();
     }
 
     @Override
-    public void C0() {
-        if (eventBus.j(this)) {
-            eventBus.t(this);
+    public void onStop() {
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
         super.C0();
     }
@@ -313,23 +313,23 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
 
     private void showFeedbackDialog(String orderId) {
         final CustomLayoutDialog layoutFragment = CustomLayoutDialog.newInstance();
-        layoutFragment.J1(true);
+        layoutFragment.setCancelable(true);
 
         // The one-element array lets lambdas mutate the choice. -1 means no radio chosen, 0 means
         // "no" (preset text), and 1 means free-text feedback.
         final int[] feedbackChoice = {-1};
 
-        layoutFragment.setOnViewClickListener(R.id.tv_btn_cancel, view -> {
-            layoutFragment.E1();
+        layoutFragment.setClickListener(R.id.tv_btn_cancel, view -> {
+            layoutFragment.dismiss();
         });
 
-        layoutFragment.setOnViewCreatedListener(() -> bindFeedbackDialog(layoutFragment, feedbackChoice, orderId));
+        layoutFragment.setOnFinishListener(() -> bindFeedbackDialog(layoutFragment, feedbackChoice, orderId));
 
-        layoutFragment.show(f());
+        layoutFragment.showFromActivity(getActivity());
     }
 
     private void bindFeedbackDialog(CustomLayoutDialog layoutFragment, int[] feedbackChoice, String orderId) {
-        View dialogView = layoutFragment.L();
+        View dialogView = layoutFragment.getView();
         // The view is null if the dialog was dismissed before the listener ran.
         if (dialogView == null) return;
 
@@ -357,7 +357,7 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
 
                 // The edit text is looked up again at click time instead of reusing the one bound
                 // above.
-                AppCompatEditText etFeedback = layoutFragment.L().findViewById(R.id.et_feedback);
+                AppCompatEditText etFeedback = layoutFragment.getView().findViewById(R.id.et_feedback);
                 String feedback = etFeedback.getText().toString().trim();
                 // Empty text is rejected only for the free-text choice; the "no" choice replaces
                 // the text below.
@@ -371,7 +371,7 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
                 }
 
                 // The dialog closes before submitting, so a failed submit does not reopen it.
-                layoutFragment.E1();
+                layoutFragment.dismiss();
                 submitFeedback(orderId, feedback);
             }
         });
@@ -403,7 +403,7 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
             finishRefresh();
             return;
         }
-        ((OrderStatusTabsFragment) z()).loadTodayOrderCount();
+        ((OrderStatusTabsFragment) getParentFragment()).loadTodayOrderCount();
         loadOrders(page, pageSize, true);
     }
 

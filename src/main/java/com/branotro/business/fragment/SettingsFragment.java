@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.branotro.business.R;
-import com.branotro.business.account.UserSession;
+import com.branotro.business.session.UserSession;
 import com.branotro.business.app.KpApplication;
 import com.branotro.business.listener.OnLogoutListener;
 import com.branotro.business.manager.interf.OnHttpCallback;
@@ -29,7 +29,7 @@ import com.branotro.business.ui.view.dialog.LoadDialogControl;
 import com.branotro.business.ui.view.dialog.listener.OnBtnClick;
 import com.branotro.business.ui.view.widget.OptionBar;
 import com.branotro.business.utils.DialogHelper;
-import com.branotro.business.utils.PrefsUtils;
+import com.branotro.business.utils.PermissionUtils2;
 import com.branotro.business.utils.ToastUtils;
 
 import java.util.List;
@@ -149,16 +149,15 @@ public class SettingsFragment extends VisibilityAwareFragment {
                 }
                 break;
             case R.id.cateringCardMenu://餐饮卡账户
-                // With no stored value the card wallet opens; it is blocked only when
-                // "merchantWallet" was stored as false.
-                if (!PrefsUtils.getBoolean("merchantWallet", true)) return;
+                // Opens only with the "merchantWallet" permission; otherwise a toast says so.
+                if (!PermissionUtils2.hasPermission("merchantWallet", true)) return;
                 WalletActivity_.intent(this).j();
                 break;
             case R.id.foodStoreMenu://餐饮门店页面
-                MyStoreActivity_.intent(this).type("food").j();
+                MyStoreActivity_.intent(this).type("food").start();
                 break;
             case R.id.netWorkStoreMenu://网络门店页面
-                MyStoreActivity_.intent(this).type("netWork").j();
+                MyStoreActivity_.intent(this).type("netWork").start();
                 break;
             case R.id.versionMenu:
                 manualCheck = true;

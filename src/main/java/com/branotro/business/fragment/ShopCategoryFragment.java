@@ -42,11 +42,11 @@ public class ShopCategoryFragment extends VisibilityAwareFragment {
     private void initAdapter() {
         adapter = new CategoriesFragmentAdapter(
                 new ArrayList<>());
-        View emptyView = LayoutInflater.from(f()).inflate(R.layout.empty_view_common, null);
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view_common, null);
         ImageView ivEmptyIcon = emptyView.findViewById(R.id.iv_empty);
         // P() guards resource access to when the fragment is attached.
-        if (P()) {
-            ivEmptyIcon.setImageDrawable(B().getDrawable(R.drawable.recycle_bin_empty_icon));
+        if (isAdded()) {
+            ivEmptyIcon.setImageDrawable(getResources().getDrawable(R.drawable.recycle_bin_empty_icon));
         }
         TextView tvEmpty = emptyView.findViewById(R.id.tv_empty);
         tvEmpty.setText(H(R.string.recycle_bin_empty));
@@ -60,7 +60,7 @@ public class ShopCategoryFragment extends VisibilityAwareFragment {
     }
 
     private void loadDeletedCategories() {
-        LoadDialogControl.getInstance().showLoadDialog(f(), "请稍后....");
+        LoadDialogControl.getInstance().showLoadDialog(getActivity(), "请稍后....");
         ShopModel.requestDeleteCategories(shopId, new OnHttpCallback<List<CategoriesBean>>() {
 
             @Override
@@ -86,7 +86,7 @@ public class ShopCategoryFragment extends VisibilityAwareFragment {
         // range.
         if (categoriesBeans.size() > 0) {
             final CategoriesBean categoriesBean = categoriesBeans.get(position);
-            LoadDialogControl.getInstance().showLoadDialog(f(), "请稍后....");
+            LoadDialogControl.getInstance().showLoadDialog(getActivity(), "请稍后....");
             ShopModel.restoreDeleteCategories(shopId, categoriesBean.getId(), new OnHttpCallback<Object>() {
 
                 @Override
@@ -110,12 +110,12 @@ public class ShopCategoryFragment extends VisibilityAwareFragment {
     }
 
     @Override
-    public void m0() {
+    public void onDestroyView() {
         // The cast assumes the host is a BaseRecycleBinActivity; the event fires before super.m0
         // and only after a restore.
-        BaseRecycleBinActivity baseRecycleBinActivity = (BaseRecycleBinActivity) f();
+        BaseRecycleBinActivity baseRecycleBinActivity = (BaseRecycleBinActivity) getActivity();
         if (baseRecycleBinActivity != null&&hasRestored) {
-            baseRecycleBinActivity.getEventBus().l(new CommodityEventMarker());
+            baseRecycleBinActivity.getEventBus().post(new CommodityEventMarker());
         }
         super.m0();
     }

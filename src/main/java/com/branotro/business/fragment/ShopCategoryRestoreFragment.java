@@ -7,43 +7,43 @@ import android.view.ViewGroup;
 
 import com.branotro.business.R;
 
-import inject.api.view.binding.ActivityInjector;
-import inject.api.view.binding.ActivityLifecycleHooks;
-import inject.api.view.binding.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Argument-injecting subclass that supplies shopId and the recycler layout.
  */
 public final class ShopCategoryRestoreFragment extends ShopCategoryFragment
-    implements ViewFinder, ActivityLifecycleHooks {
+    implements HasViews, OnViewChangedListener {
 
-  public static class Builder extends org.androidannotations.api.builder.c_2<Builder, ShopCategoryFragment> {
+  public static class Builder extends org.androidannotations.api.builder.FragmentBuilder<Builder, ShopCategoryFragment> {
     public ShopCategoryFragment build() {
       ShopCategoryRestoreFragment fragment_ = new ShopCategoryRestoreFragment();
-      fragment_.h1(a);
+      fragment_.setArguments(args);
       return fragment_;
     }
 
     public Builder setShopId(Integer shopId) {
-      a.putSerializable("shopId", shopId);
+      args.putSerializable("shopId", shopId);
       return this;
     }
   }
 
   private View rootView;
-  private final ActivityInjector viewBinder = new ActivityInjector();
+  private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
   public static Builder newBuilder() {
     return new Builder();
   }
 
   private void injectState(Bundle bundle) {
-    ActivityInjector.register(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     readArguments();
   }
 
   private void readArguments() {
-    Bundle bundle_ = k();
+    Bundle bundle_ = getArguments();
     if (bundle_ != null) {
       if (bundle_.containsKey("shopId")) {
         // shopId is only set when the key is present; otherwise requests go out with null.
@@ -53,22 +53,22 @@ public final class ShopCategoryRestoreFragment extends ShopCategoryFragment
   }
 
   @Override
-  public void D0(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     super.D0(view, savedInstanceState);
-    viewBinder.notifyViews(this);
+    viewBinder.notifyViewChanged(this);
   }
 
   @Override
-  public void f0(Bundle savedInstanceState) {
-    ActivityInjector previousViewBinder = ActivityInjector.replace(viewBinder);
+  public void onCreate(Bundle savedInstanceState) {
+    OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
     injectState(savedInstanceState);
     // Runs after arguments are read, so shopId is set before the base create step.
     super.f0(savedInstanceState);
-    ActivityInjector.replace(previousViewBinder);
+    OnViewChangedNotifier.replaceNotifier(previousViewBinder);
   }
 
   @Override
-  public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = super.j0(inflater, container, savedInstanceState);
     if (rootView == null) {
       // Fallback layout; it must hold the recyclerView id that bindViews needs.
@@ -78,7 +78,7 @@ public final class ShopCategoryRestoreFragment extends ShopCategoryFragment
   }
 
   @Override
-  public void m0() {
+  public void onDestroyView() {
     // super.m0 runs first so the restore event is posted before the references are cleared.
     super.m0();
     rootView = null;
@@ -86,8 +86,8 @@ public final class ShopCategoryRestoreFragment extends ShopCategoryFragment
   }
 
   @Override
-  public void bindViews(ViewFinder finder) {
-    recyclerView = finder.findView(R.id.recyclerView);
+  public void onViewChanged(HasViews finder) {
+    recyclerView = finder.internalFindViewById(R.id.recyclerView);
     // initViews needs recyclerView already bound, since initAdapter sets its adapter without a
     // null check.
     initViews();
@@ -95,7 +95,7 @@ public final class ShopCategoryRestoreFragment extends ShopCategoryFragment
 
   @SuppressWarnings("unchecked")
   @Override
-  public <T extends View> T findView(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     if (rootView == null) {
       return null;
     }

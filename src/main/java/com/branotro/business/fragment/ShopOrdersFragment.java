@@ -9,17 +9,17 @@ import com.branotro.business.ui.view.KpRecyclerView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Builder-created fragment over DeletedCommodityFragment. It reads shopId from its arguments and
  * binds the recycler view once the views are notified.
  */
-public final class ShopOrdersFragment extends DeletedCommodityFragment implements a_2, b_2 {
+public final class ShopOrdersFragment extends DeletedCommodityFragment implements HasViews, OnViewChangedListener {
     private View contentView;
-    private final c_2 onViewChangedNotifier = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     public static FragmentBuilder_ builder() {
         return new FragmentBuilder_();
@@ -28,12 +28,12 @@ public final class ShopOrdersFragment extends DeletedCommodityFragment implement
     private void init(Bundle savedInstanceState) {
         // init runs while this fragment's notifier is installed as current, so registration goes
         // to it.
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments();
     }
 
     private void injectFragmentArguments() {
-        Bundle args = k();
+        Bundle args = getArguments();
         // Without a "shopId" argument the inherited shopId field stays unchanged.
         if (args != null && args.containsKey("shopId")) {
             shopId = (Integer) args.getSerializable("shopId");
@@ -41,23 +41,23 @@ public final class ShopOrdersFragment extends DeletedCommodityFragment implement
     }
 
     @Override
-    public void D0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.D0(view, savedInstanceState);
-        onViewChangedNotifier.a(this);
+        onViewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public void f0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The previous current notifier is saved and restored after creation so nesting does not
         // leak this one.
-        c_2 previousNotifier = c_2.c(onViewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         init(savedInstanceState);
         super.f0(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inherited layout is used if the superclass supplies one; otherwise this fragment's
         // own layout is inflated.
         if ((contentView = super.j0(inflater, container, savedInstanceState)) == null) {
@@ -67,7 +67,7 @@ public final class ShopOrdersFragment extends DeletedCommodityFragment implement
     }
 
     @Override
-    public void m0() {
+    public void onDestroyView() {
         super.m0();
         contentView = null;
         // View references are cleared on view destruction so a later y() lookup returns null
@@ -76,27 +76,27 @@ public final class ShopOrdersFragment extends DeletedCommodityFragment implement
     }
 
     @Override
-    public void p(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // initViews must run after recyclerView is assigned, since it relies on the bound view.
-        recyclerView = (KpRecyclerView) hasViews.y(2131297124);
+        recyclerView = (KpRecyclerView) hasViews.internalFindViewById(2131297124);
         initViews();
     }
 
     @Override
-    public <T extends View> T y(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View contentView = this.contentView;
         return contentView == null ? null : contentView.findViewById(id);
     }
 
     public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, DeletedCommodityFragment> {
-        public DeletedCommodityFragment a() {
+        public DeletedCommodityFragment build() {
             ShopOrdersFragment fragment = new ShopOrdersFragment();
-            fragment.h1(a);
+            fragment.setArguments(args);
             return fragment;
         }
 
         public FragmentBuilder_ shopId(Integer shopId) {
-            a.putSerializable("shopId", shopId);
+            args.putSerializable("shopId", shopId);
             return this;
         }
     }

@@ -93,7 +93,7 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
 
     void onFunctionClick(View view) {
         // Assumes the host is MainTabActivity. The cast throws under any other activity.
-        MainTabActivity activity1 = (MainTabActivity) f();
+        MainTabActivity activity1 = (MainTabActivity) getActivity();
         // This gate applies to every entry handled below, including the help pages and the data
         // page.
         if (!activity1.getBadgeVisible()) {
@@ -104,7 +104,7 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
         switch (view.getId()) {
             case R.id.iv_vip_icon:
                 PremiumHelpWebActivity_.builder(activity)
-                        .withCode("SHOP_VIP").withShopId(storeId).j();
+                        .withCode("SHOP_VIP").withShopId(storeId).start();
                 break;
             case R.id.market_task:
                 if (!UserSession.isMarketTaskVisited()) {
@@ -115,11 +115,11 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
                     // flag is the selected tab index captured in onVisibleToUserChanged. It is
                     // passed as the collect-point price.
                     MarketTaskActivity_.intentBuilder(this).withShopId(storeId).withShopName(shopName)
-                            .withBizZoneId(bizZoneId).withBizZoneName(bizZoneName).withCollectPointPrice(flag).j();
+                            .withBizZoneId(bizZoneId).withBizZoneName(bizZoneName).withCollectPointPrice(flag).start();
                 } else {
                     PremiumHelpWebActivity_.builder(activity).withCode("COLLECT_POINT").withShopId(storeId)
                             .withShopName(shopName).withBizZoneId(bizZoneId).withBizZoneName(bizZoneName)
-                            .withCollectPointPrice(flag).j();
+                            .withCollectPointPrice(flag).start();
                 }
                 break;
             case R.id.shop_vip_privileges:
@@ -133,10 +133,10 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
                 break;
             case R.id.new_user_view:    //新客专享
                 if (UserSession.isNewUserDiscountEnabled()) {
-                    NewCustomerManagementActivity_.fragmentBuilder(this).withShopId(storeId).j();
+                    NewCustomerManagementActivity_.fragmentBuilder(this).withShopId(storeId).start();
                 } else {
                     PremiumHelpWebActivity_.builder(activity)
-                            .withCode("SHOP_NEW_USER_DISCOUNT").withShopId(storeId).j();
+                            .withCode("SHOP_NEW_USER_DISCOUNT").withShopId(storeId).start();
                 }
                 break;
 
@@ -152,7 +152,7 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
                     PremiumHelpWebActivity_.builder(activity)
                             .withCode("GROUP_BUY").withShopId(storeId)
                             .withGroupBuyActivityScale(flagName)
-                            .withBizZoneId(bizZoneId).j();
+                            .withBizZoneId(bizZoneId).start();
                 }
                 break;
             case R.id.shop_vip_subscribe:   // 点餐卡充值
@@ -169,7 +169,7 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
                 } else {
                     code = "MEAL_CARD_RECHARGE_V2";
                     PremiumHelpWebActivity_.builder(activity)
-                            .withCode(code).withShopId(storeId).j();
+                            .withCode(code).withShopId(storeId).start();
                 }
                 break;
             case R.id.shop_sale_coupon_management:  //商家券
@@ -182,7 +182,7 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
                 } else {
                     code = "SHOP_SALE_COUPON";
                     PremiumHelpWebActivity_.builder(activity).withCode(code).withShopId(storeId)
-                            .withShopLogo(logoUrl).j();
+                            .withShopLogo(logoUrl).start();
                 }
                 break;
 
@@ -197,7 +197,7 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
                 } else {
                     code = "PRECISION_COUPONING";
                     PremiumHelpWebActivity_.builder(activity).withCode(code).withShopId(storeId)
-                            .j();
+                            .start();
                 }
                 break;
             case R.id.secKill_management:
@@ -212,18 +212,18 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
                 } else {
                     code = "FLASH_SALE";
                     PremiumHelpWebActivity_.builder(activity)
-                            .withCode(code).withShopId(storeId).j();
+                            .withCode(code).withShopId(storeId).start();
                 }
                 break;
 
             case R.id.upgrade_hint:
                 PremiumHelpWebActivity_.builder(activity)
                         .withCode("SHOP_VIP").withType("valid")
-                        .withShopLogo(logoUrl).withShopId(storeId).j();
+                        .withShopLogo(logoUrl).withShopId(storeId).start();
                 break;
 
             case R.id.option_bar:
-                PremiumDataWebActivity_.builder(activity).j();
+                PremiumDataWebActivity_.builder(activity).start();
                 break;
         }
     }
@@ -240,7 +240,7 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
                 bizZoneName = UserSession.getCurrentShop().getBizZoneName();
                 titleBar.setTitle(shopName);
             }
-            MainTabActivity activity1 = (MainTabActivity) f();
+            MainTabActivity activity1 = (MainTabActivity) getActivity();
             flag = activity1.getSelectedTabIndex();
             flagName = activity1.getCurrentTitle();
             // Section visibility mirrors host activity flags. The store detail is fetched only

@@ -15,9 +15,9 @@ import com.branotro.business.ui.view.widget.TitleBar;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that inflates the store management layout, binds its views and routes every
@@ -25,11 +25,11 @@ import f.a.a.b.c_2;
  */
 public final class StoreManagementFragment
     extends StoreFeatureFragment
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final c_2 annotationHelper = new c_2();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     public StoreManagementFragment() {
     }
@@ -40,27 +40,27 @@ public final class StoreManagementFragment
 
     private void initArguments(Bundle savedInstanceState) {
         // This fragment reads no arguments. Only the helper call runs.
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void D0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.D0(view, savedInstanceState);
-        this.annotationHelper.a(this);
+        this.annotationHelper.notifyViewChanged(this);
     }
 
     @Override
-    public void f0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The helper is set as the current notifier during creation and the previous one is
         // restored afterwards, as in the other generated screens.
-        c_2 previousNotifier = c_2.c(this.annotationHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.annotationHelper);
         this.initArguments(savedInstanceState);
         super.f0(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = super.j0(inflater, container, savedInstanceState);
         // Falls back to the store management layout when the superclass supplies no view.
         if (this.rootView == null) {
@@ -70,7 +70,7 @@ public final class StoreManagementFragment
     }
 
     @Override
-    public void m0() {
+    public void onDestroyView() {
         super.m0();
         // All bound views are cleared when the view is destroyed. Code running after that, such as
         // a late store detail callback, would meet null fields.
@@ -91,30 +91,30 @@ public final class StoreManagementFragment
     }
 
     @Override
-    public void p(final a_2 finder) {
-        this.titleBar = ((TitleBar) finder.y(R.id.title_bar));
-        this.optionBar = ((OptionBar) finder.y(R.id.option_bar));
-        this.vipIcon = ((ImageView) finder.y(R.id.iv_vip_icon));
-        this.toolSection = ((LinearLayout) finder.y(R.id.rl_tools));
-        this.marketSection = ((LinearLayout) finder.y(R.id.rl_markets));
-        this.storeDivider = finder.y(R.id.shop_divider);
-        this.upgradeHint = ((TextView) finder.y(R.id.upgrade_hint));
-        this.dishBadge = ((ImageView) finder.y(R.id.dish_identifier));
-        this.couponBadge = ((ImageView) finder.y(R.id.coupon_identifier));
+    public void onViewChanged(final HasViews finder) {
+        this.titleBar = ((TitleBar) finder.internalFindViewById(R.id.title_bar));
+        this.optionBar = ((OptionBar) finder.internalFindViewById(R.id.option_bar));
+        this.vipIcon = ((ImageView) finder.internalFindViewById(R.id.iv_vip_icon));
+        this.toolSection = ((LinearLayout) finder.internalFindViewById(R.id.rl_tools));
+        this.marketSection = ((LinearLayout) finder.internalFindViewById(R.id.rl_markets));
+        this.storeDivider = finder.internalFindViewById(R.id.shop_divider);
+        this.upgradeHint = ((TextView) finder.internalFindViewById(R.id.upgrade_hint));
+        this.dishBadge = ((ImageView) finder.internalFindViewById(R.id.dish_identifier));
+        this.couponBadge = ((ImageView) finder.internalFindViewById(R.id.coupon_identifier));
         // secKillRow is bound to the group_buy_management view, so the group-buy row's visibility
         // follows the host's loading-finished flag. Its clicks reach the group_buy_management
         // case.
-        this.secKillRow = ((RelativeLayout) finder.y(R.id.group_buy_management));
-        this.groupBadge = ((ImageView) finder.y(R.id.group_identifier));
+        this.secKillRow = ((RelativeLayout) finder.internalFindViewById(R.id.group_buy_management));
+        this.groupBadge = ((ImageView) finder.internalFindViewById(R.id.group_identifier));
         // taskRow is the market_task view. Its id selects the market task case in onFunctionClick.
-        this.taskRow = ((RelativeLayout) finder.y(R.id.market_task));
-        this.newUserBadge = ((ImageView) finder.y(R.id.new_user_identifier));
-        View newUserView = finder.y(R.id.new_user_view);
-        View shopVipView = finder.y(R.id.shop_vip_privileges);
-        View secKillView = finder.y(R.id.secKill_management);
-        View shopSaleCouponView = finder.y(R.id.shop_sale_coupon_management);
-        View mealView = finder.y(R.id.shop_vip_subscribe);
-        View marketingView = finder.y(R.id.marketing_management);
+        this.taskRow = ((RelativeLayout) finder.internalFindViewById(R.id.market_task));
+        this.newUserBadge = ((ImageView) finder.internalFindViewById(R.id.new_user_identifier));
+        View newUserView = finder.internalFindViewById(R.id.new_user_view);
+        View shopVipView = finder.internalFindViewById(R.id.shop_vip_privileges);
+        View secKillView = finder.internalFindViewById(R.id.secKill_management);
+        View shopSaleCouponView = finder.internalFindViewById(R.id.shop_sale_coupon_management);
+        View mealView = finder.internalFindViewById(R.id.shop_vip_subscribe);
+        View marketingView = finder.internalFindViewById(R.id.marketing_management);
         // Each listener is attached only if the view exists in the layout. Absent views are
         // skipped without error.
         if (this.optionBar != null) {
@@ -232,7 +232,7 @@ public final class StoreManagementFragment
     }
 
     @Override
-    public <T extends View> T y(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (this.rootView == null) {
             return null;
         }
@@ -247,9 +247,9 @@ public final class StoreManagementFragment
     {
 
 
-        public StoreFeatureFragment a() {
+        public StoreFeatureFragment build() {
             StoreManagementFragment fragment_ = new StoreManagementFragment();
-            fragment_.h1(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
 

@@ -12,9 +12,9 @@ import com.branotro.business.R;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-import lib.injection.api.view.ActivityInjector;
-import lib.injection.api.view.ActivityLifecycleHooks;
-import lib.injection.api.view.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Concrete fragment that binds the tab bar and pager for TabbedPagerBaseFragment; it takes no
@@ -22,9 +22,9 @@ import lib.injection.api.view.ViewFinder;
  */
 public final class TabbedPagerFragment
     extends TabbedPagerBaseFragment
-    implements ViewFinder, ActivityLifecycleHooks
+    implements HasViews, OnViewChangedListener
 {
-  private final ActivityInjector lifecycleHelper = new ActivityInjector();
+  private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
   private View rootView;
 
@@ -36,12 +36,12 @@ public final class TabbedPagerFragment
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Triggers onInjectionFinished once the view hierarchy exists.
-    lifecycleHelper.notifyViewsReady(this);
+    lifecycleHelper.notifyViewChanged(this);
   }
 
   private void injectFromArguments(Bundle savedInstanceState) {
     // Only registers for injection callbacks; this fragment reads no arguments.
-    ActivityInjector.registerListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
@@ -58,10 +58,10 @@ public final class TabbedPagerFragment
   public void onCreate(Bundle savedInstanceState) {
     // Makes this fragment's injector current during onCreate so the registration targets it, then
     // restores the previous one.
-    ActivityInjector outerLifecycleHelper = ActivityInjector.replaceCurrent(lifecycleHelper);
+    OnViewChangedNotifier outerLifecycleHelper = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
     injectFromArguments(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ActivityInjector.replaceCurrent(outerLifecycleHelper);
+    OnViewChangedNotifier.replaceNotifier(outerLifecycleHelper);
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class TabbedPagerFragment
   }
 
   @Override
-  public <T extends View> T findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     if (rootView == null) {
       return null;
     }
@@ -82,10 +82,10 @@ public final class TabbedPagerFragment
   }
 
   @Override
-  public void onInjectionFinished(ViewFinder finder) {
+  public void onViewChanged(HasViews finder) {
     // Both views must be bound before setupTabs, which dereferences them.
-    tabLayout = (TabLayout) finder.findViewById(R.id.tabLayout);
-    viewPager = (ViewPager) finder.findViewById(R.id.viewPager);
+    tabLayout = (TabLayout) finder.internalFindViewById(R.id.tabLayout);
+    viewPager = (ViewPager) finder.internalFindViewById(R.id.viewPager);
     setupTabs();
   }
 

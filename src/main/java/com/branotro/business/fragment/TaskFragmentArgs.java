@@ -9,12 +9,12 @@ import com.branotro.business.R;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TaskFragmentArgs extends TaskFragment implements a_2, b_2 {
-  private final c_2 injectionHelper = new c_2();
+public final class TaskFragmentArgs extends TaskFragment implements HasViews, OnViewChangedListener {
+  private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
   private View rootView;
 
@@ -30,7 +30,7 @@ public final class TaskFragmentArgs extends TaskFragment implements a_2, b_2 {
    */
   private void injectArgs(Bundle savedInstanceState) {
     // Must come before readArgs, with the helper set by onCreate.
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     readArgs();
   }
 
@@ -59,7 +59,7 @@ public final class TaskFragmentArgs extends TaskFragment implements a_2, b_2 {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     // Runs after the base view setup, so the view lookups find the inflated layout.
     super.onViewCreated(view, savedInstanceState);
-    this.injectionHelper.a(this);
+    this.injectionHelper.notifyViewChanged(this);
   }
 
   /**
@@ -68,10 +68,10 @@ public final class TaskFragmentArgs extends TaskFragment implements a_2, b_2 {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Saves the current helper and restores it after super.onCreate.
-    final c_2 previousInjector_ = c_2.c(this.injectionHelper);
+    final OnViewChangedNotifier previousInjector_ = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
     injectArgs(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.c(previousInjector_);
+    OnViewChangedNotifier.replaceNotifier(previousInjector_);
   }
 
   @Override
@@ -94,7 +94,7 @@ public final class TaskFragmentArgs extends TaskFragment implements a_2, b_2 {
 
   @Override
   public void onWxPayCheck(final boolean isSuccess) {
-    f.a.a.a_2.d("", new Runnable() {
+    org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
       @Override
       public void run() {
@@ -105,7 +105,7 @@ public final class TaskFragmentArgs extends TaskFragment implements a_2, b_2 {
 
   @Override
   public void onWxPayResult(final BaseResp resp) {
-    f.a.a.a_2.d("", new Runnable() {
+    org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
       @Override
       public void run() {
@@ -115,9 +115,9 @@ public final class TaskFragmentArgs extends TaskFragment implements a_2, b_2 {
   }
 
   @Override
-  public void p(a_2 views) {
+  public void onViewChanged(HasViews views) {
     // The refresh view is assigned before initRecyclerView and initViews use it.
-    this.refreshView = (PullToRefreshRecyclerView) views.y(R.id.refresh_view);
+    this.refreshView = (PullToRefreshRecyclerView) views.internalFindViewById(R.id.refresh_view);
     super.initRecyclerView();
     super.initViews();
   }
@@ -126,7 +126,7 @@ public final class TaskFragmentArgs extends TaskFragment implements a_2, b_2 {
    * Finds a view in the previously inflated layout, or returns null before it exists.
    */
   @Override
-  public <T extends View> T y(int viewId) {
+  public <T extends View> T internalFindViewById(int viewId) {
     // Returns null before onCreateView and after onDestroyView.
     if (this.rootView == null) {
       return null;
@@ -138,25 +138,25 @@ public final class TaskFragmentArgs extends TaskFragment implements a_2, b_2 {
    * A fragment builder for the {@link TaskFragment}, allowing to create new instances of the
    * fragment by building a fragment builder and calling {@link #a()}.
    */
-  public static class TaskFragmentBuilder extends org.androidannotations.api.builder.c_2<TaskFragmentBuilder, TaskFragment> {
+  public static class TaskFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<TaskFragmentBuilder, TaskFragment> {
     /**
      * Add the arguments to the passed fragment.
      */
     @Override
-    public TaskFragment a() {
+    public TaskFragment build() {
       TaskFragmentArgs fragment_ = new TaskFragmentArgs();
       // Builder values become fragment arguments, so they survive recreation.
-      fragment_.setArguments(this.a);
+      fragment_.setArguments(this.args);
       return fragment_;
     }
 
     public TaskFragmentBuilder queryStatus(String taskStatus) {
-      a.putString("queryStatus", taskStatus);
+      args.putString("queryStatus", taskStatus);
       return this;
     }
 
     public TaskFragmentBuilder shopId(Integer shopId) {
-      a.putSerializable("shopId", shopId);
+      args.putSerializable("shopId", shopId);
       return this;
     }
   }

@@ -9,29 +9,29 @@ import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Builder-created OrdersListFragment. It takes "type" and "shopId" arguments and binds the
  * pull-to-refresh list.
  */
-public final class TypedOrdersFragment extends OrdersListFragment implements a_2, b_2 {
+public final class TypedOrdersFragment extends OrdersListFragment implements HasViews, OnViewChangedListener {
     private View contentView;
-    private final c_2 onViewChangedNotifier = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     public static FragmentBuilder_ builder() {
         return new FragmentBuilder_();
     }
 
     private void init(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments();
     }
 
     private void injectFragmentArguments() {
-        Bundle args = k();
+        Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey("type")) {
                 // Without a "type" argument orderType stays null, which affects the adapter and
@@ -45,23 +45,23 @@ public final class TypedOrdersFragment extends OrdersListFragment implements a_2
     }
 
     @Override
-    public void D0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.D0(view, savedInstanceState);
-        onViewChangedNotifier.a(this);
+        onViewChangedNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public void f0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The previous current notifier is saved, this one is installed during init, and the
         // previous one is restored after super.f0.
-        c_2 previousNotifier = c_2.c(onViewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         init(savedInstanceState);
         super.f0(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if ((contentView = super.j0(inflater, container, savedInstanceState)) == null) {
             contentView = inflater.inflate(2131493247, container, false);
         }
@@ -69,7 +69,7 @@ public final class TypedOrdersFragment extends OrdersListFragment implements a_2
     }
 
     @Override
-    public void m0() {
+    public void onDestroyView() {
         super.m0();
         contentView = null;
         // refreshView is cleared with the content view; refreshTimer is not stopped here.
@@ -77,16 +77,16 @@ public final class TypedOrdersFragment extends OrdersListFragment implements a_2
     }
 
     @Override
-    public void p(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // refreshView must be assigned before initRefreshList and initViews, which both use it;
         // initViews also starts the timer and schedules the first load.
-        refreshView = (PullToRefreshRecyclerView) hasViews.y(2131297235);
+        refreshView = (PullToRefreshRecyclerView) hasViews.internalFindViewById(2131297235);
         initRefreshList();
         initViews();
     }
 
     @Override
-    public <T extends View> T y(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         View contentView = this.contentView;
         return contentView == null ? null : contentView.findViewById(id);
     }
@@ -95,19 +95,19 @@ public final class TypedOrdersFragment extends OrdersListFragment implements a_2
      * Arguments are collected in the bundle and set on the new fragment before it is returned.
      */
     public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, OrdersListFragment> {
-        public OrdersListFragment a() {
+        public OrdersListFragment build() {
             TypedOrdersFragment fragment = new TypedOrdersFragment();
-            fragment.h1(a);
+            fragment.setArguments(args);
             return fragment;
         }
 
         public FragmentBuilder_ shopId(Integer shopId) {
-            a.putSerializable("shopId", shopId);
+            args.putSerializable("shopId", shopId);
             return this;
         }
 
         public FragmentBuilder_ type(String type) {
-            a.putString("type", type);
+            args.putString("type", type);
             return this;
         }
     }

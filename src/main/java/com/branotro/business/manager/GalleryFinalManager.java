@@ -44,14 +44,14 @@ public class GalleryFinalManager implements AppListener {
 
         //功能配置开关
         final FunctionConfig.Builder builder = new FunctionConfig.Builder();
-        // Feature switches for the builder; all are on except u.
-        builder.t(true);
-        builder.s(true);
-        builder.v(true);
-        builder.r(true);
-        builder.w(true);
-        builder.x(true);
-        builder.u(false);
+        // Feature switches for the builder; all are on except the forced crop.
+        builder.setEnableEdit(true);
+        builder.setEnableCrop(true);
+        builder.setEnableRotate(true);
+        builder.setEnableCamera(true);
+        builder.setCropSquare(true);
+        builder.setEnablePreview(true);
+        builder.setForceCrop(false);
         FunctionConfig functionConfig = builder.build();
 
         GlideImageLoader imageloader = new GlideImageLoader();
@@ -60,8 +60,8 @@ public class GalleryFinalManager implements AppListener {
         File cacheFolder = CacheManager.getInstance().getEditPhotoCacheFolder();
         //核心配置：两个存储文件夹与功能配置
         CoreConfig.Builder coreBuilder = new CoreConfig.Builder(application, imageloader, theme)
-                .m(photoFolder)
-                .k(cacheFolder)
+                .setTakePhotoFolder(photoFolder)
+                .setEditPhotoCacheFolder(cacheFolder)
                 .setFunctionConfig(functionConfig);
         // Runs during construction, so CacheManager is initialised before the first gallery call.
         GalleryFinal.init(coreBuilder.build());
@@ -73,25 +73,25 @@ public class GalleryFinalManager implements AppListener {
      */
     public void openCamera(FunctionConfig function, GalleryFinal.OnHanlderResultCallback callback) {
         if (function == null) {
-            GalleryFinal.i(21, callback);
+            GalleryFinal.openCamera(21, callback);
         } else {
-            GalleryFinal.h(21, function, callback);
+            GalleryFinal.openCamera(21, function, callback);
         }
     }
 
     public void openCrop(String photoPath, FunctionConfig function, GalleryFinal.OnHanlderResultCallback callback) {
         if (function == null) {
-            GalleryFinal.k(22, photoPath, callback);
+            GalleryFinal.openCrop(22, photoPath, callback);
         } else {
-            GalleryFinal.j(22, function, photoPath, callback);
+            GalleryFinal.openCrop(22, function, photoPath, callback);
         }
     }
 
     public void openEdit(String photoPath, FunctionConfig function, GalleryFinal.OnHanlderResultCallback callback) {
         if (function == null) {
-            GalleryFinal.m(23, photoPath, callback);
+            GalleryFinal.openEdit(23, photoPath, callback);
         } else {
-            GalleryFinal.l(23, function, photoPath, callback);
+            GalleryFinal.openEdit(23, function, photoPath, callback);
         }
     }
 
@@ -100,7 +100,7 @@ public class GalleryFinalManager implements AppListener {
             // Without a config, multiple selection is limited to 8 images.
             GalleryFinal.openGalleryMultiple(20, 8, callback);
         } else {
-            GalleryFinal.o(20, function, callback);
+            GalleryFinal.openGalleryMultiple(20, function, callback);
         }
     }
 
@@ -111,9 +111,9 @@ public class GalleryFinalManager implements AppListener {
     public void openGallerySingle(final FragmentActivity activity, final FunctionConfig function, final int requestCode, final GalleryFinal.OnHanlderResultCallback callback) {
         if (PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             if (function == null) {
-                GalleryFinal.q(requestCode, callback);
+                GalleryFinal.openGallerySingle(requestCode, callback);
             } else {
-                GalleryFinal.p(requestCode, function, callback);
+                GalleryFinal.openGallerySingle(requestCode, function, callback);
             }
         } else {
             // The notice stays until the user grants or denies, and both callbacks dismiss it.
@@ -124,9 +124,9 @@ public class GalleryFinalManager implements AppListener {
                 public void onGranted() {
                     DialogHelper.dismissCurrentDialog();
                     if (function == null) {
-                        GalleryFinal.q(requestCode, callback);
+                        GalleryFinal.openGallerySingle(requestCode, callback);
                     } else {
-                        GalleryFinal.p(requestCode, function, callback);
+                        GalleryFinal.openGallerySingle(requestCode, function, callback);
                     }
                 }
 

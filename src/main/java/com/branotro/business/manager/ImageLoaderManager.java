@@ -11,14 +11,18 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.a_2;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.h.e.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.request.g.k;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.branotro.business.app.KpApplication;
 import com.branotro.business.listener.LowMemoryListener;
 import com.branotro.business.listener.UnloadListener;
@@ -50,76 +54,76 @@ public class ImageLoaderManager implements LowMemoryListener, UnloadListener {
 
     @Override
     public void onLowMemory() {
-        g.i(application).h();
+        Glide.get(application).clearMemory();
     }
 
     @Override
     public void onUnload() {
-        g.i(application).h();
+        Glide.get(application).clearMemory();
     }
 
     public void displayAvatar(Context context, ImageView view, String url, int errorImg) {
-        c_2 glideRequest = g.u(context).o(url);
-        glideRequest.Q(new GlideCircleTransform(context));
-        glideRequest.F(errorImg);
-        glideRequest.L(errorImg);
-        glideRequest.m(view);
+        DrawableRequestBuilder glideRequest = Glide.with(context).load(url);
+        glideRequest.transform(new GlideCircleTransform(context));
+        glideRequest.error(errorImg);
+        glideRequest.placeholder(errorImg);
+        glideRequest.into(view);
     }
 
     public void displayAvatar(Context context, ImageView view, File file, int errorImg) {
-        c_2 glideRequest = g.u(context).m(file);
-        glideRequest.Q(new GlideCircleTransform(context));
-        glideRequest.F(errorImg);
-        glideRequest.L(errorImg);
-        glideRequest.m(view);
+        DrawableRequestBuilder glideRequest = Glide.with(context).load(file);
+        glideRequest.transform(new GlideCircleTransform(context));
+        glideRequest.error(errorImg);
+        glideRequest.placeholder(errorImg);
+        glideRequest.into(view);
     }
 
     public void displayCircle(Context context, ImageView view, String url, int errorImg) {
-        c_2 glideRequest = g.u(context).o(url);
-        glideRequest.Q(new GlideCircleTransform(context));
-        glideRequest.F(errorImg);
-        glideRequest.L(errorImg);
-        glideRequest.m(view);
+        DrawableRequestBuilder glideRequest = Glide.with(context).load(url);
+        glideRequest.transform(new GlideCircleTransform(context));
+        glideRequest.error(errorImg);
+        glideRequest.placeholder(errorImg);
+        glideRequest.into(view);
     }
 
     public void displayRound(Context context, ImageView view, String url) {
-        c_2 glideRequest = g.u(context).o(url);
-        glideRequest.Q(new GlideRoundTransform(context));
-        glideRequest.m(view);
+        DrawableRequestBuilder glideRequest = Glide.with(context).load(url);
+        glideRequest.transform(new GlideRoundTransform(context));
+        glideRequest.into(view);
     }
 
     public void displayImage(Context context, ImageView view, String url) {
-        c_2 glideRequest = g.u(context).o(url);
-        glideRequest.B();
-        glideRequest.m(view);
+        DrawableRequestBuilder glideRequest = Glide.with(context).load(url);
+        glideRequest.crossFade();
+        glideRequest.into(view);
     }
 
     public void displayImage(Context context, ImageView view, Integer resId) {
-        c_2 glideRequest = g.u(context).n(resId);
-        glideRequest.z();
-        glideRequest.E();
-        glideRequest.m(view);
+        DrawableRequestBuilder glideRequest = Glide.with(context).load(resId);
+        glideRequest.centerCrop();
+        glideRequest.dontAnimate();
+        glideRequest.into(view);
     }
 
     public void displayImageNone(Context context, ImageView view, int resId) {
-        g.u(context).n(resId).m(view);
+        Glide.with(context).load(resId).into(view);
     }
 
     public void displayImageNone(Context context, ImageView view, String url) {
-        g.u(context).o(url).m(view);
+        Glide.with(context).load(url).into(view);
     }
 
     public void displayImageWithListener(Context context, ImageView view, String url,
-                                         com.bumptech.glide.request.c_2<String, b_2> listener) {
-        c_2 glideRequest = g.u(context).o(url);
-        glideRequest.I(listener);
-        glideRequest.m(view);
+                                         RequestListener<String, GlideDrawable> listener) {
+        DrawableRequestBuilder glideRequest = Glide.with(context).load(url);
+        glideRequest.listener(listener);
+        glideRequest.into(view);
     }
 
     public void displayBanner(Context context, ImageView view, String url, int defaultImg) {
-        a_2 bitmapTypeRequest = g.u(context).o(url).R();
-        bitmapTypeRequest.F(defaultImg);
-        bitmapTypeRequest.m(view);
+        BitmapTypeRequest<String> bitmapTypeRequest = Glide.with(context).load(url).asBitmap();
+        bitmapTypeRequest.error(defaultImg);
+        bitmapTypeRequest.into(view);
     }
 
     public interface OnBitmapLoadCallback {
@@ -127,9 +131,9 @@ public class ImageLoaderManager implements LowMemoryListener, UnloadListener {
     }
 
     public void loadImageBitmap(Context context, String url, final OnBitmapLoadCallback callback) {
-        g.u(context).o(url).R().n(new com.bumptech.glide.request.g.g<Bitmap>() {
+        Glide.with(context).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.f.c_2<? super Bitmap> animation) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
                 if (callback != null) {
                     callback.onLoadSuccess(resource);
                 }
@@ -137,18 +141,18 @@ public class ImageLoaderManager implements LowMemoryListener, UnloadListener {
         });
     }
 
-    public void displayGallerFinal(Context context, k target,
+    public void displayGallerFinal(Context context, ViewTarget target,
                                    String path,
                                    Drawable placeDrawable, int overrideWidth, int overrideHeight) {
         // A local path is given a file scheme; disk caching is off and the source is decoded at
         // the override size, with the same drawable shown while loading and on error.
-        d_2<String> glideRequest = g.u(context).o("file://" + path);
-        glideRequest.M(placeDrawable);
-        glideRequest.G(placeDrawable);
-        glideRequest.K(overrideWidth, overrideHeight);
-        glideRequest.D(DiskCacheStrategy.NONE);
-        glideRequest.O(true);
-        glideRequest.n(target);
+        DrawableTypeRequest<String> glideRequest = Glide.with(context).load("file://" + path);
+        glideRequest.placeholder(placeDrawable);
+        glideRequest.error(placeDrawable);
+        glideRequest.override(overrideWidth, overrideHeight);
+        glideRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+        glideRequest.skipMemoryCache(true);
+        glideRequest.into(target);
     }
 
     private class GlideCircleTransform extends BitmapTransformation {
@@ -158,11 +162,11 @@ public class ImageLoaderManager implements LowMemoryListener, UnloadListener {
         }
 
         @Override
-        protected Bitmap transform(com.bumptech.glide.load.engine.k.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             return circleCrop(pool, toTransform);
         }
 
-        private Bitmap circleCrop(com.bumptech.glide.load.engine.k.c_2 pool, Bitmap source) {
+        private Bitmap circleCrop(BitmapPool pool, Bitmap source) {
             if (source == null) {
                 return null;
             }
@@ -176,7 +180,7 @@ public class ImageLoaderManager implements LowMemoryListener, UnloadListener {
             Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
             // A pooled bitmap is reused when available; otherwise a new ARGB_8888 bitmap is
             // allocated so the transparent corners keep their alpha.
-            Bitmap result = pool.b(size, size, Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             }
@@ -215,14 +219,14 @@ public class ImageLoaderManager implements LowMemoryListener, UnloadListener {
         }
 
         @Override
-        protected Bitmap transform(com.bumptech.glide.load.engine.k.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             return roundCrop(pool, toTransform);
         }
 
-        private Bitmap roundCrop(com.bumptech.glide.load.engine.k.c_2 pool, Bitmap source) {
+        private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
             if (source == null) return null;
 
-            Bitmap result = pool.b(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.branotro.business.R;
-import com.branotro.business.account.UserSession;
+import com.branotro.business.session.UserSession;
 import com.branotro.business.manager.HttpManager;
 import com.branotro.business.manager.interf.OnHttpCallback;
 import com.branotro.business.module.http.params.MessageParams;

@@ -97,7 +97,7 @@ public class SystemMessageFragment extends BaseRefreshListFragment<SystemMessage
                     return;
                 }
                 // open the screen that matches the message type
-                org.androidannotations.api.builder.a_2 builder;
+                org.androidannotations.api.builder.ActivityIntentBuilder builder;
                 // The checks run in this order, so a type containing both "Order" and "CashOut"
                 // opens the order screen.
                 if (type.contains("Order")) {
@@ -128,7 +128,7 @@ public class SystemMessageFragment extends BaseRefreshListFragment<SystemMessage
                     return;
                 }
                 // Reached only from the first three branches, each of which sets builder.
-                builder.j();
+                builder.start();
             }
         });
         return new SystemMessageAdapter(new ArrayList<SystemMessageBean>());

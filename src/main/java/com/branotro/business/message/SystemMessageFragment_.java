@@ -10,21 +10,21 @@ import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-import framework.android.api.view.ActivityInjector;
-import framework.android.api.view.ActivityLifecycleHooks;
-import framework.android.api.view.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 // Subclass that inflates the layout and binds the views
 public final class SystemMessageFragment_
     extends SystemMessageFragment
-    implements ViewFinder, ActivityLifecycleHooks
+    implements HasViews, OnViewChangedListener
 {
 
     /**
      * Kept for findViewById and cleared on view destruction.
      */
     private View rootView_;
-    private final ActivityInjector viewHelper_ = new ActivityInjector();
+    private final OnViewChangedNotifier viewHelper_ = new OnViewChangedNotifier();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -36,10 +36,10 @@ public final class SystemMessageFragment_
     public void onCreate(Bundle savedInstanceState) {
         // Registers the listener on this fragment's helper, then restores the previous notifier
         // after super.onCreate.
-        ActivityInjector previousViewHelper = ActivityInjector.replaceNotifier(viewHelper_);
+        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper_);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ActivityInjector.replaceNotifier(previousViewHelper);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override
@@ -65,19 +65,19 @@ public final class SystemMessageFragment_
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        ActivityInjector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onAfterViews(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Bound before initRecyclerView, because createAdapter reads refreshView.
-        refreshView = ((PullToRefreshRecyclerView) hasViews.findViewById(R.id.refreshView));
+        refreshView = ((PullToRefreshRecyclerView) hasViews.internalFindViewById(R.id.refreshView));
         initRecyclerView();
         setEmptyHint();
     }
 
     @Override
-    public <T extends View> T findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null when no view exists.
         if (rootView_ == null) {
             return null;

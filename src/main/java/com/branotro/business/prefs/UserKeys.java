@@ -8,5 +8,6 @@ public class UserKeys {
     public static String tokenKey = "TOKEN";
     public static String mobileKey = "MOBILE";
     public static String userNameKey = "userName";
+    public static String agreedKey = "AGREED";
 
 }

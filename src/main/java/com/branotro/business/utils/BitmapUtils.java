@@ -27,6 +27,10 @@ public final class BitmapUtils {
         return BitmapFactory.decodeFile(filePath);
     }
 
+    public static Bitmap getBitmap(String filePath) {
+        return decodeBitmap(filePath);
+    }
+
     /**
      * 图片压缩
      *

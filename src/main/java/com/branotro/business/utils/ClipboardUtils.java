@@ -17,4 +17,8 @@ public class ClipboardUtils {
 		ClipData text1 = ClipData.newPlainText("text", text);
 		aClipboardManager.setPrimaryClip(text1);
 	}
+
+	public static void copy(Context context, CharSequence text) {
+		copyToClipboard(context, text);
+	}
 }

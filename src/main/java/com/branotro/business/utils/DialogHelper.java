@@ -20,11 +20,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.branotro.business.R;
-import com.branotro.business.data.UserSession;
+import com.branotro.business.session.UserSession;
 import com.branotro.business.widget.dialog.aftersale.EditorDialogFragment;
 import com.branotro.business.widget.dialog.fragments.ActionDialogFragment;
 import com.branotro.business.widget.dialog.fragments.BuyDaysDialogFragment;
@@ -68,13 +68,13 @@ public final class DialogHelper {
         void onSure();
     }
 
-    public static void showHintDialog(c_2 activity) {
+    public static void showNoticeDialog(FragmentActivity activity) {
         HintDialogFragment mDialog = HintDialogFragment.newInstance();
         mDialog.setClickListener(R.id.tv_info_confirm, v -> mDialog.dismissDialog());
         mDialog.showFromActivity(activity);
     }
 
-    public static void showChooseSchemeDialog(c_2 activity, DialogHelper.SureCallback callback) {
+    public static void showPlanConfirmDialog(FragmentActivity activity, DialogHelper.SureCallback callback) {
         ConfirmDialogFragment mDialog = ConfirmDialogFragment.newInstance();
         mDialog.setText2(R.id.tv_dialog_title, "确定选择此方案吗？");
         mDialog.setText2(R.id.tv_dialog_content, "确定后新的订单将应用此方案");
@@ -89,13 +89,13 @@ public final class DialogHelper {
         mDialog.showFromActivity(activity);
     }
 
-    public static void showAgreeRefundDialog(c_2 activity, DialogHelper.SureCallback callback) {
+    public static void showRefundConfirmDialog(FragmentActivity activity, DialogHelper.SureCallback callback) {
         ConfirmDialogFragment mDialog = ConfirmDialogFragment.newInstance();
         mDialog.setText2(R.id.tv_dialog_title, "确定同意退款吗？");
         mDialog.setText2(R.id.tv_dialog_content, "同意后将按照退款信息返回金额给订餐人");
         mDialog.setClickListener(R.id.tv_dialog_cancel,v -> mDialog.dismissDialog());
         mDialog.setClickListener(R.id.tv_dialog_confirm, v -> {
-            // In this dialog the callback runs after dismissal; in showChooseSchemeDialog it runs
+            // In this dialog the callback runs after dismissal; in showPlanConfirmDialog it runs
             // before.
             mDialog.dismissDialog();
             if (callback != null) {
@@ -109,7 +109,7 @@ public final class DialogHelper {
         void onOptionChosen(String choice);
     }
 
-    public static void showOptionDialog(c_2 activity, boolean addBySelf, List<String> options, DialogHelper.OptionCallback callback) {
+    public static void showOptionListDialog(FragmentActivity activity, boolean addBySelf, List<String> options, DialogHelper.OptionCallback callback) {
         // A one-element array, because the lambdas below cannot reassign a local variable. It
         // stays null until a radio button is chosen.
         final String[] chooseType = {null};
@@ -160,7 +160,7 @@ public final class DialogHelper {
         mDialog.showFromActivity(activity);
     }
 
-    public static void showReasonDialog(c_2 activity, String title, String content, DialogHelper.SureCallback callback) {
+    public static void showReasonDialog(FragmentActivity activity, String title, String content, DialogHelper.SureCallback callback) {
         ConfirmDialogFragment mDialog = ConfirmDialogFragment.newInstance();
         mDialog.setText2(R.id.tv_dialog_title, title);
         mDialog.setText2(R.id.tv_dialog_content, Html.fromHtml(activity.getString(R.string.rejected_reason, content)));
@@ -174,21 +174,21 @@ public final class DialogHelper {
         mDialog.showFromActivity(activity);
     }
 
-    public static void showInfoDialog(c_2 activity, String content) {
+    public static void showTextDialog(FragmentActivity activity, String content) {
         InfoDialogFragment mDialog = InfoDialogFragment.newInstance();
         mDialog.setClickListener(R.id.tv_info_confirm,v -> mDialog.dismissDialog());
         mDialog.setText2(R.id.tv_info_content, content);
         mDialog.showFromActivity(activity);
     }
 
-    public static void showMessageDialog(c_2 activity, String content) {
+    public static void showMessageDialog(FragmentActivity activity, String content) {
         MessageDialogFragment mDialog = MessageDialogFragment.newInstance();
         mDialog.setClickListener(R.id.tv_info_confirm, v -> mDialog.dismissDialog());
         mDialog.setText2(R.id.tv_info_content, content);
         mDialog.showFromActivity(activity);
     }
 
-    public static void showLoadingDialog(c_2 activity, String content) {
+    public static void showLoadingTextDialog(FragmentActivity activity, String content) {
         LoadingDialogFragment mProgressDialog = LoadingDialogFragment.newInstance();
         // Tapping the loading area dismisses the dialog.
         mProgressDialog.setClickListener(R.id.rl_loading,v -> mProgressDialog.dismissDialog());
@@ -205,7 +205,7 @@ public final class DialogHelper {
         mProgressDialog.showFromActivity(activity);
     }
 
-    public static void showPopupNoticeDialog(c_2 activity, Integer adId, String type, String cover, DialogHelper.SureCallback callback) {
+    public static void showAdDialog(FragmentActivity activity, Integer adId, String type, String cover, DialogHelper.SureCallback callback) {
         NoticeDialogFragment mDialog = NoticeDialogFragment.newInstance();
         // Fixed width and height of 630 are passed to the fragment.
         mDialog.setWidth(630);
@@ -258,7 +258,7 @@ public final class DialogHelper {
         mDialog.showFromActivity(activity);
     }
 
-    public static void showFlashSaleDialog(c_2 activity, Integer flashSaleId) {
+    public static void showFlashSaleDialog(FragmentActivity activity, Integer flashSaleId) {
         FlashSaleDialogFragment mDialog = FlashSaleDialogFragment.newInstance();
         mDialog.setCancelable(true);
         mDialog.setOnFinishListener(() -> {
@@ -295,12 +295,12 @@ public final class DialogHelper {
 
     public interface ActionCallback {
 
-        void onPositive();
+        void onContractShop();
 
-        void onNegative();
+        void onStandardShop();
     }
 
-    public static void showImageDialog(c_2 activity, String url) {
+    public static void showPreviewDialog(FragmentActivity activity, String url) {
         ImageDialogFragment mDialog = ImageDialogFragment.newInstance();
         mDialog.setOnFinishListener(() -> {
             View dialogView = mDialog.getView();
@@ -320,7 +320,7 @@ public final class DialogHelper {
         mDialog.showFromActivity(activity);
     }
 
-    public static void showImageNoticeDialog(c_2 activity, String url) {
+    public static void showImageNoticeDialog(FragmentActivity activity, String url) {
         ImageDialogFragment mDialog = ImageDialogFragment.newInstance();
         mDialog.setOnFinishListener(() -> {
             View dialogView = mDialog.getView();
@@ -344,7 +344,7 @@ public final class DialogHelper {
         void onTimeEntered(String time);
     }
 
-    public static void showMealTimeDialog(c_2 activity, String content, DialogHelper.AverageTimeCallback callback) {
+    public static void showAverageDiningTimeDialog(FragmentActivity activity, String content, DialogHelper.AverageTimeCallback callback) {
         EditDialogFragment mDialog = EditDialogFragment.newInstance();
         mDialog.setText2(R.id.tv_edit_title, "编辑平均出餐时长");
         mDialog.setHint2(R.id.et_content, "请填写平均出餐时长");
@@ -399,13 +399,13 @@ public final class DialogHelper {
         mDialog.showFromActivity(activity);
     }
 
-    public static void showPrintTimeDialog(c_2 activity, String content, int printTime, DialogHelper.AverageTimeCallback callback) {
+    public static void showPrintAdvanceTimeDialog(FragmentActivity activity, String content, int printTime, DialogHelper.AverageTimeCallback callback) {
         EditDialogFragment mDialog = EditDialogFragment.newInstance();
         mDialog.setText2(R.id.tv_edit_title, "预订单提前打印时间（分钟）");
         mDialog.setHint2(R.id.et_content, "预订单提前打印时间");
         mDialog.setVisibility2(R.id.tv_dialog_description1, View.VISIBLE);
         mDialog.setText2(R.id.tv_dialog_description1, "分钟");
-        // Same unit stripping as in showMealTimeDialog.
+        // Same unit stripping as in showAverageDiningTimeDialog.
         mDialog.setText2(R.id.et_content, TextUtils.isEmpty(content) ? "" : content.replace("分钟", ""));
         mDialog.setOnFinishListener(() -> {
             View dialogView = mDialog.getView();
@@ -430,7 +430,7 @@ public final class DialogHelper {
                 ToastUtils.show("请填写预订单时间");
                 return;
             }
-            // As in showMealTimeDialog, unparsable text falls through with 0 and is reported as
+            // As in showAverageDiningTimeDialog, unparsable text falls through with 0 and is reported as
             // "0".
             int minutes = 0;
             try {
@@ -456,7 +456,7 @@ public final class DialogHelper {
         mDialog.showFromActivity(activity);
     }
 
-    public static void showSubmitSuccessDialog(c_2 activity) {
+    public static void showSubmitSuccessDialog(FragmentActivity activity) {
         SuccessDialogFragment mSuccessDialog = SuccessDialogFragment.newInstance();
         mSuccessDialog.setClickListener(R.id.tv_info_confirm,v -> mSuccessDialog.dismissDialog());
         mSuccessDialog.setText2(R.id.tv_create_success_content, activity.getString(R.string.tv_eb_cdp));
@@ -467,11 +467,11 @@ public final class DialogHelper {
     /**
      * Holds only the most recent progress dialog. A second showProgressDialog replaces the
      * reference, and the earlier dialog can then no longer be dismissed through
-     * dismissProgressDialog.
+     * dismissCurrentDialog.
      */
     private static ProgressDialogFragment progressDialog;
 
-    public static void showProgressDialog(c_2 activity, String content) {
+    public static void showProgressDialog(FragmentActivity activity, String content) {
         progressDialog = ProgressDialogFragment.newInstance();
         progressDialog.setWidth(600);
         progressDialog.setCancelable(true);
@@ -492,7 +492,7 @@ public final class DialogHelper {
         void onSure();
     }
 
-    public static void showPrivacyDialog(c_2 activity, DialogHelper.PrivacyCallback callback) {
+    public static void showPrivacyAgreementDialog(FragmentActivity activity, DialogHelper.PrivacyCallback callback) {
         PrivacyDialogFragment mDialog = PrivacyDialogFragment.newInstance();
         mDialog.setCancelable(true);
         // Cancel notifies the callback before dismissing; confirm dismisses first.
@@ -521,21 +521,21 @@ public final class DialogHelper {
         mDialog.showFromActivity(activity);
     }
 
-    public static void showContentDialog(c_2 activity, String content) {
+    public static void showTipDialog(FragmentActivity activity, String content) {
         InfoDialogFragment mDialog = InfoDialogFragment.newInstance();
         mDialog.setClickListener(R.id.tv_info_confirm, v -> mDialog.dismissDialog());
         mDialog.setText2(R.id.tv_info_content, content);
         mDialog.showFromActivity(activity);
     }
 
-    public static void showNeedReviewDialog(c_2 activity) {
+    public static void showNeedReviewDialog(FragmentActivity activity) {
         SuccessDialogFragment eReviewDialog = SuccessDialogFragment.newInstance();
         eReviewDialog.setClickListener(R.id.tv_info_confirm, v -> eReviewDialog.dismissDialog());
         eReviewDialog.setText2(R.id.tv_create_success_title, activity.getString(R.string.tv_eb_order_need_review));
         eReviewDialog.showFromActivity(activity);
     }
 
-    public static void showSubmitMenuDialog(c_2 activity, DialogHelper.SureCallback callback) {
+    public static void showSubmitMenuDialog(FragmentActivity activity, DialogHelper.SureCallback callback) {
         TwoButtonDialogFragment mDialog = TwoButtonDialogFragment.newInstance();
         mDialog.setText2(R.id.tv_dialog_two_content, activity.getString(R.string.tv_eb_order_submit_menu_hint));
         mDialog.setText2(R.id.tv_dialog_confirm, activity.getString(R.string.tv_confirm));
@@ -549,7 +549,7 @@ public final class DialogHelper {
         mDialog.showFromActivity(activity);
     }
 
-    public static void showWrongHintDialog(c_2 activity) {
+    public static void showSimpleConfirmDialog(FragmentActivity activity) {
         WrongHintDialogFragment wrongHintDialog = WrongHintDialogFragment.newInstance();
         wrongHintDialog.setClickListener(R.id.tw_wrong_hint_confirm, v -> wrongHintDialog.dismissDialog());
         wrongHintDialog.showFromActivity(activity);
@@ -559,7 +559,7 @@ public final class DialogHelper {
      * Shows the info dialog from a Fragment rather than from an activity, with a custom confirm
      * label.
      */
-    public static void showFragmentInfoDialog(Fragment fragment, String content, String confirmText) {
+    public static void showFragmentDialog(Fragment fragment, String content, String confirmText) {
         InfoDialogFragment mDialog = InfoDialogFragment.newInstance();
         mDialog.setClickListener(R.id.tv_info_confirm, v -> mDialog.dismissDialog());
         mDialog.setText2(R.id.tv_info_content, content);
@@ -567,7 +567,7 @@ public final class DialogHelper {
         mDialog.showFragment(fragment);
     }
 
-    public static void showConfirmDialog(c_2 activity, String content, DialogHelper.SureCallback callback) {
+    public static void showCustomConfirmDialog(FragmentActivity activity, String content, DialogHelper.SureCallback callback) {
         TwoButtonDialogFragment mDialog = TwoButtonDialogFragment.newInstance();
         mDialog.setText2(R.id.tv_dialog_two_content, content);
         mDialog.setClickListener(R.id.tv_dialog_cancel, v -> mDialog.dismissDialog());
@@ -580,7 +580,7 @@ public final class DialogHelper {
         mDialog.showFromActivity(activity);
     }
 
-    public static void showWheelDialog(List<String> data, String title, c_2 activity, DialogHelper.WheelCallback callback) {
+    public static void showWheelPickerDialog(List<String> data, String title, FragmentActivity activity, DialogHelper.WheelCallback callback) {
         // Null or empty data returns without showing anything, so the callback never fires.
         if (data == null || data.size() == 0) {
             return;
@@ -615,7 +615,7 @@ public final class DialogHelper {
         mDialog.showFromActivity(activity);
     }
 
-    public static void showCouponDialog(c_2 activity, MallCouponBean bean) {
+    public static void showCouponDialog(FragmentActivity activity, MallCouponBean bean) {
         CouponDialogFragment mDialog = CouponDialogFragment.newInstance();
         mDialog.setClickListener(R.id.tv_info_confirm, v -> mDialog.dismissDialog());
         mDialog.setOnFinishListener(() -> {
@@ -669,20 +669,20 @@ public final class DialogHelper {
         mDialog.showFromActivity(activity);
     }
 
-    public static void showActionDialog(c_2 activity, ActionCallback callback) {
+    public static void showCreateShopDialog(FragmentActivity activity, ActionCallback callback) {
         ActionDialogFragment dialog = ActionDialogFragment.newInstance();
         dialog.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setClickListener(R.id.tv_dialog_negative, v -> {
             dialog.dismissDialog();
             if (callback != null) {
-                callback.onNegative();
+                callback.onStandardShop();
             }
         });
         dialog.setClickListener(R.id.tv_dialog_positive, v -> {
             dialog.dismissDialog();
             if (callback != null) {
-                callback.onPositive();
+                callback.onContractShop();
             }
         });
         // Close only dismisses the dialog; neither callback is called.
@@ -690,7 +690,28 @@ public final class DialogHelper {
         dialog.showFromActivity(activity);
     }
 
-    public static void showDeleteDialog(c_2 activity, SureCallback callback) {
+    public static void showDoubleConfirmDialog(FragmentActivity activity, DialogHelper.SureCallback callback) {
+        showCustomConfirmDialog(activity, "编辑的内容还未保存，确定要离开吗？", callback);
+    }
+
+    /**
+     * Confirm dialog whose content may hold HTML markup.
+     */
+    public static void showHtmlConfirmDialog(FragmentActivity activity, String title, String content, DialogHelper.SureCallback callback) {
+        ConfirmDialogFragment mDialog = ConfirmDialogFragment.newInstance();
+        mDialog.setText2(R.id.tv_dialog_title, title);
+        mDialog.setText2(R.id.tv_dialog_content, Html.fromHtml(content));
+        mDialog.setClickListener(R.id.tv_dialog_cancel, v -> mDialog.dismissDialog());
+        mDialog.setClickListener(R.id.tv_dialog_confirm, v -> {
+            mDialog.dismissDialog();
+            if (callback != null) {
+                callback.onSure();
+            }
+        });
+        mDialog.showFromActivity(activity);
+    }
+
+    public static void showDeleteConfirmDialog(FragmentActivity activity, SureCallback callback) {
         ConfirmDialogFragment mDialog = ConfirmDialogFragment.newInstance();
         mDialog.setText2(R.id.tv_dialog_title, "确定要删除吗？");
         mDialog.setText2(R.id.tv_dialog_content, "删除后可从回收站中找回");
@@ -704,7 +725,7 @@ public final class DialogHelper {
         mDialog.showFromActivity(activity);
     }
 
-    public static void showDeleteUserDialog(c_2 activity, SureCallback callback) {
+    public static void showUserDeleteDialog(FragmentActivity activity, SureCallback callback) {
         ConfirmDialogFragment mDialog = ConfirmDialogFragment.newInstance();
         mDialog.setText2(R.id.tv_dialog_title, "确定删除吗？");
         mDialog.setText2(R.id.tv_dialog_content, "删除后该用户将无法使用商户APP");
@@ -722,7 +743,7 @@ public final class DialogHelper {
      * Null entries and dialogs that are not showing are skipped. Calling with no arguments does
      * nothing.
      */
-    public static void dismissDialogs(Dialog... dialogs) {
+    public static void dismissAll(Dialog... dialogs) {
         for (Dialog sdDialog : dialogs) {
             if (sdDialog != null && sdDialog.isShowing()) {
                 sdDialog.dismiss();
@@ -731,7 +752,7 @@ public final class DialogHelper {
     }
 
     // Dismisses the dialog last shown by showProgressDialog
-    public static void dismissProgressDialog() {
+    public static void dismissCurrentDialog() {
         // Reads the static field into a local so the null check and the dismiss use the same
         // instance.
         BaseDialogFragment progressDialog = DialogHelper.progressDialog;
@@ -744,7 +765,7 @@ public final class DialogHelper {
         void onTextEntered(String text);
     }
 
-    public static void showEditorDialog(c_2 activity, String content, String title, String hint, int maxLength, DialogHelper.TextInputCallback callback) {
+    public static void showTextInputDialog(FragmentActivity activity, String content, String title, String hint, int maxLength, DialogHelper.TextInputCallback callback) {
         EditorDialogFragment mDialog = EditorDialogFragment.newInstance();
         mDialog.setCancelable(true);
         mDialog.setClickListener(R.id.tv_dialog_cancel,v -> mDialog.dismissDialog());
@@ -806,7 +827,7 @@ public final class DialogHelper {
         void onReplySubmitted(String text);
     }
 
-    public static void showReplyDialog(c_2 activity, ReplyCallback callback) {
+    public static void showReplyInputDialog(FragmentActivity activity, ReplyCallback callback) {
         EditorDialogFragment mDialog = EditorDialogFragment.newInstance();
         mDialog.setClickListener(R.id.tv_dialog_cancel,v -> mDialog.dismissDialog());
         mDialog.setOnFinishListener(new BaseDialogFragment.OnFinishListener() {
@@ -831,7 +852,7 @@ public final class DialogHelper {
             }
         });
         mDialog.setClickListener(R.id.tv_dialog_confirm,v -> {
-            // Same order as showEditorDialog: dismiss, then read and trim the text.
+            // Same order as showTextInputDialog: dismiss, then read and trim the text.
             mDialog.dismissDialog();
             View dialogView = mDialog.getView();
             if (dialogView == null) {
@@ -846,7 +867,7 @@ public final class DialogHelper {
         mDialog.showFromActivity(activity);
     }
 
-    public static void showCancelSignDialog(c_2 activity, String type, boolean isShop, DialogHelper.SureCallback callback) {
+    public static void showUnsignContractDialog(FragmentActivity activity, String type, boolean isShop, DialogHelper.SureCallback callback) {
         // When isShop is false the content stays empty.
         String content = "";
         if (isShop) {
@@ -871,7 +892,7 @@ public final class DialogHelper {
         mDialog.showFromActivity(activity);
     }
 
-    public static void showSubmitAuditDialog(c_2 activity, DialogHelper.SureCallback callback) {
+    public static void showAuditSubmitDialog(FragmentActivity activity, DialogHelper.SureCallback callback) {
         TwoButtonDialogFragment mDialog = TwoButtonDialogFragment.newInstance();
         mDialog.setClickListener(R.id.tv_dialog_cancel,v -> mDialog.dismissDialog());
         mDialog.setText2(R.id.tv_dialog_two_content, "确定要提交审核？");
@@ -889,7 +910,7 @@ public final class DialogHelper {
     }
 
     @SuppressLint("SetTextI18n")
-    public static void showBuyDaysDialog(c_2 activity, String imageUrl, int price, int totalDays, DialogHelper.DaysCallback callback) {
+    public static void showPurchaseDaysDialog(FragmentActivity activity, String imageUrl, int price, int totalDays, DialogHelper.DaysCallback callback) {
         BuyDaysDialogFragment mDialog = BuyDaysDialogFragment.newInstance();
         mDialog.setCancelable(true);
         mDialog.setClickListener(R.id.iv_dialog_close,v -> mDialog.dismissDialog());
@@ -1018,7 +1039,7 @@ public final class DialogHelper {
         void onConfirm();
     }
 
-    public static void showImagePairDialog(c_2 activity, String imageUrl1, String imageUrl2, DialogHelper.ImagePairCallback callback) {
+    public static void showImagePairDialog(FragmentActivity activity, String imageUrl1, String imageUrl2, DialogHelper.ImagePairCallback callback) {
         ImagePairDialogFragment mDialog = ImagePairDialogFragment.newInstance();
         mDialog.setCancelable(true);
         mDialog.setClickListener(R.id.tv_dialog_cancel,v -> mDialog.dismissDialog());
@@ -1059,7 +1080,7 @@ public final class DialogHelper {
     }
 
     @SuppressLint("SetTextI18n")
-    public static void showVipAgreementDialog(c_2 activity, String coverUrl, DialogHelper.VipAgreementCallback callback) {
+    public static void showVipAgreementDialog(FragmentActivity activity, String coverUrl, DialogHelper.VipAgreementCallback callback) {
         VipAgreementDialogFragment mDialog = VipAgreementDialogFragment.newInstance();
         mDialog.setCancelable(true);
         mDialog.setClickListener(R.id.iv_dialog_close,v -> mDialog.dismissDialog());

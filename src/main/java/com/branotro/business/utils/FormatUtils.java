@@ -233,4 +233,26 @@ public class FormatUtils {
                 .concat("?shopId=" + shopId)
                 .concat("&now=" + System.currentTimeMillis());
     }
+
+    public static String safeText(String text) {
+        return nullToEmpty(text);
+    }
+
+    public static String concat(String... texts) {
+        return concatNonEmpty(texts);
+    }
+
+    /**
+     * 手机号脱敏显示，空号码原样返回
+     */
+    public static String formatPhone(String phone) {
+        return TextUtils.isEmpty(phone) ? phone : maskPhone(phone);
+    }
+
+    /**
+     * 图片地址为完整地址，原样使用
+     */
+    public static String getImageUrl(String url) {
+        return url;
+    }
 }

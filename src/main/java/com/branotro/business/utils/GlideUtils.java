@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.branotro.business.R;
 
@@ -23,9 +23,7 @@ public final class GlideUtils {
      * 清除内存
      */
     public static void clearMemory(Context context) {
-        // Glide calls here use the library's shortened member names, so the same names must be
-        // kept in any new calls.
-        Glide.i(context).h();
+        Glide.get(context).clearMemory();
     }
 
     /**
@@ -44,7 +42,7 @@ public final class GlideUtils {
         }
         // Resource images are cached on disk with every strategy, like remote images in
         // loadUrlImage.
-        c_2 builder = Glide.with(activity).load(resId);
+        DrawableRequestBuilder builder = Glide.with(activity).load(resId);
         builder.diskCacheStrategy(DiskCacheStrategy.ALL);
         builder.into(imageView);
     }
@@ -61,8 +59,8 @@ public final class GlideUtils {
             LogUtils.logVerbose(GLIDE_TAG, "activity is null or activity is destroyed");
             return;
         }
-        c_2 builder = Glide.with(activity).load(url);
-        builder.L(R.drawable.icon_default_image);
+        DrawableRequestBuilder builder = Glide.with(activity).load(url);
+        builder.placeholder(R.drawable.icon_default_image);
         builder.diskCacheStrategy(DiskCacheStrategy.ALL);
         builder.into(imageView);
     }
@@ -85,12 +83,12 @@ public final class GlideUtils {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bStream);
         byte[] bytes = bStream.toByteArray();
 
-        c_2 builder = Glide.with(activity).load(bytes);
-        builder.O(true);
+        DrawableRequestBuilder builder = Glide.with(activity).load(bytes);
+        builder.skipMemoryCache(true);
         // Disk caching is off for these bytes, since they are built fresh from the bitmap on each
         // call.
         builder.diskCacheStrategy(DiskCacheStrategy.NONE);
-        builder.L(R.drawable.icon_default_image);
+        builder.placeholder(R.drawable.icon_default_image);
         builder.into(imageView);
     }
 
@@ -106,7 +104,7 @@ public final class GlideUtils {
             LogUtils.logVerbose(GLIDE_TAG, "activity is null or activity is destroyed");
             return;
         }
-        c_2 builder = Glide.with(activity).load(url);
+        DrawableRequestBuilder builder = Glide.with(activity).load(url);
         builder.diskCacheStrategy(DiskCacheStrategy.ALL);
         builder.into(imageView);
     }
@@ -123,11 +121,11 @@ public final class GlideUtils {
             LogUtils.logVerbose(GLIDE_TAG, "activity is null or activity is destroyed");
             return;
         }
-        c_2 builder = Glide.with(activity).load(url);
+        DrawableRequestBuilder builder = Glide.with(activity).load(url);
         // Thumbnails are requested at 96 by 96 and are not cached on disk, so each view downloads
         // them again.
-        builder.K(96, 96);
-        builder.L(R.drawable.icon_pic_default_small);
+        builder.override(96, 96);
+        builder.placeholder(R.drawable.icon_pic_default_small);
         builder.diskCacheStrategy(DiskCacheStrategy.NONE);
         builder.into(imageView);
     }
@@ -144,8 +142,8 @@ public final class GlideUtils {
             LogUtils.logVerbose(GLIDE_TAG, "activity is null or activity is destroyed");
             return;
         }
-        c_2 builder = Glide.with(activity).load(url);
-        builder.L(R.drawable.icon_default_image);
+        DrawableRequestBuilder builder = Glide.with(activity).load(url);
+        builder.placeholder(R.drawable.icon_default_image);
         builder.diskCacheStrategy(DiskCacheStrategy.NONE);
         builder.into(imageView);
     }
@@ -157,7 +155,28 @@ public final class GlideUtils {
     public static void trimMemory(Context context, int level) {
         // Passes the system trim level straight to Glide so it can release memory in proportion to
         // the level.
-        Glide.i(context).s(level);
+        Glide.get(context).trimMemory(level);
     }
 
+    /**
+     * 加载网络图片，同 loadUrlImage
+     */
+    public static void loadImage(Activity activity, String url, ImageView imageView) {
+        loadUrlImage(activity, url, imageView);
+    }
+
+    public static void showImage(Activity activity, String url, ImageView imageView) {
+        loadUrlImage(activity, url, imageView);
+    }
+
+    public static void displayImage(Activity activity, String url, ImageView imageView) {
+        loadUrlImage(activity, url, imageView);
+    }
+
+    /**
+     * 加载资源图片，同 loadResourceImage
+     */
+    public static void loadResource(Activity activity, Integer resId, ImageView imageView) {
+        loadResourceImage(activity, resId, imageView);
+    }
 }

@@ -123,5 +123,14 @@ public final class MoneyUtils {
         return 0;
     }
 
+    /**
+     * 分转元，保留两位小数，同 formatIntegerYuan
+     */
+    public static String format(Integer price) {
+        return formatIntegerYuan(price);
+    }
 
+    public static String formatAmount(Integer price) {
+        return formatIntegerYuan(price);
+    }
 }

@@ -48,9 +48,8 @@ public class PreferenceUtils {
      */
     public void putBoolean(String key, boolean value) {
 
-        // The calls use the library's shortened member names; the getters must pair with the
-        // matching type, or values are read with the wrong type.
-        preferences.j(key, value);
+        // The getters must pair with the matching type, or values are read with the wrong type.
+        preferences.put(key, value);
     }
 
     /**
@@ -61,7 +60,7 @@ public class PreferenceUtils {
      */
     public void putInt(String key, int value) {
 
-        preferences.h(key, value);
+        preferences.put(key, value);
     }
 
     /**
@@ -72,7 +71,7 @@ public class PreferenceUtils {
      */
     public void putString(String key, String value) {
 
-        preferences.i(key, value);
+        preferences.put(key, value);
     }
 
     /**
@@ -99,7 +98,7 @@ public class PreferenceUtils {
      */
     public boolean getBoolean(String key, boolean bDefaultValue) {
 
-        return preferences.m(key, bDefaultValue);
+        return preferences.getBoolean(key, bDefaultValue);
     }
 
     /**
@@ -111,7 +110,7 @@ public class PreferenceUtils {
     public int getInt(String key) {
 
         // A missing key reads as 0, so it cannot be told apart from a stored 0.
-        return preferences.o(key, 0);
+        return preferences.getInt(key, 0);
     }
 
     /**
@@ -146,6 +145,6 @@ public class PreferenceUtils {
      */
     public String getString(String key) {
 
-        return preferences.r(key, "");
+        return preferences.getString(key, "");
     }
 }

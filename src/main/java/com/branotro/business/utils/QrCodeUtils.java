@@ -65,8 +65,8 @@ public class QrCodeUtils {
             hst.put(EncodeHintType.MARGIN, 0);
 
             // 生成二维码位图
-            BitMatrix matrix = new com.google.zxing.o.b_2()
-                    .a(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hst);
+            BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hst);
 
             // 生成二维码像素数据，数组下标公式为： j * widthPix + i
             int[] pixels = new int[widthPix * heightPix];

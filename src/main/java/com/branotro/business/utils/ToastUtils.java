@@ -40,4 +40,12 @@ public class ToastUtils {
         }
         toastView.showToast(message, 5000);
     }
+
+    public static void show(String message) {
+        showToast(message);
+    }
+
+    public static void showRes(int resId) {
+        showToastRes(resId);
+    }
 }

@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.g.a.c_2;
-import c.g.a.f_2;
-import c.g.a.i.b_2;
+import com.takusemba.spotlight.OnSpotlightStateListener;
+import com.takusemba.spotlight.Spotlight;
+import com.takusemba.spotlight.target.CustomTarget;
 
 import com.branotro.business.R;
 import com.branotro.business.ui.view.SortCircle;
@@ -115,34 +115,38 @@ public final class ViewUtils {
         imgArrowParams.setMargins(0, iconMarginTop, 0, 0);
         imgArrow.setLayoutParams(imgArrowParams);
 
-        b_2 popUpView =
-                new b_2.b_3(activity)
-                        .d(anchorView)
-                        .e(new SortCircle(getIconSizePx(activity), activity))
-                        .h(mView).f();
+        CustomTarget popUpView =
+                new CustomTarget.Builder(activity)
+                        .setPoint(anchorView)
+                        .setShape(new SortCircle(getIconSizePx(activity), activity))
+                        .setOverlay(mView).build();
 
-        final f_2 animationBuilder = f_2.x(activity);
-        animationBuilder.p(500L).r(2131099808)
-                .n(new DecelerateInterpolator(2f))
-                .s(popUpView)
-                .o(false)
-                .q(new c_2() {
+        final Spotlight animationBuilder = Spotlight.with(activity);
+        animationBuilder.setDuration(500L).setOverlayColor(2131099808)
+                .setAnimation(new DecelerateInterpolator(2f))
+                .setTargets(popUpView)
+                .setClosedOnTouchedOutside(false)
+                .setOnSpotlightStateListener(new OnSpotlightStateListener() {
 
                     @Override
-                    public void b() {
+                    public void onStarted() {
                     }
 
                     @Override
-                    public void a() {
+                    public void onEnded() {
                     }
-                }).u();
+                }).start();
         // Tapping the popup dismisses it through the animation builder.
-        mView.findViewById(R.id.rl_manager_shop).setOnClickListener(v -> animationBuilder.i());
+        mView.findViewById(R.id.rl_manager_shop).setOnClickListener(v -> animationBuilder.closeSpotlight());
     }
 
     public static void showViews(View... views) {
         for (View view : views) {
             view.setVisibility(View.VISIBLE);
         }
+    }
+
+    public static String getText(TextView view) {
+        return getTextViewValue(view);
     }
 }

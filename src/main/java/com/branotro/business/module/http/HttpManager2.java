@@ -3,7 +3,7 @@ package com.branotro.business.module.http;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.branotro.business.data.UserSession;
+import com.branotro.business.session.UserSession;
 import com.branotro.business.app.KpApplication;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -53,14 +53,14 @@ public class HttpManager2 {
     /**
      * 停止所有网络请求
      */
-    public void cancelAll2() {
+    public void cancelAllRequests() {
         OkGo.getInstance().cancelAll();
     }
 
     /**
      * 停止指定tag的网络请求
      */
-    public void cancelTag2(Object tag) {
+    public void cancelRequest(Object tag) {
         // Only requests that were given the same tag object through tag(...) are cancelled.
         OkGo.getInstance().cancelTag(tag);
     }
@@ -109,8 +109,8 @@ public class HttpManager2 {
      * @param key      唯一标识
      * @param callback 回调结果
      */
-    public void downloadFile(String url, Object key, FileCallback callback) {
-        // Passing the same key to cancelTag2 stops this download.
+    public void download(String url, Object key, FileCallback callback) {
+        // Passing the same key to cancelRequest stops this download.
         OkGo.get(url)
                 .tag(key)
                 .execute(callback);
@@ -124,8 +124,8 @@ public class HttpManager2 {
      * @param callback 回调
      * @param <T>      请求返回值类型
      */
-    public <T> void postJson(String servlet, String json, Object tag, long timeout,
-                             AbsCallback<T> callback) {
+    public <T> void post(String servlet, String json, Object tag, long timeout,
+                         AbsCallback<T> callback) {
         PostRequest request = OkGo.post(servlet);
         // With null or empty json the request is sent without a JSON body.
         if (!TextUtils.isEmpty(json)) {
@@ -140,7 +140,7 @@ public class HttpManager2 {
 
     }
 
-    public <T> void postFiles(String servlet, Object tag, List<File> files, AbsCallback<T> callback) {
+    public <T> void upload(String servlet, Object tag, List<File> files, AbsCallback<T> callback) {
 
         HttpParams params = new HttpParams();
         // Every file goes under the same part name, "file".
@@ -166,7 +166,7 @@ public class HttpManager2 {
         request.tag(tag).params(params).execute(callback);
     }
 
-    public <T> void postFormWithFiles(String servlet, Object tag, Map<String, String> formData, List<File> files, AbsCallback<T> callback) {
+    public <T> void uploadWithParams(String servlet, Object tag, Map<String, String> formData, List<File> files, AbsCallback<T> callback) {
         HttpParams params = new HttpParams();
         // Form fields and files share one multipart body.
         params.put(formData, false);

@@ -1,8 +1,8 @@
 package com.branotro.business.ui.activity;
 
-import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,7 +33,7 @@ import com.branotro.business.ui.view.dialog.LoadDialogControl;
 import com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog;
 import com.branotro.business.ui.view.dialog.picker.SingleWheelPicker;
 import com.branotro.business.ui.view.widget.OptionBar;
-import com.branotro.business.utils.ImageLoadUtils;
+import com.branotro.business.utils.GlideUtils;
 import com.branotro.business.utils.BitmapUtils;
 import com.branotro.business.utils.ClickUtils;
 import com.branotro.business.utils.ToastUtils;
@@ -47,9 +48,9 @@ import java.util.regex.Pattern;
 
 /**
  * Screen for building a store or goods poster. A target must be chosen before a store, and a store
- * before goods. The gallery callbacks come in through the two "a" methods.
+ * before goods. The gallery callbacks come in through onHanlderSuccess and onHanlderFailure.
  */
-public class AddPosterActivity extends BaseActivity implements cn.finalteam.galleryfinal.c.a_2, BaseWheelPickerDialog.OnBtnsClickListener {
+public class AddPosterActivity extends BaseActivity implements GalleryFinal.OnHanlderResultCallback, BaseWheelPickerDialog.OnBtnsClickListener {
     LinearLayout goodsLayout;
     LinearLayout bgLayout;
     OptionBar targetOption;
@@ -111,7 +112,7 @@ public class AddPosterActivity extends BaseActivity implements cn.finalteam.gall
         Collections.addAll(targetOptions, targets);
         // A background chosen earlier is shown again, together with its delete button.
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoadUtils.loadImage(this, imageUrl, bgImage);
+            GlideUtils.loadUrlImage(this, imageUrl, bgImage);
             bgDeleteImage.setVisibility(View.VISIBLE);
         }
         initPictureList();
@@ -129,8 +130,8 @@ public class AddPosterActivity extends BaseActivity implements cn.finalteam.gall
         switch (v.getId()) {
             case R.id.img_poster_setting_bg:
                 // Opens single-photo selection with request code 18. The result comes back through
-                // a(int, List<PhotoInfo>).
-                GalleryFinalManager.getInstance().openGallerySingle(null, 18, this);
+                // onHanlderSuccess(int, List<PhotoInfo>).
+                GalleryFinalManager.getInstance().openGallerySingle(this, null, 18, this);
                 break;
             case R.id.img_setting_bg_delete:
                 clearBgImage();
@@ -339,7 +340,7 @@ public class AddPosterActivity extends BaseActivity implements cn.finalteam.gall
     }
 
     @Override
-    public void a(int permission, List<PhotoInfo> photos) {
+    public void onHanlderSuccess(int permission, List<PhotoInfo> photos) {
         // Only the first photo is used. An empty or null result does nothing.
         if (photos != null && photos.size() > 0) {
             String path = photos.get(0).getPhotoPath();
@@ -376,7 +377,7 @@ public class AddPosterActivity extends BaseActivity implements cn.finalteam.gall
     }
 
     @Override
-    public void a(int permission, String errorMsg) {
+    public void onHanlderFailure(int permission, String errorMsg) {
         ToastUtils.show(errorMsg);
     }
 

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.branotro.business.R;
 import com.branotro.business.ui.view.widget.OptionBar;
 
-import org.androidannotations.api.a.b_2;
+import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
@@ -27,10 +27,10 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class AddPosterActivity_
     extends AddPosterActivity
-    implements org.androidannotations.api.a.a_2, b_2
+    implements org.androidannotations.api.view.HasViews, OnViewChangedListener
 {
 
-    private final org.androidannotations.api.a.c viewHelper = new org.androidannotations.api.a.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static IntentBuilder_ intent(Context context) {
         return new IntentBuilder_(context);
@@ -39,16 +39,16 @@ public final class AddPosterActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Installs this helper for the duration of super.onCreate, then restores the previous one.
-        org.androidannotations.api.a.c previousViewHelper = org.androidannotations.api.a.c.a(viewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewHelper);
         initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.a.c.a(previousViewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewHelper);
         // Laying out the content triggers view binding through the setContentView overrides below.
         setContentView(R.layout.activity_add_poster);
     }
 
     private void initAnnotations(Bundle savedInstanceState) {
-        org.androidannotations.api.a.c.a((b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
@@ -56,19 +56,19 @@ public final class AddPosterActivity_
         super.setContentView(layoutResID);
         // Each setContentView variant re-binds the views, so the fields always refer to the
         // current layout.
-        viewHelper.a((org.androidannotations.api.a.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.a((org.androidannotations.api.a.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.a((org.androidannotations.api.a.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
@@ -76,18 +76,18 @@ public final class AddPosterActivity_
      * remarksEdit, bgImage and picturesRecycler.
      */
     @Override
-    public void a(org.androidannotations.api.a.a_2 hasViews) {
-        goodsLayout = ((LinearLayout) hasViews.a(R.id.lin_goods));
-        bgLayout = ((LinearLayout) hasViews.a(R.id.lin_bg));
-        targetOption = ((OptionBar) hasViews.a(R.id.ob_poster_target));
-        storeOption = ((OptionBar) hasViews.a(R.id.ob_poster_store_name));
-        goodsOption = ((OptionBar) hasViews.a(R.id.ob_poster_goods_name));
-        remarksEdit = ((AppCompatEditText) hasViews.a(R.id.edt_remarks));
-        wordCountText = ((TextView) hasViews.a(R.id.tv_word_count));
-        bgImage = ((ImageView) hasViews.a(R.id.img_poster_setting_bg));
-        bgDeleteImage = ((ImageView) hasViews.a(R.id.img_setting_bg_delete));
-        picturesRecycler = ((RecyclerView) hasViews.a(R.id.rv_picture));
-        View view_tv_create_poster_btn = hasViews.a(R.id.tv_create_poster_btn);
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+        goodsLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.lin_goods));
+        bgLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.lin_bg));
+        targetOption = ((OptionBar) hasViews.internalFindViewById(R.id.ob_poster_target));
+        storeOption = ((OptionBar) hasViews.internalFindViewById(R.id.ob_poster_store_name));
+        goodsOption = ((OptionBar) hasViews.internalFindViewById(R.id.ob_poster_goods_name));
+        remarksEdit = ((AppCompatEditText) hasViews.internalFindViewById(R.id.edt_remarks));
+        wordCountText = ((TextView) hasViews.internalFindViewById(R.id.tv_word_count));
+        bgImage = ((ImageView) hasViews.internalFindViewById(R.id.img_poster_setting_bg));
+        bgDeleteImage = ((ImageView) hasViews.internalFindViewById(R.id.img_setting_bg_delete));
+        picturesRecycler = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_picture));
+        View view_tv_create_poster_btn = hasViews.internalFindViewById(R.id.tv_create_poster_btn);
         // A view missing from the layout leaves its field null and gets no listener.
         if (targetOption!= null) {
             targetOption.setOnClickListener(new View.OnClickListener() {
@@ -157,7 +157,7 @@ public final class AddPosterActivity_
         }
         // edt_remarks is looked up again as a TextView only so that the word-count watcher can be
         // attached.
-        TextView view_edt_remarks = ((TextView) hasViews.a(R.id.edt_remarks));
+        TextView view_edt_remarks = ((TextView) hasViews.internalFindViewById(R.id.edt_remarks));
         if (view_edt_remarks!= null) {
             view_edt_remarks.addTextChangedListener(new TextWatcher() {
 
@@ -183,37 +183,37 @@ public final class AddPosterActivity_
     }
 
     @Override
-    public <T extends View> T a(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
     public static class IntentBuilder_
-        extends org.androidannotations.api.builder.a_2<IntentBuilder_>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_>
     {
 
         private Fragment fragment;
-        private android.support.v4.app.Fragment fragmentSupport;
+        private androidx.fragment.app.Fragment fragmentSupport;
 
         public IntentBuilder_(Context context) {
             super(context, AddPosterActivity_.class);
         }
 
         @Override
-        public PostActivityStarter a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport!= null) {
-                fragmentSupport.startActivityForResult(c, requestCode);
+                fragmentSupport.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if (b instanceof Activity) {
-                        ActivityCompat.startActivityForResult((Activity) b, c, requestCode, a);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                     } else {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new PostActivityStarter(b);
+            return new PostActivityStarter(context);
         }
 
     }

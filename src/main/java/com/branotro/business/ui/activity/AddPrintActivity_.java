@@ -5,7 +5,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +17,7 @@ import com.branotro.business.ui.bean.PrintBean;
 import com.branotro.business.ui.view.widget.OptionBar;
 import com.branotro.business.ui.view.widget.TitleBar;
 
-import org.androidannotations.api.a.b_2;
+import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
@@ -26,10 +26,10 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class AddPrintActivity_
     extends AddPrintActivity
-    implements org.androidannotations.api.a.a_2, b_2
+    implements org.androidannotations.api.view.HasViews, OnViewChangedListener
 {
 
-    private final org.androidannotations.api.a.c viewHelper = new org.androidannotations.api.a.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public static AddPrintActivity_.IntentBuilder_ intent(Context context) {
         return new AddPrintActivity_.IntentBuilder_(context);
@@ -37,49 +37,49 @@ public final class AddPrintActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.androidannotations.api.a.c previousViewHelper = org.androidannotations.api.a.c.a(viewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewHelper);
         // The extras are loaded before super.onCreate, so shopId and printBean are already set by
         // then.
         initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.a.c.a(previousViewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewHelper);
         // Setting the layout binds the views, which in turn calls initViews.
         setContentView(R.layout.activity_print_add);
     }
 
     private void initAnnotations(Bundle savedInstanceState) {
-        org.androidannotations.api.a.c.a((b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         loadExtras();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.a((org.androidannotations.api.a.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.a((org.androidannotations.api.a.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.a((org.androidannotations.api.a.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(org.androidannotations.api.a.a_2 hasViews) {
-        printNoEdit = ((EditText) hasViews.a(R.id.edit_print_no));
-        printKeyEdit = ((EditText) hasViews.a(R.id.edit_print_key));
-        printCountEdit = ((EditText) hasViews.a(R.id.edit_print_count));
-        saveText = ((TextView) hasViews.a(R.id.text_save));
-        titleBar = ((TitleBar) hasViews.a(R.id.title_bar));
-        scanImage = ((ImageView) hasViews.a(R.id.img_scanning));
-        brandOption = ((OptionBar) hasViews.a(R.id.ob_print_brand));
-        modelOption = ((OptionBar) hasViews.a(R.id.ob_print_model));
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+        printNoEdit = ((EditText) hasViews.internalFindViewById(R.id.edit_print_no));
+        printKeyEdit = ((EditText) hasViews.internalFindViewById(R.id.edit_print_key));
+        printCountEdit = ((EditText) hasViews.internalFindViewById(R.id.edit_print_count));
+        saveText = ((TextView) hasViews.internalFindViewById(R.id.text_save));
+        titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.title_bar));
+        scanImage = ((ImageView) hasViews.internalFindViewById(R.id.img_scanning));
+        brandOption = ((OptionBar) hasViews.internalFindViewById(R.id.ob_print_brand));
+        modelOption = ((OptionBar) hasViews.internalFindViewById(R.id.ob_print_model));
         if (scanImage!= null) {
             scanImage.setOnClickListener(new View.OnClickListener() {
 
@@ -129,7 +129,7 @@ public final class AddPrintActivity_
     }
 
     @Override
-    public <T extends View> T a(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
@@ -169,34 +169,34 @@ public final class AddPrintActivity_
     }
 
     public static class IntentBuilder_
-        extends org.androidannotations.api.builder.a_2<IntentBuilder_>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_>
     {
 
         private Fragment fragment;
-        private android.support.v4.app.Fragment fragmentSupport;
+        private androidx.fragment.app.Fragment fragmentSupport;
 
         public IntentBuilder_(Context context) {
             super(context, AddPrintActivity_.class);
         }
 
         @Override
-        public PostActivityStarter a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Launch order is support fragment, framework fragment, Activity, then plain context.
             // A plain context gets no request code.
             if (fragmentSupport!= null) {
-                fragmentSupport.startActivityForResult(c, requestCode);
+                fragmentSupport.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
-                    fragment.startActivityForResult(c, requestCode, a);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if (b instanceof Activity) {
-                        ActivityCompat.startActivityForResult((Activity) b, c, requestCode, a);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                     } else {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new PostActivityStarter(b);
+            return new PostActivityStarter(context);
         }
 
         /**

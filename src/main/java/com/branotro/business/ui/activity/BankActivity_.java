@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.widget.AppCompatRadioButton;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -194,7 +194,7 @@ public final class BankActivity_
     {
 
         private Fragment appFragment;
-        private android.support.v4.app.Fragment supportFragment;
+        private androidx.fragment.app.Fragment supportFragment;
 
         public IntentBuilder_(Context context) {
             super(context, BankActivity_.class);

@@ -246,7 +246,7 @@ public final class CaptureActivity_ extends CaptureActivity implements HasViews,
     public IntentBuilder_(Fragment fragment) {
       // When built from a fragment, it keeps the fragment so startForResult can deliver the result
       // back to that fragment.
-      super(fragment.f(), CaptureActivity_.class);
+      super(fragment.getActivity(), CaptureActivity_.class);
       this.fragment = fragment;
     }
 

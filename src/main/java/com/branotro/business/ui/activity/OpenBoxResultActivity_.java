@@ -5,7 +5,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -171,7 +171,7 @@ public final class OpenBoxResultActivity_
             extends ActivityIntentBuilder<IntentBuilder_> {
 
         private Fragment appFragment;
-        private android.support.v4.app.Fragment fragment;
+        private androidx.fragment.app.Fragment fragment;
 
         public IntentBuilder_(Context context) {
             super(context, OpenBoxResultActivity_.class);

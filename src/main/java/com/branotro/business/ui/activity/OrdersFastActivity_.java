@@ -5,7 +5,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -109,7 +109,7 @@ public final class OrdersFastActivity_
         extends org.androidannotations.api.builder.ActivityIntentBuilder<OrdersFastActivity_.IntentBuilder_>
     {
 
-        private android.support.v4.app.Fragment fragmentSupport_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
         /**
          * This type is the platform android.app.Fragment, because of this file's import. In this
          * builder it is never assigned, so its branch does not run.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -133,7 +133,7 @@ public final class PayPasswordActivity_
         extends org.androidannotations.api.builder.ActivityIntentBuilder<PayPasswordActivity_.IntentBuilder_>
     {
 
-        private android.support.v4.app.Fragment fragmentSupport_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
         private android.app.Fragment fragment_;
 
         public IntentBuilder_(Context context) {

@@ -3,14 +3,14 @@ package com.branotro.business.ui.activity;
 import android.text.TextUtils;
 
 import com.branotro.business.R;
-import com.branotro.business.account.UserSession;
+import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.agency.AgencyActivity_;
 import com.branotro.business.ui.activity.base.UniqueActivity;
 import com.branotro.business.ui.activity.user.LoginActivity_;
 import com.branotro.business.utils.SignUtils;
 
 import org.androidannotations.annotations.EActivity;
-import org.androidannotations.api.builder.a_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 @EActivity(R.layout.activity_splash)
 public class SplashActivity extends UniqueActivity {
@@ -20,7 +20,7 @@ public class SplashActivity extends UniqueActivity {
      * users; no token leads to login. The splash then closes itself.
      */
     private void navigateOnLaunch() {
-        a_2 builder;
+        ActivityIntentBuilder builder;
         String token = UserSession.getToken();
         if (!TextUtils.isEmpty(token)) {
             SignUtils.getInstance().addAuthHeader(token);
@@ -32,7 +32,7 @@ public class SplashActivity extends UniqueActivity {
         } else {
             builder = LoginActivity_.intentBuilder(this);
         }
-        builder.j();
+        builder.start();
         finish();
     }
 

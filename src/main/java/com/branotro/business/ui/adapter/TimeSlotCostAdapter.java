@@ -1,12 +1,12 @@
 package com.branotro.business.ui.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.branotro.business.R;
 import com.branotro.business.ui.bean.TimeSlotCostBean;
-import com.branotro.business.utils.MoneyFormatter;
+import com.branotro.business.utils.MoneyUtils;
 
 import java.util.List;
 
@@ -25,11 +25,11 @@ public final class TimeSlotCostAdapter extends BaseQuickAdapter<TimeSlotCostBean
     }
 
     /**
-     * The fee is an int passed through MoneyFormatter and placed in the store_price_unit string.
+     * The fee is an int passed through MoneyUtils.format and placed in the store_price_unit string.
      */
     protected void bindTimeSlot(BaseViewHolder holder, TimeSlotCostBean temp) {
         holder.setText(R.id.tv_period, temp.getDeliverTimeRange())
-                .setText(R.id.tv_money, mContext.getString(R.string.store_price_unit, MoneyFormatter.format(temp.getDeliverFee())));
+                .setText(R.id.tv_money, mContext.getString(R.string.store_price_unit, MoneyUtils.format(temp.getDeliverFee())));
     }
 
 

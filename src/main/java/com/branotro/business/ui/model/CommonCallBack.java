@@ -1,6 +1,6 @@
 package com.branotro.business.ui.model;
 
-import com.branotro.business.litepal.ConfigBean;
+import com.branotro.business.ui.bean.ConfigBean;
 import com.branotro.business.litepal.LitepalDao;
 import com.branotro.business.manager.interf.OnHttpCallback;
 import com.branotro.business.module.http.response.BaseDataResponse;

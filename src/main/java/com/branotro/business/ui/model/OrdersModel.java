@@ -180,6 +180,14 @@ public class OrdersModel extends BaseModel {
     }
 
     /**
+     * 按状态分页查询订单列表
+     */
+    public <T> void requestOrderList(Integer shopId, String queryStatus, int startRow, int limitRows,
+                                     OnHttpCallback<T> onHttpCallback) {
+        requestFilterOrderList(shopId, null, null, queryStatus, null, null, null, startRow, limitRows, onHttpCallback);
+    }
+
+    /**
      * 待发货列表
      */
     public <T> void requestFilterOrderList1(String receiverMobileSuffix, int status, OnHttpCallback<T> onHttpCallback) {

@@ -2,7 +2,7 @@ package com.branotro.business.ui.model;
 
 import android.app.Activity;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.branotro.business.manager.interf.OnHttpCallback;
 import com.branotro.business.module.http.response.BaseDataResponse;
@@ -55,7 +55,7 @@ public final class WalletCallBack {
      * @param context  context
      * @param listener listener
      */
-    public static void bankList(final c_2 context, final BankListListener listener) {
+    public static void bankList(final FragmentActivity context, final BankListListener listener) {
         // The dialog is shown before the request is sent, and both onError and onSuccess dismiss
         // it. Any new exit path from the callback must also dismiss it, or the dialog stays on
         // screen.
@@ -254,7 +254,7 @@ public final class WalletCallBack {
      * @param listener        listener
      */
     public static void withdraw(String walletaccountId, int amount, String password,
-                                c_2 context, final WithdrawListener listener) {
+                                FragmentActivity context, final WithdrawListener listener) {
         // Besides accountCashOutGet, this is the only method that reports failure to its listener.
         // It dismisses the dialog first so that onFail can open its own UI.
         LoadDialogControl.getInstance().showLoadDialog(context, "正在发生提现请求，请稍后...");
@@ -290,7 +290,7 @@ public final class WalletCallBack {
      * @param cardType cardType
      * @param listener listener
      */
-    public static void checkTradePwd(c_2 context, String password, int cardType,
+    public static void checkTradePwd(FragmentActivity context, String password, int cardType,
                                      final CheckTradePwdListener listener) {
         // The cardType value is passed through as given and selects nothing on this side.
         LoadDialogControl.getInstance().showLoadDialog(context, "正在校验支付密码，请稍后...");
@@ -319,7 +319,7 @@ public final class WalletCallBack {
      * @param walletList 账户id
      * @param listener   listener
      */
-    public static void accountCashOutGet(final c_2 context, List<String> walletList, final AccountLogListener listener) {
+    public static void accountCashOutGet(final FragmentActivity context, List<String> walletList, final AccountLogListener listener) {
         // No dialog is shown here, yet onSuccess dismisses the shared LoadDialogControl dialog. A
         // dialog opened by the caller before this call is closed on success, but not on error.
         WalletModel.accountCashOutGet(walletList, new OnHttpCallback<List<CashOutBean>>() {

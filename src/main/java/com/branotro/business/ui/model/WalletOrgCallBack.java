@@ -2,7 +2,7 @@ package com.branotro.business.ui.model;
 
 import android.app.Activity;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.branotro.business.manager.interf.OnHttpCallback;
 import com.branotro.business.module.http.response.BaseDataResponse;
@@ -83,7 +83,7 @@ public final class WalletOrgCallBack {
 
     }
 
-    public static void orgBankList(c_2 ctx, final BankListListener listener) {
+    public static void orgBankList(FragmentActivity ctx, final BankListListener listener) {
         // Every path in the callback dismisses this dialog, both success and error. Removing a
         // dismiss call would leave the dialog on screen.
         LoadDialogControl.getInstance().showLoadDialog(ctx, "请稍后...");
@@ -160,7 +160,7 @@ public final class WalletOrgCallBack {
         });
     }
 
-    public static void orgCheckTradePwd(c_2 ctx, String Pwd, int tpe, final CheckTradePwdListener listener) {
+    public static void orgCheckTradePwd(FragmentActivity ctx, String Pwd, int tpe, final CheckTradePwdListener listener) {
         LoadDialogControl.getInstance().showLoadDialog(ctx, "正在校验支付密码，请稍后...");
         WalletModel.orgCheckTradePwd(Pwd, tpe, new OnHttpCallback<Object>() {
             @Override
@@ -187,7 +187,7 @@ public final class WalletOrgCallBack {
      * This call does not show a load dialog, but the callback still calls dismissDialog. The ctx
      * argument is not used.
      */
-    public static void orgAccountCashOutGet(c_2 ctx, List<String> list, final AccountLogListener listener) {
+    public static void orgAccountCashOutGet(FragmentActivity ctx, List<String> list, final AccountLogListener listener) {
         WalletModel.orgAccountCashOutGet(list, new OnHttpCallback<List<CashOutBean>>() {
             @Override
             public void onSuccess(BaseDataResponse<List<CashOutBean>> response) {
@@ -214,7 +214,7 @@ public final class WalletOrgCallBack {
     }
 
     public static void orgWithdraw(String value, int type, String pwd,
-                                   c_2 context, final WithdrawListener listener) {
+                                   FragmentActivity context, final WithdrawListener listener) {
         LoadDialogControl.getInstance().showLoadDialog(context, "正在发生提现请求，请稍后...");
         WalletModel.orgAccountCashOut(value, type, pwd,
                 new OnHttpCallback<Object>() {

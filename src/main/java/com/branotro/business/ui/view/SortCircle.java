@@ -8,12 +8,12 @@ import android.graphics.PointF;
 
 import com.branotro.business.R;
 
-import c.g.a.h.b_2;
+import com.takusemba.spotlight.shape.Shape;
 
 /**
  * Draws a dashed light-grey circle outline whose radius scales with the given factor.
  */
-public final class SortCircle implements b_2 {
+public final class SortCircle implements Shape {
 
     // base radius, multiplied by the scale factor when drawing
     private float radius;

@@ -3,7 +3,7 @@ package com.branotro.business.ui.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.ListPopupWindow;
+import androidx.appcompat.widget.ListPopupWindow;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.branotro.business.R;
 import com.branotro.business.ui.bean.StorePopupBean;
-import com.branotro.business.utils.DimensionUtils;
+import com.branotro.business.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,10 +40,10 @@ public final class StorePopupWindow {
         data = new ArrayList<>();
         listPopup = new ListPopupWindow(context);
         listPopup.setAdapter(new StoreAdapter());
-        listPopup.setWidth(DimensionUtils.dpToPx(context, 120));
-        listPopup.setVerticalOffset(DimensionUtils.dpToPx(context, 2));
+        listPopup.setWidth(DensityUtils.dpToPx(context, 120));
+        listPopup.setVerticalOffset(DensityUtils.dpToPx(context, 2));
         // Shifts the popup 68dp left of the anchor's start edge.
-        listPopup.setHorizontalOffset(DimensionUtils.dpToPx(context, -68));
+        listPopup.setHorizontalOffset(DensityUtils.dpToPx(context, -68));
         listPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Modal, so touches outside close the popup instead of reaching views beneath.
         listPopup.setModal(true);

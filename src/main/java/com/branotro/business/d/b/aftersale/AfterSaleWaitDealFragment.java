@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.branotro.business.R;
-import com.branotro.business.app.AppCache;
+import com.branotro.business.session.UserSession;
 import com.branotro.business.manager.interf.OnHttpCallback;
 import com.branotro.business.module.http.response.BaseDataResponse;
 import com.branotro.business.ui.activity.aftersale.OrderDetailActivity_;
@@ -64,7 +64,7 @@ public class AfterSaleWaitDealFragment extends BaseRefreshListFragment<ProcessOr
         if (orderHome == null) {
             return;
         }
-        orderHome.loadAfterSaleCount(AppCache.getShopId());
+        orderHome.loadAfterSaleCount(UserSession.getShopId());
     }
 
     private void scheduleRefresh() {

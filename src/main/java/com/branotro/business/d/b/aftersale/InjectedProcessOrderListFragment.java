@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 import com.branotro.business.R;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wires arguments and views into the list fragment; create it through newBuilder so shopId reaches
  * the arguments.
  */
 public final class InjectedProcessOrderListFragment extends ProcessOrderListFragment
-        implements a_2, b_2 {
-    private final c_2 injectorHelper = new c_2();
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injectorHelper = new OnViewChangedNotifier();
     private View rootView;
 
 
@@ -32,7 +32,7 @@ public final class InjectedProcessOrderListFragment extends ProcessOrderListFrag
     private void injectDependencies(Bundle savedInstanceState) {
         // The shopId argument is read before super.f0 runs, so it is set before any loading
         // starts.
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.readShopIdArgument();
     }
 
@@ -46,23 +46,23 @@ public final class InjectedProcessOrderListFragment extends ProcessOrderListFrag
     }
 
     @Override
-    public void D0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Views are bound only after the base view setup has finished.
         super.D0(view, savedInstanceState);
-        this.injectorHelper.a(this);
+        this.injectorHelper.notifyViewChanged(this);
     }
 
     @Override
-    public void f0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Swap in this fragment's notifier while injecting, then restore the previous one.
-        c_2 previousScope = c_2.c(this.injectorHelper);
+        OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier(this.injectorHelper);
         this.injectDependencies(savedInstanceState);
         super.f0(savedInstanceState);
-        c_2.c(previousScope);
+        OnViewChangedNotifier.replaceNotifier(previousScope);
     }
 
     @Override
-    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Falls back to inflating this fragment's own layout when the base class supplies no view.
         this.rootView = super.j0(inflater, container, savedInstanceState);
         if(this.rootView == null) {
@@ -77,40 +77,40 @@ public final class InjectedProcessOrderListFragment extends ProcessOrderListFrag
      * tree.
      */
     @Override
-    public void m0() {
+    public void onDestroyView() {
         super.m0();
         this.rootView = null;
         this.refreshView = null;
     }
 
     @Override
-    public void p(a_2 viewFindable) {
+    public void onViewChanged(HasViews viewFindable) {
         // refreshView must be set before initRecyclerView and the empty hint, which both use it.
-        this.refreshView = (PullToRefreshRecyclerView)viewFindable.y(R.id.srv_list);
+        this.refreshView = (PullToRefreshRecyclerView)viewFindable.internalFindViewById(R.id.srv_list);
         this.initRecyclerView();
         this.showEmptyHint();
     }
 
     @Override
-    public <T extends View> T y(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before the view is created or after it is destroyed.
         return this.rootView == null?null:this.rootView.findViewById(id);
     }
 
-    public static class Builder extends org.androidannotations.api.builder.c_2<InjectedProcessOrderListFragment.Builder, ProcessOrderListFragment> {
+    public static class Builder extends org.androidannotations.api.builder.FragmentBuilder<InjectedProcessOrderListFragment.Builder, ProcessOrderListFragment> {
         public Builder() {
         }
 
-        public ProcessOrderListFragment a() {
+        public ProcessOrderListFragment build() {
             InjectedProcessOrderListFragment fragment_ = new InjectedProcessOrderListFragment();
             // The builder's argument bundle, including any shopId, becomes the fragment's
             // arguments.
-            fragment_.h1(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
 
         public InjectedProcessOrderListFragment.Builder setShopId(Integer shopId) {
-            this.a.putSerializable("shopId", shopId);
+            this.args.putSerializable("shopId", shopId);
             return this;
         }
     }

@@ -81,7 +81,7 @@ public class OrderStatusTabsFragment extends VisibilityAwareFragment {
         // changing all three index mappings together.
         for (int i = 0; i < tabTitles.length; i++) {
             if (i == 0) {
-                tabTitles[i] = w1(2131755341);
+                tabTitles[i] = getString(2131755341);
             } else if (i == 1) {
                 tabTitles[i] = getString(2131755370, bean.getWaitAcceptOrderCount());
             } else if (i == 2) {
@@ -118,7 +118,7 @@ public class OrderStatusTabsFragment extends VisibilityAwareFragment {
         tabTitles = new String[8];
         for (int i = 0; i < tabTitles.length; i++) {
             if (i == 0) {
-                tabTitles[i] = w1(2131755341);
+                tabTitles[i] = getString(2131755341);
             } else if (i == 1) {
                 tabTitles[i] = getString(2131755370, 0);
             } else if (i == 2) {
@@ -211,15 +211,15 @@ public class OrderStatusTabsFragment extends VisibilityAwareFragment {
         switch (v.getId()) {
             case R.id.leftButton:
                 builder = CaptureActivity_.intentBuilder(this)
-                        .withTitle(w1(2131755354))
+                        .withTitle(getString(2131755354))
                         .withType(0);
-                tips = w1(2131755487);
+                tips = getString(2131755487);
                 break;
             case R.id.rightButton:
                 builder = CaptureActivity_.intentBuilder(this)
                         .withType(2)
-                        .withTitle(w1(2131755376));
-                tips = w1(2131755486);
+                        .withTitle(getString(2131755376));
+                tips = getString(2131755486);
                 break;
             default:
                 // Views other than the two scan buttons start nothing.

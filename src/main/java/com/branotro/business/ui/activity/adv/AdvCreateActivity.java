@@ -264,7 +264,7 @@ public class AdvCreateActivity extends UniqueActivity implements AdvCreateAdapte
                             // built, so the adapter is attached in the finish callback rather than
                             // here.
                             dialog.setOnFinishListener(() -> {
-                                View dialogView = dialog.getContentView();
+                                View dialogView = dialog.getView();
                                 if (dialogView != null) {
                                     RecyclerView dialogRecyclerView = dialogView.findViewById(R.id.payRecyclerView);
                                     LinearLayoutManager manager = new LinearLayoutManager(AdvCreateActivity.this);

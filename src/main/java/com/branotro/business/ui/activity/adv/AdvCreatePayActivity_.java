@@ -17,18 +17,18 @@ import com.branotro.business.ui.bean.adv.AdvMePlanBean;
 import com.branotro.business.ui.bean.adv.AdvPayBean;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.ArrayList;
 
 import org.androidannotations.api.builder.PostActivityStarter;
 
-public final class AdvCreatePayActivity_ extends AdvPayActivity implements f.a.a.b.a_2, f.a.a.b.b_2 {
+public final class AdvCreatePayActivity_ extends AdvPayActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final c_2 viewInjector = new c_2();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     private void initState(Bundle bundle) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras();
     }
 
@@ -63,17 +63,17 @@ public final class AdvCreatePayActivity_ extends AdvPayActivity implements f.a.a
 
     @Override
     public void onCreate(Bundle bundle) {
-        c_2 previousviewInjector = c_2.c(viewInjector);
+        OnViewChangedNotifier previousviewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initState(bundle);
         super.onCreate(bundle);
-        c_2.c(previousviewInjector);
+        OnViewChangedNotifier.replaceNotifier(previousviewInjector);
         setContentView(2131492895);
     }
 
 
     @Override
     public void onWxPayCheck(final boolean paySuccess) {
-        f.a.a.a_2.d("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 AdvCreatePayActivity_.super.onWxPayCheck(paySuccess);
@@ -83,7 +83,7 @@ public final class AdvCreatePayActivity_ extends AdvPayActivity implements f.a.a
 
     @Override
     public void onWxPayResult(final BaseResp resp) {
-        f.a.a.a_2.d("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 AdvCreatePayActivity_.super.onWxPayResult(resp);
@@ -92,12 +92,12 @@ public final class AdvCreatePayActivity_ extends AdvPayActivity implements f.a.a
     }
 
     @Override
-    public void p(f.a.a.b.a_2 viewFinder) {
-        this.orgNameView = ((TextView) viewFinder.y(R.id.SHOP_NAME));
-        this.bizZoneNameView = ((TextView) viewFinder.y(R.id.BIZ_ZONE_NAME));
-        this.countDownView = ((TextView) viewFinder.y(R.id.PAY_COUNT_DOWN));
-        this.amountView = ((TextView) viewFinder.y(R.id.AMOUNT));
-        this.payRecyclerView = ((RecyclerView) viewFinder.y(R.id.WEB_VIEW_LOAD));
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewFinder) {
+        this.orgNameView = ((TextView) viewFinder.internalFindViewById(R.id.SHOP_NAME));
+        this.bizZoneNameView = ((TextView) viewFinder.internalFindViewById(R.id.BIZ_ZONE_NAME));
+        this.countDownView = ((TextView) viewFinder.internalFindViewById(R.id.PAY_COUNT_DOWN));
+        this.amountView = ((TextView) viewFinder.internalFindViewById(R.id.AMOUNT));
+        this.payRecyclerView = ((RecyclerView) viewFinder.internalFindViewById(R.id.WEB_VIEW_LOAD));
 
         if (this.countDownView != null) {
             this.countDownView.setOnClickListener(new View.OnClickListener() {
@@ -113,19 +113,19 @@ public final class AdvCreatePayActivity_ extends AdvPayActivity implements f.a.a
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
@@ -135,11 +135,11 @@ public final class AdvCreatePayActivity_ extends AdvPayActivity implements f.a.a
     }
 
     @Override
-    public <T extends View> T y(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.findViewById(id);
     }
 
-    public static class IntentBuilder_ extends org.androidannotations.api.builder.a_2<IntentBuilder_> {
+    public static class IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_> {
         private Fragment fragment;
 
         public IntentBuilder_(Context context) {
@@ -147,15 +147,15 @@ public final class AdvCreatePayActivity_ extends AdvPayActivity implements f.a.a
         }
 
         @Override
-        public PostActivityStarter k(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (this.fragment != null) {
-                this.fragment.startActivityForResult(this.b, requestCode);
-            } else if (this.a instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.a, this.b, requestCode, this.c);
+                this.fragment.startActivityForResult(this.intent, requestCode);
+            } else if (this.context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
             } else {
-                this.a.startActivity(this.b);
+                this.context.startActivity(this.intent);
             }
-            return new PostActivityStarter(this.a);
+            return new PostActivityStarter(this.context);
         }
 
         public AdvCreatePayActivity_.IntentBuilder_ setBean(AdvMePlanBean bean) {

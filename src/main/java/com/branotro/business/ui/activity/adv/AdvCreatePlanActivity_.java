@@ -20,16 +20,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branotro.business.R;
 import com.branotro.business.ui.view.widget.TitleBar;
 
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.PostActivityStarter;
 
-public final class AdvCreatePlanActivity_ extends AdvCreateActivity implements f.a.a.b.a_2, f.a.a.b.b_2 {
+public final class AdvCreatePlanActivity_ extends AdvCreateActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final c_2 viewInjector = new c_2();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     private void initState(Bundle bundle) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras();
     }
 
@@ -121,44 +121,44 @@ public final class AdvCreatePlanActivity_ extends AdvCreateActivity implements f
 
     @Override
     public void onCreate(Bundle bundle) {
-        c_2 previousviewInjector = c_2.c(viewInjector);
+        OnViewChangedNotifier previousviewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initState(bundle);
         super.onCreate(bundle);
-        c_2.c(previousviewInjector);
+        OnViewChangedNotifier.replaceNotifier(previousviewInjector);
         setContentView(2131492896);
     }
 
     @Override
-    public void p(f.a.a.b.a_2 viewFinder) {
-        this.itemLayout = ((RelativeLayout) viewFinder.y(R.id.RL_ITEM));
-        this.titleBar = ((TitleBar) viewFinder.y(R.id.TITLE_BAR));
-        this.selectedGoodsLayout = ((RelativeLayout) viewFinder.y(R.id.RL_SELECTED_GOODS));
-        this.couponEntryLayout = ((RelativeLayout) viewFinder.y(R.id.RL_COUPON));
-        this.couponArrow = ((ImageView) viewFinder.y(R.id.COUPON_ARROW));
-        this.planTitleView = ((TextView) viewFinder.y(R.id.SHOP_NAME));
-        this.couponNameView = ((TextView) viewFinder.y(R.id.COUPON_NAME));
-        this.planSubtitleView = ((TextView) viewFinder.y(R.id.BIZ_ZONE_NAME));
-        this.subdivisionText = ((TextView) viewFinder.y(R.id.SUBDIVISION));
-        this.adImageView = ((ImageView) viewFinder.y(R.id.AD_IMAGE));
-        this.goodsLogoView = ((ImageView) viewFinder.y(R.id.GOODS_LOGO));
-        this.goodsInfoLayout = ((LinearLayout) viewFinder.y(R.id.LL_GOODS_INFO));
-        this.goodsNameView = ((TextView) viewFinder.y(R.id.GOODS_NAME));
-        this.goodsPriceView = ((TextView) viewFinder.y(R.id.GOODS_PRICE));
-        this.moneyView = ((TextView) viewFinder.y(R.id.AMOUNT));
-        this.promoteTypeLayout = ((RelativeLayout) viewFinder.y(R.id.RL_PROMOTE_TYPE));
-        this.targetRadioGroup = ((RadioGroup) viewFinder.y(R.id.TARGET_RADIO_GROUP));
-        LinearLayout linearLayout = (LinearLayout) viewFinder.y(R.id.LL_MIXED);
-        this.selectTimeView = ((TextView) viewFinder.y(R.id.SELECT_TIME));
-        this.goodsRecyclerView = ((RecyclerView) viewFinder.y(R.id.RESOURCE_RECYCLER_VIEW));
-        this.mixedHintView = viewFinder.y(R.id.FIRST);
-        this.recommendRecyclerView = ((RecyclerView) viewFinder.y(R.id.SPACES_RECYCLER_VIEW));
-        this.referrerLayout = ((LinearLayout) viewFinder.y(R.id.LL_REFERRER));
-        this.referrerRecyclerView = ((RecyclerView) viewFinder.y(R.id.REFERRER_RECYCLER_VIEW));
-        View view = viewFinder.y(R.id.PAY_COUNT_DOWN);
-        View view2 = viewFinder.y(R.id.NEXT_BTN);
-        View view3 = viewFinder.y(R.id.SELECT_TIME_BTN);
-        CompoundButton compoundButton = (CompoundButton) viewFinder.y(R.id.SELF_OPERATED_11);
-        CompoundButton compoundButton2 = (CompoundButton) viewFinder.y(R.id.MERCHANT_OPERATED);
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewFinder) {
+        this.itemLayout = ((RelativeLayout) viewFinder.internalFindViewById(R.id.RL_ITEM));
+        this.titleBar = ((TitleBar) viewFinder.internalFindViewById(R.id.TITLE_BAR));
+        this.selectedGoodsLayout = ((RelativeLayout) viewFinder.internalFindViewById(R.id.RL_SELECTED_GOODS));
+        this.couponEntryLayout = ((RelativeLayout) viewFinder.internalFindViewById(R.id.RL_COUPON));
+        this.couponArrow = ((ImageView) viewFinder.internalFindViewById(R.id.COUPON_ARROW));
+        this.planTitleView = ((TextView) viewFinder.internalFindViewById(R.id.SHOP_NAME));
+        this.couponNameView = ((TextView) viewFinder.internalFindViewById(R.id.COUPON_NAME));
+        this.planSubtitleView = ((TextView) viewFinder.internalFindViewById(R.id.BIZ_ZONE_NAME));
+        this.subdivisionText = ((TextView) viewFinder.internalFindViewById(R.id.SUBDIVISION));
+        this.adImageView = ((ImageView) viewFinder.internalFindViewById(R.id.AD_IMAGE));
+        this.goodsLogoView = ((ImageView) viewFinder.internalFindViewById(R.id.GOODS_LOGO));
+        this.goodsInfoLayout = ((LinearLayout) viewFinder.internalFindViewById(R.id.LL_GOODS_INFO));
+        this.goodsNameView = ((TextView) viewFinder.internalFindViewById(R.id.GOODS_NAME));
+        this.goodsPriceView = ((TextView) viewFinder.internalFindViewById(R.id.GOODS_PRICE));
+        this.moneyView = ((TextView) viewFinder.internalFindViewById(R.id.AMOUNT));
+        this.promoteTypeLayout = ((RelativeLayout) viewFinder.internalFindViewById(R.id.RL_PROMOTE_TYPE));
+        this.targetRadioGroup = ((RadioGroup) viewFinder.internalFindViewById(R.id.TARGET_RADIO_GROUP));
+        LinearLayout linearLayout = (LinearLayout) viewFinder.internalFindViewById(R.id.LL_MIXED);
+        this.selectTimeView = ((TextView) viewFinder.internalFindViewById(R.id.SELECT_TIME));
+        this.goodsRecyclerView = ((RecyclerView) viewFinder.internalFindViewById(R.id.RESOURCE_RECYCLER_VIEW));
+        this.mixedHintView = viewFinder.internalFindViewById(R.id.FIRST);
+        this.recommendRecyclerView = ((RecyclerView) viewFinder.internalFindViewById(R.id.SPACES_RECYCLER_VIEW));
+        this.referrerLayout = ((LinearLayout) viewFinder.internalFindViewById(R.id.LL_REFERRER));
+        this.referrerRecyclerView = ((RecyclerView) viewFinder.internalFindViewById(R.id.REFERRER_RECYCLER_VIEW));
+        View view = viewFinder.internalFindViewById(R.id.PAY_COUNT_DOWN);
+        View view2 = viewFinder.internalFindViewById(R.id.NEXT_BTN);
+        View view3 = viewFinder.internalFindViewById(R.id.SELECT_TIME_BTN);
+        CompoundButton compoundButton = (CompoundButton) viewFinder.internalFindViewById(R.id.SELF_OPERATED_11);
+        CompoundButton compoundButton2 = (CompoundButton) viewFinder.internalFindViewById(R.id.MERCHANT_OPERATED);
         if (this.promoteTypeLayout != null) {
             this.promoteTypeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -237,19 +237,19 @@ public final class AdvCreatePlanActivity_ extends AdvCreateActivity implements f
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
@@ -259,11 +259,11 @@ public final class AdvCreatePlanActivity_ extends AdvCreateActivity implements f
     }
 
     @Override
-    public <T extends View> T y(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.findViewById(id);
     }
 
-    public static class IntentBuilder_ extends org.androidannotations.api.builder.a_2<AdvCreatePlanActivity_.IntentBuilder_> {
+    public static class IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<AdvCreatePlanActivity_.IntentBuilder_> {
         private Fragment fragment;
 
         public IntentBuilder_(Context context) {
@@ -271,19 +271,19 @@ public final class AdvCreatePlanActivity_ extends AdvCreateActivity implements f
         }
 
         @Override
-        public PostActivityStarter k(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (this.fragment != null) {
-                this.fragment.startActivityForResult(this.b, requestCode);
-            } else if (this.a instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.a, this.b, requestCode, this.c);
+                this.fragment.startActivityForResult(this.intent, requestCode);
+            } else if (this.context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
             } else {
-                this.a.startActivity(this.b);
+                this.context.startActivity(this.intent);
             }
-            return new PostActivityStarter(this.a);
+            return new PostActivityStarter(this.context);
         }
 
         public IntentBuilder_(Fragment fragment) {
-            super(fragment.f(), AdvCreatePlanActivity_.class);
+            super(fragment.getActivity(), AdvCreatePlanActivity_.class);
             this.fragment = fragment;
         }
 

@@ -13,16 +13,16 @@ import androidx.fragment.app.Fragment;
 import com.branotro.business.R;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.PostActivityStarter;
 
-public final class AdvGoodsSelectActivity_ extends AdvGoodsSelectActivity implements f.a.a.b.a_2, f.a.a.b.b_2 {
+public final class AdvGoodsSelectActivity_ extends AdvGoodsSelectActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final c_2 viewInjector = new c_2();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     private void initState(Bundle bundle) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras();
     }
 
@@ -44,17 +44,17 @@ public final class AdvGoodsSelectActivity_ extends AdvGoodsSelectActivity implem
 
     @Override
     public void onCreate(Bundle bundle) {
-        c_2 previousviewInjector = c_2.c(viewInjector);
+        OnViewChangedNotifier previousviewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initState(bundle);
         super.onCreate(bundle);
-        c_2.c(previousviewInjector);
+        OnViewChangedNotifier.replaceNotifier(previousviewInjector);
         setContentView(2131492897);
     }
 
     @Override
-    public void p(f.a.a.b.a_2 viewFinder) {
-        this.refreshView = ((PullToRefreshRecyclerView) viewFinder.y(R.id.REFRESH_VIEW));
-        View view = viewFinder.y(R.id.OK);
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewFinder) {
+        this.refreshView = ((PullToRefreshRecyclerView) viewFinder.internalFindViewById(R.id.REFRESH_VIEW));
+        View view = viewFinder.internalFindViewById(R.id.OK);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -71,19 +71,19 @@ public final class AdvGoodsSelectActivity_ extends AdvGoodsSelectActivity implem
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        viewInjector.a(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
@@ -93,11 +93,11 @@ public final class AdvGoodsSelectActivity_ extends AdvGoodsSelectActivity implem
     }
 
     @Override
-    public <T extends View> T y(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return this.findViewById(id);
     }
 
-    public static class IntentBuilder_ extends org.androidannotations.api.builder.a_2<AdvGoodsSelectActivity_.IntentBuilder_> {
+    public static class IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<AdvGoodsSelectActivity_.IntentBuilder_> {
         private Fragment fragment;
 
         public IntentBuilder_(Context context) {
@@ -105,15 +105,15 @@ public final class AdvGoodsSelectActivity_ extends AdvGoodsSelectActivity implem
         }
 
         @Override
-        public PostActivityStarter k(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (this.fragment != null) {
-                this.fragment.startActivityForResult(this.b, requestCode);
-            } else if (this.a instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.a, this.b, requestCode, this.c);
+                this.fragment.startActivityForResult(this.intent, requestCode);
+            } else if (this.context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
             } else {
-                this.a.startActivity(this.b);
+                this.context.startActivity(this.intent);
             }
-            return new PostActivityStarter(this.a);
+            return new PostActivityStarter(this.context);
         }
 
         public AdvGoodsSelectActivity_.IntentBuilder_ setShopId(Integer shopId) {

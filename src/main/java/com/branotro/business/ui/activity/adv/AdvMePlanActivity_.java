@@ -14,10 +14,10 @@ import androidx.fragment.app.Fragment;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import framework.annotations.api.ThreadDispatcher;
-import framework.annotations.api.view.ViewChangeListener;
-import framework.annotations.api.view.ViewChangeNotifier;
-import framework.annotations.api.view.ViewFinder;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -26,22 +26,22 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Subclass that wires views, click listeners and intent extras into AdvPlanListActivity; launch it
  * through intent(context) so the extras below are set under the keys readExtras_ expects.
  */
-public final class AdvMePlanActivity_ extends AdvPlanListActivity implements ViewFinder, ViewChangeListener {
+public final class AdvMePlanActivity_ extends AdvPlanListActivity implements HasViews, OnViewChangedListener {
 
     public static final String SHOP_ID_EXTRA = "shopId";
     public static final String BIZ_ZONE_ID_EXTRA = "bizZoneId";
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in around init_ and super.onCreate so the registration in init_
         // lands on this activity's own notifier, then the previous one is restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Extras are read before super.onCreate, so the parent's onCreate already sees shopId and
         // planId.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Runs after the notifier is restored; the override below fires onViewChanged, which binds
         // views and loads data.
         setContentView(com.branotro.business.R.layout.activity_adv_plan_list);
@@ -49,7 +49,7 @@ public final class AdvMePlanActivity_ extends AdvPlanListActivity implements Vie
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras_(getIntent());
     }
 
@@ -75,9 +75,9 @@ public final class AdvMePlanActivity_ extends AdvPlanListActivity implements Vie
 
     @Override
     public void onWxPayCheck(final boolean success) {
-        // The parent's handler is posted through ThreadDispatcher with a zero delay rather than
+        // The parent's handler is posted through UiThreadExecutor with a zero delay rather than
         // called directly on the calling thread.
-        ThreadDispatcher.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -87,7 +87,7 @@ public final class AdvMePlanActivity_ extends AdvPlanListActivity implements Vie
 
     @Override
     public void onWxPayResult(final BaseResp baseResp) {
-        ThreadDispatcher.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -104,17 +104,17 @@ public final class AdvMePlanActivity_ extends AdvPlanListActivity implements Vie
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // findView may return null when the layout lacks an id; the listener setup below checks
         // for that.
-        recyclerView2 = ((PullToRefreshRecyclerView) hasViews.findView(com.branotro.business.R.id.recyclerView2));
-        leftButton = ((TextView) hasViews.findView(com.branotro.business.R.id.leftButton));
-        rightButton = ((TextView) hasViews.findView(com.branotro.business.R.id.rightButton));
+        recyclerView2 = ((PullToRefreshRecyclerView) hasViews.internalFindViewById(com.branotro.business.R.id.recyclerView2));
+        leftButton = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.leftButton));
+        rightButton = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.rightButton));
         if (leftButton!= null) {
             leftButton.setOnClickListener(new View.OnClickListener() {
 

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotro.business.ui.bean.GoodListBean;
 
-import framework.annotations.api.view.ViewChangeListener;
-import framework.annotations.api.view.ViewChangeNotifier;
-import framework.annotations.api.view.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Subclass that binds views, listeners and intent extras into AdvPlanEditActivity; use
  * intent(context) to build its extras.
  */
-public final class AdvModifyActivity_ extends AdvPlanEditActivity implements ViewFinder, ViewChangeListener {
+public final class AdvModifyActivity_ extends AdvPlanEditActivity implements HasViews, OnViewChangedListener {
 
     public static final String CATEGORY_CODE_EXTRA = "categoryCode";
     public static final String AD_IMAGE_URL_EXTRA = "adImageUrl";
@@ -42,24 +42,24 @@ public final class AdvModifyActivity_ extends AdvPlanEditActivity implements Vie
     public static final String TARGET_VALUE_EXTRA = "targetValue";
     public static final String TARGET_TYPE_EXTRA = "targetType";
     public static final String GOOD_LIST_EXTRA = "goodList";
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped around init_ and super.onCreate so this activity registers on
         // its own notifier; the previous one is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Extras are read before super.onCreate, so the parent sees them there.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Loading the layout triggers onViewChanged through the setContentView override.
         setContentView(com.branotro.business.R.layout.activity_adv_modify);
 
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras_(getIntent());
     }
 
@@ -91,31 +91,31 @@ public final class AdvModifyActivity_ extends AdvPlanEditActivity implements Vie
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        adLayout = ((RelativeLayout) hasViews.findView(com.branotro.business.R.id.adLayout));
-        adImage = ((ImageView) hasViews.findView(com.branotro.business.R.id.adImage));
-        categoryLayout = ((RelativeLayout) hasViews.findView(com.branotro.business.R.id.categoryLayout));
-        couponLayout2 = ((RelativeLayout) hasViews.findView(com.branotro.business.R.id.couponLayout2));
-        targetLayout = ((RelativeLayout) hasViews.findView(com.branotro.business.R.id.targetLayout));
-        categoryText = ((TextView) hasViews.findView(com.branotro.business.R.id.categoryText));
-        arrowIcon = ((ImageView) hasViews.findView(com.branotro.business.R.id.arrowIcon));
-        couponNameText = ((TextView) hasViews.findView(com.branotro.business.R.id.couponNameText));
-        shopText = ((TextView) hasViews.findView(com.branotro.business.R.id.shopText));
-        subdivisionText = ((TextView) hasViews.findView(com.branotro.business.R.id.subdivisionText));
-        targetText = ((TextView) hasViews.findView(com.branotro.business.R.id.targetText));
-        goodsList = ((RecyclerView) hasViews.findView(com.branotro.business.R.id.goodsList));
+    public void onViewChanged(HasViews hasViews) {
+        adLayout = ((RelativeLayout) hasViews.internalFindViewById(com.branotro.business.R.id.adLayout));
+        adImage = ((ImageView) hasViews.internalFindViewById(com.branotro.business.R.id.adImage));
+        categoryLayout = ((RelativeLayout) hasViews.internalFindViewById(com.branotro.business.R.id.categoryLayout));
+        couponLayout2 = ((RelativeLayout) hasViews.internalFindViewById(com.branotro.business.R.id.couponLayout2));
+        targetLayout = ((RelativeLayout) hasViews.internalFindViewById(com.branotro.business.R.id.targetLayout));
+        categoryText = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.categoryText));
+        arrowIcon = ((ImageView) hasViews.internalFindViewById(com.branotro.business.R.id.arrowIcon));
+        couponNameText = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.couponNameText));
+        shopText = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.shopText));
+        subdivisionText = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.subdivisionText));
+        targetText = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.targetText));
+        goodsList = ((RecyclerView) hasViews.internalFindViewById(com.branotro.business.R.id.goodsList));
         // The payButton view is held under a local named mixedHint; it only gets the shared click
         // handler.
-        View mixedHint = hasViews.findView(com.branotro.business.R.id.payButton);
+        View mixedHint = hasViews.internalFindViewById(com.branotro.business.R.id.payButton);
         // The two switches are locals, not fields, so they are reachable only through the
         // listeners attached here.
-        CompoundButton couponSwitch = ((CompoundButton) hasViews.findView(com.branotro.business.R.id.couponSwitch));
-        CompoundButton advSwitch = ((CompoundButton) hasViews.findView(com.branotro.business.R.id.advSwitch));
+        CompoundButton couponSwitch = ((CompoundButton) hasViews.internalFindViewById(com.branotro.business.R.id.couponSwitch));
+        CompoundButton advSwitch = ((CompoundButton) hasViews.internalFindViewById(com.branotro.business.R.id.advSwitch));
         // Each view is null-checked because findView returns null when the layout has no such id.
         if (adLayout!= null) {
             adLayout.setOnClickListener(new View.OnClickListener() {

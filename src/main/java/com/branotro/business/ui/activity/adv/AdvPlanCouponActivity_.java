@@ -13,9 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import framework.annotations.api.view.ViewChangeListener;
-import framework.annotations.api.view.ViewChangeNotifier;
-import framework.annotations.api.view.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * IntentBuilder_ offers no setters for the keys below.
  */
 @Deprecated
-public final class AdvPlanCouponActivity_ extends AdvTabsActivity implements ViewFinder, ViewChangeListener {
+public final class AdvPlanCouponActivity_ extends AdvTabsActivity implements HasViews, OnViewChangedListener {
 
     public static final String SHOP_ID_EXTRA = "shopId";
     public static final String BIZ_ZONE_ID_EXTRA = "bizZoneId";
@@ -38,24 +38,24 @@ public final class AdvPlanCouponActivity_ extends AdvTabsActivity implements Vie
     public static final String COUPON_NAME_EXTRA = "couponName";
     public static final String COUPON_CODE_EXTRA = "couponCode";
     public static final String CHANNEL_LIST_EXTRA = "channelList";
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped around init_ and super.onCreate so the registration made in
         // init_ reaches this activity's own notifier.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Extras are read before super.onCreate, so the parent sees them.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Loading the layout goes through the override below and so calls onViewChanged.
         setContentView(com.branotro.business.R.layout.activity_adv_plan_tabs);
 
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras_(getIntent());
     }
 
@@ -87,14 +87,14 @@ public final class AdvPlanCouponActivity_ extends AdvTabsActivity implements Vie
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        tabLayout = ((TabLayout) hasViews.findView(com.branotro.business.R.id.tabLayout));
-        viewPager = ((ViewPager) hasViews.findView(com.branotro.business.R.id.viewPager));
+    public void onViewChanged(HasViews hasViews) {
+        tabLayout = ((TabLayout) hasViews.internalFindViewById(com.branotro.business.R.id.tabLayout));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(com.branotro.business.R.id.viewPager));
         // Runs after tabLayout and viewPager are assigned; either can be null if the layout lacks
         // it.
         setupTabs();

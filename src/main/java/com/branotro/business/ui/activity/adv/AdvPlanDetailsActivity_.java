@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import framework.annotations.api.ThreadDispatcher;
-import framework.annotations.api.view.ViewChangeListener;
-import framework.annotations.api.view.ViewChangeNotifier;
-import framework.annotations.api.view.ViewFinder;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -29,31 +29,31 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Subclass that binds views, listeners and extras into AdvOrderDetailsActivity; use
  * intent(context) so the keys match readExtras_.
  */
-public final class AdvPlanDetailsActivity_ extends AdvOrderDetailsActivity implements ViewFinder, ViewChangeListener {
+public final class AdvPlanDetailsActivity_ extends AdvOrderDetailsActivity implements HasViews, OnViewChangedListener {
 
     public static final String ID_EXTRA = "id";
     public static final String STATUS_EXTRA = "status";
     public static final String STATUS_DES_EXTRA = "statusDes";
     public static final String TOTAL_AMOUNT_EXTRA = "totalAmount";
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped around init_ and super.onCreate so this activity registers on
         // its own notifier; the old one is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Extras are read before super.onCreate, so orderId and the other fields are set when the
         // parent runs.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Loading the layout calls onViewChanged through the override below.
         setContentView(com.branotro.business.R.layout.activity_adv_order_details);
 
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras_(getIntent());
     }
 
@@ -79,9 +79,9 @@ public final class AdvPlanDetailsActivity_ extends AdvOrderDetailsActivity imple
 
     @Override
     public void onWxPayCheck(final boolean success) {
-        // The parent's handler is posted through ThreadDispatcher with a zero delay instead of
+        // The parent's handler is posted through UiThreadExecutor with a zero delay instead of
         // running on the calling thread.
-        ThreadDispatcher.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -92,7 +92,7 @@ public final class AdvPlanDetailsActivity_ extends AdvOrderDetailsActivity imple
     @Override
     public void onWxPayResult(final BaseResp baseResp) {
         // Same dispatch as onWxPayCheck; the response is captured final for the runnable.
-        ThreadDispatcher.runTask("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -108,43 +108,43 @@ public final class AdvPlanDetailsActivity_ extends AdvOrderDetailsActivity imple
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
-        statusIcon = ((ImageView) hasViews.findView(com.branotro.business.R.id.statusIcon));
-        statusText = ((TextView) hasViews.findView(com.branotro.business.R.id.statusText));
-        countDownText = ((TextView) hasViews.findView(com.branotro.business.R.id.countDownText));
-        bizZoneText = ((TextView) hasViews.findView(com.branotro.business.R.id.bizZoneText));
-        orgNameText = ((TextView) hasViews.findView(com.branotro.business.R.id.orgNameText));
+    public void onViewChanged(HasViews hasViews) {
+        statusIcon = ((ImageView) hasViews.internalFindViewById(com.branotro.business.R.id.statusIcon));
+        statusText = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.statusText));
+        countDownText = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.countDownText));
+        bizZoneText = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.bizZoneText));
+        orgNameText = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.orgNameText));
         // Several fields bind to ids of other names: subdivisionText to subdivisionInfo,
         // couponNameText to subdivisionText, itemName to leftButton, itemLogo to arrowIcon,
         // recommendList to goodsList, emptyLayout to couponLayout2.
-        subdivisionText = ((TextView) hasViews.findView(com.branotro.business.R.id.subdivisionInfo));
-        couponLayout = ((LinearLayout) hasViews.findView(com.branotro.business.R.id.couponLayout));
-        couponNameText = ((TextView) hasViews.findView(com.branotro.business.R.id.subdivisionText));
-        itemLayout = ((LinearLayout) hasViews.findView(com.branotro.business.R.id.itemLayout));
-        bannerLayout = ((LinearLayout) hasViews.findView(com.branotro.business.R.id.bannerLayout));
-        adImage = ((ImageView) hasViews.findView(com.branotro.business.R.id.adImage));
-        itemName = ((TextView) hasViews.findView(com.branotro.business.R.id.leftButton));
-        jumpText = ((TextView) hasViews.findView(com.branotro.business.R.id.jumpText));
-        itemLogo = ((ImageView) hasViews.findView(com.branotro.business.R.id.arrowIcon));
-        itemPrice = ((TextView) hasViews.findView(com.branotro.business.R.id.itemPrice));
-        orderCode = ((TextView) hasViews.findView(com.branotro.business.R.id.orderCode));
-        createTime = ((TextView) hasViews.findView(com.branotro.business.R.id.createTime));
-        payChannel = ((TextView) hasViews.findView(com.branotro.business.R.id.payChannel));
-        totalAmount = ((TextView) hasViews.findView(com.branotro.business.R.id.totalAmount));
-        payTime = ((TextView) hasViews.findView(com.branotro.business.R.id.payTime));
-        subOrdersList = ((RecyclerView) hasViews.findView(com.branotro.business.R.id.subOrdersList));
-        modifyLayout = ((LinearLayout) hasViews.findView(com.branotro.business.R.id.modifyLayout));
-        payButton = ((TextView) hasViews.findView(com.branotro.business.R.id.payButton));
-        mixedHint = ((TextView) hasViews.findView(com.branotro.business.R.id.mixedHint));
-        referrerLayout = ((LinearLayout) hasViews.findView(com.branotro.business.R.id.referrerLayout));
-        referrerText = ((TextView) hasViews.findView(com.branotro.business.R.id.referrerText));
-        recommendList = ((RecyclerView) hasViews.findView(com.branotro.business.R.id.goodsList));
-        emptyLayout = ((RelativeLayout) hasViews.findView(com.branotro.business.R.id.couponLayout2));
+        subdivisionText = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.subdivisionInfo));
+        couponLayout = ((LinearLayout) hasViews.internalFindViewById(com.branotro.business.R.id.couponLayout));
+        couponNameText = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.subdivisionText));
+        itemLayout = ((LinearLayout) hasViews.internalFindViewById(com.branotro.business.R.id.itemLayout));
+        bannerLayout = ((LinearLayout) hasViews.internalFindViewById(com.branotro.business.R.id.bannerLayout));
+        adImage = ((ImageView) hasViews.internalFindViewById(com.branotro.business.R.id.adImage));
+        itemName = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.leftButton));
+        jumpText = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.jumpText));
+        itemLogo = ((ImageView) hasViews.internalFindViewById(com.branotro.business.R.id.arrowIcon));
+        itemPrice = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.itemPrice));
+        orderCode = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.orderCode));
+        createTime = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.createTime));
+        payChannel = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.payChannel));
+        totalAmount = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.totalAmount));
+        payTime = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.payTime));
+        subOrdersList = ((RecyclerView) hasViews.internalFindViewById(com.branotro.business.R.id.subOrdersList));
+        modifyLayout = ((LinearLayout) hasViews.internalFindViewById(com.branotro.business.R.id.modifyLayout));
+        payButton = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.payButton));
+        mixedHint = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.mixedHint));
+        referrerLayout = ((LinearLayout) hasViews.internalFindViewById(com.branotro.business.R.id.referrerLayout));
+        referrerText = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.referrerText));
+        recommendList = ((RecyclerView) hasViews.internalFindViewById(com.branotro.business.R.id.goodsList));
+        emptyLayout = ((RelativeLayout) hasViews.internalFindViewById(com.branotro.business.R.id.couponLayout2));
         // Only payButton and mixedHint get click listeners; both go to the same onClick, which
         // must tell them apart by the view.
         if (payButton!= null) {

@@ -211,13 +211,13 @@ public class AdvUploadActivity extends UniqueActivity
                 break;
             case R.id.linUploadPlaceholder:
                 FunctionConfig.Builder configBuilder = new FunctionConfig.Builder();
-                configBuilder.t(false);
-                configBuilder.s(false);
-                configBuilder.v(false);
-                configBuilder.r(true);
-                configBuilder.w(false);
-                configBuilder.x(false);
-                configBuilder.u(false);
+                configBuilder.setEnableEdit(false);
+                configBuilder.setEnableCrop(false);
+                configBuilder.setEnableRotate(false);
+                configBuilder.setEnableCamera(true);
+                configBuilder.setCropSquare(false);
+                configBuilder.setEnablePreview(false);
+                configBuilder.setForceCrop(false);
                 FunctionConfig functionConfig = configBuilder.build();
                 GalleryFinalManager.getInstance().openGallerySingle(this, functionConfig, 32, this);
                 break;

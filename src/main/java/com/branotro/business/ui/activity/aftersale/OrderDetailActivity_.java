@@ -17,7 +17,7 @@ import com.branotro.business.R;
 import com.branotro.business.ui.bean.aftersale.AfterSaleDetailExtra;
 import com.branotro.business.ui.view.widget.TitleBar;
 
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.PostActivityStarter;
 
@@ -26,11 +26,11 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * hands control to OrderDetailBaseActivity.
  */
 @SuppressLint("Registered")
-public final class OrderDetailActivity_ extends OrderDetailBaseActivity implements f.a.a.b.a_2, f.a.a.b.b_2 {
-    private final c_2 injectionHelper = new c_2();
+public final class OrderDetailActivity_ extends OrderDetailBaseActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     private void injectDependencies(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -58,25 +58,25 @@ public final class OrderDetailActivity_ extends OrderDetailBaseActivity implemen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Install this activity's notifier while it is being created, then restore the previous one
-        c_2 previousNotifier = c_2.c(this.injectionHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
         // Extras must be loaded before super.onCreate and before the layout is set, because
         // showActionButtons reads afterSaleExtra during view binding.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout here triggers the view callback p through setContentView below, so
         // binding happens only after the layout exists.
         setContentView(2131492975);
     }
 
     @Override
-    public void p(f.a.a.b.a_2 views) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews views) {
         // Any lookup can return null if the layout lacks that id; the click wiring below checks
         // for this.
-        this.recyclerView = (RecyclerView) views.y(R.id.rv);
-        this.titleBar = (TitleBar) views.y(R.id.tbar);
-        this.refuseButton = (TextView) views.y(R.id.btn_refuse);
-        this.acceptButton = (TextView) views.y(R.id.btn_accept);
+        this.recyclerView = (RecyclerView) views.internalFindViewById(R.id.rv);
+        this.titleBar = (TitleBar) views.internalFindViewById(R.id.tbar);
+        this.refuseButton = (TextView) views.internalFindViewById(R.id.btn_refuse);
+        this.acceptButton = (TextView) views.internalFindViewById(R.id.btn_accept);
         TextView refuseView = this.refuseButton;
         if (refuseView != null) {
             refuseView.setOnClickListener(new View.OnClickListener() {
@@ -105,19 +105,19 @@ public final class OrderDetailActivity_ extends OrderDetailBaseActivity implemen
         super.setContentView(i);
         // Every setContentView overload notifies the helper so view binding follows whichever
         // overload is used.
-        this.injectionHelper.a(this);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injectionHelper.a(this);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        this.injectionHelper.a(this);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -129,11 +129,11 @@ public final class OrderDetailActivity_ extends OrderDetailBaseActivity implemen
     }
 
     @Override
-    public <T extends View> T y(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return findViewById(i);
     }
 
-    public static class IntentBuilder_ extends org.androidannotations.api.builder.a_2<IntentBuilder_> {
+    public static class IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_> {
         private Fragment fragment;
 
         public IntentBuilder_(Context context) {
@@ -143,25 +143,25 @@ public final class OrderDetailActivity_ extends OrderDetailBaseActivity implemen
         public IntentBuilder_(Fragment fragment) {
             // The fragment's context supplies the Intent target, and the fragment is kept so k
             // starts the activity through it.
-            super(fragment.f(), OrderDetailActivity_.class);
+            super(fragment.getActivity(), OrderDetailActivity_.class);
             this.fragment = fragment;
         }
 
         @Override
-        public PostActivityStarter k(int i) {
+        public PostActivityStarter startForResult(int i) {
             Fragment fragment = this.fragment;
             if (fragment != null) {
                 // With a fragment present, the request code goes back to that fragment rather than
                 // to its host activity.
-                fragment.startActivityForResult(this.b, i);
+                fragment.startActivityForResult(this.intent, i);
             } else {
                 Context context = this.a;
                 if (!(context instanceof Activity)) {
                     // A non-Activity context cannot receive a result, so the request code and
                     // options are dropped on this path.
-                    context.startActivity(this.b);
+                    context.startActivity(this.intent);
                 } else {
-                    ActivityCompat.startActivityForResult((Activity) context, this.b, i, this.c);
+                    ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                 }
             }
             return new PostActivityStarter(this.a);

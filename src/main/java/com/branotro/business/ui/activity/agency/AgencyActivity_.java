@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.branotro.business.R;
 
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.PostActivityStarter;
 
@@ -19,11 +19,11 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Generated subclass: wires the three menu entries to AgencyBaseActivity.onClick once the layout
  * is set.
  */
-public final class AgencyActivity_ extends AgencyBaseActivity implements f.a.a.b.a_2, f.a.a.b.b_2 {
-    private final c_2 injectionHelper = new c_2();
+public final class AgencyActivity_ extends AgencyBaseActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     private void injectDependencies(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -36,21 +36,21 @@ public final class AgencyActivity_ extends AgencyBaseActivity implements f.a.a.b
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Install this activity's notifier while it is being created, then restore the previous one
-        c_2 previousNotifier = c_2.c(this.injectionHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
         injectDependencies(savedInstanceState);
         // The previous notifier is restored right after super.onCreate so it is not left in place
         // for other components.
         super.onCreate(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout here triggers view binding through the setContentView overrides.
         setContentView(2131492907);
     }
 
     @Override
-    public void p(f.a.a.b.a_2 views) {
-        View logoutView = views.y(R.id.tv_logout);
-        View mineStoreView = views.y(R.id.tv_mine_store);
-        View anotherStoreView = views.y(R.id.tv_another_store);
+    public void onViewChanged(org.androidannotations.api.view.HasViews views) {
+        View logoutView = views.internalFindViewById(R.id.tv_logout);
+        View mineStoreView = views.internalFindViewById(R.id.tv_mine_store);
+        View anotherStoreView = views.internalFindViewById(R.id.tv_another_store);
         // Each view is wired only if the layout contains its id, so a missing entry is skipped
         // instead of failing.
         if (logoutView != null) {
@@ -84,27 +84,27 @@ public final class AgencyActivity_ extends AgencyBaseActivity implements f.a.a.b
         super.setContentView(i);
         // Every overload notifies the helper, so binding runs whichever form of setContentView is
         // used.
-        this.injectionHelper.a(this);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injectionHelper.a(this);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        this.injectionHelper.a(this);
+        this.injectionHelper.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T y(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         return findViewById(i);
     }
 
-    public static class IntentBuilder_ extends org.androidannotations.api.builder.a_2<IntentBuilder_> {
+    public static class IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_> {
         private Fragment fragment;
 
         public IntentBuilder_(Context context) {
@@ -116,18 +116,18 @@ public final class AgencyActivity_ extends AgencyBaseActivity implements f.a.a.b
          * path.
          */
         @Override
-        public PostActivityStarter k(int i) {
+        public PostActivityStarter startForResult(int i) {
             Fragment fragment = this.fragment;
             if (fragment != null) {
-                fragment.startActivityForResult(this.b, i);
+                fragment.startActivityForResult(this.intent, i);
             } else {
                 Context context = this.a;
                 if (!(context instanceof Activity)) {
                     // A non-Activity context cannot receive results, so the request code is
                     // ignored there.
-                    context.startActivity(this.b);
+                    context.startActivity(this.intent);
                 } else {
-                    ActivityCompat.startActivityForResult((Activity) context, this.b, i, this.c);
+                    ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                 }
             }
             return new PostActivityStarter(this.a);

@@ -124,7 +124,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * 底部弹出，顶部下坠
      */
     @Override
-    public void B0() {
+    public void onStart() {
         // Position styles run after super, so they override the gravity set in bindViews; if both
         // flags are set the bottom style wins.
         super.B0();
@@ -133,7 +133,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     private void applyBottomStyle() {
-        Window window = y1().getWindow();
+        Window window = getDialog().getWindow();
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams params = window.getAttributes();
         // Gravity is set both on the window and in the params; the params value is the one written
@@ -145,7 +145,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     public void applyTopStyle() {
-        Window window = y1().getWindow();
+        Window window = getDialog().getWindow();
         window.setGravity(Gravity.TOP);
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
@@ -156,7 +156,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         super.Z(savedInstanceState);
         // The finish listener fires once the host is created, not when the dialog is dismissed.
         if (onFinishListener != null) {
@@ -165,8 +165,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = y1();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Blocking back here as well as cancel keeps the dialog open on every dismissal path
             // except an explicit dismiss.
@@ -253,9 +253,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
             view.setVisibility(visibilities.valueAt(i));
         }
 
-        Window window = y1().getWindow();
+        Window window = getDialog().getWindow();
         // The title bar is removed before the window attributes are changed.
-        y1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             View v = window.getDecorView();
@@ -286,7 +286,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     public String getTrimmedText(int resId) {
-        View view = L();
+        View view = getView();
         if (view != null)
             return ((TextView) view.findViewById(resId)).getText().toString().trim();
         return "";
@@ -294,7 +294,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     public void showFromActivity(FragmentActivity activity) {
         if (activity != null) {
-            FragmentTransaction transaction = activity.O().a();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().a();
             // Tagged with the activity's simple class name.
             transaction.add(this, activity.getClass().getSimpleName());
             transaction.g();
@@ -302,7 +302,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     public void dismissDialog() {
-        w1();
+        dismiss();
     }
 
     public interface OnFinishListener {

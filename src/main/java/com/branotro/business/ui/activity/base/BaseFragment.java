@@ -10,24 +10,24 @@ public class BaseFragment extends Fragment {
     protected BaseActivity activity;
 
     @Override
-    public void c0(Context context) {
+    public void onAttach(Context context) {
         super.c0(context);
         activity = (BaseActivity) context;
     }
 
     @Override
-    public void f0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.f0(savedInstanceState);
         String name = getClass().getSimpleName();
     }
 
     @Override
-    public void z0() {
+    public void onResume() {
         super.z0();
     }
 
     @Override
-    public void v0() {
+    public void onPause() {
         super.v0();
     }
 
@@ -36,10 +36,10 @@ public class BaseFragment extends Fragment {
      * access while detached.
      */
     protected String getSafeString(int resId) {
-        FragmentActivity activity = f();
-        if(!P() || activity == null) {
+        FragmentActivity activity = getActivity();
+        if(!isAdded() || activity == null) {
             return "";
         }
-        return B().getString(resId);
+        return getResources().getString(resId);
     }
 }

@@ -59,7 +59,7 @@ public abstract class BaseRefreshListFragment<T> extends VisibilityAwareFragment
         RecyclerView recyclerView = refreshView.getRefreshableView();
         adapter = createAdapter();
         // The host activity must be attached when this runs.
-        FragmentActivity activity = f();
+        FragmentActivity activity = getActivity();
         RecyclerView.LayoutManager layoutManager = new WrapContentLinearLayoutManager(activity);
         emptyView = new EmptyView(activity);
         onEmptyViewCreated(emptyView);
@@ -121,7 +121,7 @@ public abstract class BaseRefreshListFragment<T> extends VisibilityAwareFragment
 
     public void setRefreshingDelayed(final boolean refreshing, long delayMillis) {
         // Only scheduled while the fragment is added.
-        if(refreshView != null && P()) {
+        if(refreshView != null && isAdded()) {
             refreshView.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -15,7 +15,7 @@ public class VisibilityAwareFragment extends BaseFragment implements FragmentVis
     private FragmentVisibleModel visibilityModel = new FragmentVisibleModel(this, this);
 
     @Override
-    public void p1(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         super.p1(isVisibleToUser);
         // The model decides when to forward the hint; it calls back through
         // callSuperSetUserVisibleHint.
@@ -23,7 +23,7 @@ public class VisibilityAwareFragment extends BaseFragment implements FragmentVis
     }
 
     @Override
-    public void z0() {
+    public void onResume() {
         super.z0();
         visibilityModel.resume();
     }
@@ -36,13 +36,13 @@ public class VisibilityAwareFragment extends BaseFragment implements FragmentVis
     }
 
     @Override
-    public void v0() {
+    public void onPause() {
         super.v0();
         visibilityModel.pause();
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         super.Z(savedInstanceState);
         // Tells the model the host is created so it can apply a hint set before that point.
         visibilityModel.activityCreated();

@@ -38,21 +38,21 @@ public class RemarksActivity extends UniqueActivity
     void setupInput() {
         remarksInput.setEnabled(inputEnabled);
         // The bus is only set here, so setupInput must run before onStart uses it.
-        eventBus = EventBus.c();
+        eventBus = EventBus.getDefault();
     }
     @Override
     public void onRightText(View view) {
         // Posts the text as a sticky event, then removes the sticky RemarksEvent so the next
         // opening does not show stale data.
-        eventBus.l(remarksInput.getText().toString().trim());
-        eventBus.r(RemarksEvent.class);
+        eventBus.post(remarksInput.getText().toString().trim());
+        eventBus.removeStickyEvent(RemarksEvent.class);
         finish();
     }
     @Override
     protected void onStart() {
         titleBar.setOnTitleRightClickListener(this);
-        if (!eventBus.j(this)) {
-            eventBus.q(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
         super.onStart();
     }
@@ -63,8 +63,8 @@ public class RemarksActivity extends UniqueActivity
         // Stays registered while merely stopped and unregisters only when finishing, so the sticky
         // event is not delivered twice.
         if (isFinishing()) {
-            if (eventBus.j(this)) {
-                eventBus.t(this);
+            if (eventBus.isRegistered(this)) {
+                eventBus.unregister(this);
             }
         }
         super.onStop();

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.PostActivityStarter;
 
@@ -20,11 +20,11 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * setup runs.
  */
 public final class TimeRangeActivity_ extends TimeRangeBaseActivity
-        implements a_2, b_2 {
-    private final c_2 helper;
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier helper;
 
     public TimeRangeActivity_() {
-        this.helper = new c_2();
+        this.helper = new OnViewChangedNotifier();
     }
 
     public static IntentBuilder_ newIntentBuilder(Context context) {
@@ -33,8 +33,8 @@ public final class TimeRangeActivity_ extends TimeRangeBaseActivity
     }
 
     private void init(Bundle savedInstanceState) {
-        // Registers this activity with the helper so p(a_2) is invoked once a content view is set.
-        c_2.b(TimeRangeActivity_.this);
+        // Registers this activity with the helper so p(HasViews) is invoked once a content view is set.
+        OnViewChangedNotifier.registerOnViewChangedListener(TimeRangeActivity_.this);
         loadExtras();
     }
 
@@ -54,20 +54,20 @@ public final class TimeRangeActivity_ extends TimeRangeBaseActivity
     public void onCreate(Bundle savedInstanceState) {
         // The helper is swapped in only around init and super.onCreate, then the previous one is
         // restored; extras are therefore loaded before the base class runs.
-        c_2 previousHelper = c_2.c(helper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(helper);
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         // Setting the layout goes through the overridden setContentView, which triggers view
         // binding and then initViews().
         setContentView(2131493025);
     }
 
     @Override
-    public void p(a_2 finder) {
-        this.titleRightBar = finder.y(2131297611);
-        this.recyclerView = finder.y(2131297042);
-        View tv_action = finder.y(2131297639);
+    public void onViewChanged(HasViews finder) {
+        this.titleRightBar = finder.internalFindViewById(2131297611);
+        this.recyclerView = finder.internalFindViewById(2131297042);
+        View tv_action = finder.internalFindViewById(2131297639);
         // A layout without this view simply has no add action rather than failing.
         if (tv_action != null) {
             tv_action.setOnClickListener(new View.OnClickListener() {
@@ -84,19 +84,19 @@ public final class TimeRangeActivity_ extends TimeRangeBaseActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        helper.a(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        helper.a(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        helper.a(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class TimeRangeActivity_ extends TimeRangeBaseActivity
     }
 
     @Override
-    public <T extends View> T y(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -121,19 +121,19 @@ public final class TimeRangeActivity_ extends TimeRangeBaseActivity
         }
 
         @Override
-        public PostActivityStarter k(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment, when set, receives the result; otherwise a plain Context that is not an
             // Activity can only start without a result, so requestCode is ignored there.
             if (fragment != null) {
-                fragment.startActivityForResult(b, requestCode);
-            } else if (a instanceof Activity) {
-                Activity activity = (Activity) a;
+                fragment.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity) {
+                Activity activity = (Activity) context;
                 androidx.core.app.ActivityCompat
-                        .startActivityForResult(activity, b, requestCode, c);
+                        .startActivityForResult(activity, intent, requestCode, lastOptions);
             } else {
-                a.startActivity(b);
+                context.startActivity(intent);
             }
-            return new PostActivityStarter(a);
+            return new PostActivityStarter(context);
         }
 
         public IntentBuilder_ setShopId(int shopId) {

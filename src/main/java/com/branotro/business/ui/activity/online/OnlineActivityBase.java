@@ -8,10 +8,10 @@ import android.webkit.ValueCallback;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.UriUtils;
 import com.branotro.business.manager.GalleryFinalManager;
 import com.branotro.business.ui.activity.base.BaseActivity;
 import com.branotro.business.ui.activity.order.OrdersDetailsActivity_;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Shows an order's message board in a web view and serves the page's file picks from the gallery.
  */
-public class OnlineActivityBase extends BaseActivity implements c_2.a_2{
+public class OnlineActivityBase extends BaseActivity implements GalleryFinal.OnHanlderResultCallback {
 
     KpWebView webView;
     ProgressBar progressBar;
@@ -94,7 +94,7 @@ public class OnlineActivityBase extends BaseActivity implements c_2.a_2{
     }
 
     @Override
-    public void h(int taskId, List<PhotoInfo> result) {
+    public void onHanlderSuccess(int taskId, List<PhotoInfo> result) {
         // Cleared before compression starts, so an onRestart during compression does not answer
         // the callback with null first.
         chooserResultPending = false;
@@ -178,7 +178,7 @@ public class OnlineActivityBase extends BaseActivity implements c_2.a_2{
      * Chooser failure answers the page with no file so the web side is not left waiting.
      */
     @Override
-    public void t(int requestCode, String error) {
+    public void onHanlderFailure(int requestCode, String error) {
         chooserResultPending = false;
         deliverFileToCallback(null);
         ToastUtils.showToast(error);

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.branotro.business.ui.view.KpWebView;
 
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.PostActivityStarter;
 
@@ -22,11 +22,11 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * layout, then calls the base setup method once views exist.
  */
 public final class OnlineActivity_ extends OnlineActivityBase
-    implements f.a.a.b.a_2, f.a.a.b.b_2 {
-  private final c_2 injector = new c_2();
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   private void initInjection(Bundle savedInstanceState) {
-    c_2.b(this); loadIntentExtras();
+    OnViewChangedNotifier.registerOnViewChangedListener(this); loadIntentExtras();
   }
 
   /**
@@ -64,12 +64,12 @@ public final class OnlineActivity_ extends OnlineActivityBase
   public void onCreate(Bundle savedInstanceState) {
     // The injector is made current for the length of super.onCreate and the previous one is
     // restored after, so nested creation does not leave this injector installed.
-    c_2 previousInjector = c_2.c(injector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
     // Extras are read before super.onCreate, so base code running in onCreate already sees the
     // order fields.
     initInjection(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.c(previousInjector);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     // Setting the layout here triggers view binding through the overridden setContentView, which
     // ends in p and so in setupWebView.
     setContentView(2131492971);
@@ -80,19 +80,19 @@ public final class OnlineActivity_ extends OnlineActivityBase
     super.setContentView(layoutResID);
     // Every setContentView variant rebinds views, so whichever overload is used the fields and
     // listeners match the current layout.
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
@@ -104,15 +104,15 @@ public final class OnlineActivity_ extends OnlineActivityBase
   }
 
   @Override
-  public void p(f.a.a.b.a_2 finder) {
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
     // Lookups may return null when the layout lacks an id; only the contact view is null-checked
     // before use.
-    webView = ((KpWebView) finder.y(com.branotro.business.R.id.fl_online_oplayer));
-    progressBar = ((ProgressBar) finder.y(com.branotro.business.R.id.pb_online_process));
-    shopNameView = ((TextView) finder.y(com.branotro.business.R.id.tv_shop_name_online));
-    createTimeView = ((TextView) finder.y(com.branotro.business.R.id.tv_create_time_online));
-    shipTimeView = ((TextView) finder.y(com.branotro.business.R.id.tv_ship_time_online));
-    contactView = ((TextView) finder.y(com.branotro.business.R.id.tv_online_contact));
+    webView = ((KpWebView) finder.internalFindViewById(com.branotro.business.R.id.fl_online_oplayer));
+    progressBar = ((ProgressBar) finder.internalFindViewById(com.branotro.business.R.id.pb_online_process));
+    shopNameView = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.tv_shop_name_online));
+    createTimeView = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.tv_create_time_online));
+    shipTimeView = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.tv_ship_time_online));
+    contactView = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.tv_online_contact));
     if (contactView != null) {
       contactView.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -133,11 +133,11 @@ public final class OnlineActivity_ extends OnlineActivityBase
     return new OnlineActivity_.IntentBuilder_(fragment);
   }
 
-  public <T extends View> T y(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return findViewById(id);
   }
 
-  public static class IntentBuilder_ extends org.androidannotations.api.builder.a_2<IntentBuilder_> {
+  public static class IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_> {
     private Fragment fragment;
 
     public IntentBuilder_(Context context) {
@@ -147,7 +147,7 @@ public final class OnlineActivity_ extends OnlineActivityBase
     public IntentBuilder_(Fragment fragment) {
       // Uses the fragment's host as context and keeps the fragment so a result is delivered to the
       // fragment rather than the activity.
-      super(fragment.f(), OnlineActivity_.class);
+      super(fragment.getActivity(), OnlineActivity_.class);
       this.fragment = fragment;
     }
 
@@ -155,46 +155,46 @@ public final class OnlineActivity_ extends OnlineActivityBase
      * Starts for a result through the fragment when one was given, through the activity when the
      * context is one, else as a plain start where no result can come back.
      */
-    public PostActivityStarter k(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       if (fragment != null) {
         fragment.t1(b ,requestCode);
       } else {
-        if (a instanceof Activity) {
-          Activity activity = ((Activity) a);
-          androidx.core.app.a_2.l(activity, b, requestCode, c);
+        if (context instanceof Activity) {
+          Activity activity = ((Activity) context);
+          androidx.core.app.ActivityCompat.l(activity, b, requestCode, c);
         } else {
-          a.startActivity(b);
+          context.startActivity(b);
         }
       }
-      return new PostActivityStarter(a);
+      return new PostActivityStarter(context);
     }
 
     public OnlineActivity_.IntentBuilder_ withFromDetail(String fromDetail) {
-      return ((OnlineActivity_.IntentBuilder_) f("fromDetail", fromDetail));
+      return ((OnlineActivity_.IntentBuilder_) extra("fromDetail", fromDetail));
     }
 
     public OnlineActivity_.IntentBuilder_ withCreateTime(String orderCreateTime) {
-      return ((OnlineActivity_.IntentBuilder_) f("orderCreateTime", orderCreateTime));
+      return ((OnlineActivity_.IntentBuilder_) extra("orderCreateTime", orderCreateTime));
     }
 
     public OnlineActivity_.IntentBuilder_ withOrderId(String orderId) {
-      return ((OnlineActivity_.IntentBuilder_) f("orderId", orderId));
+      return ((OnlineActivity_.IntentBuilder_) extra("orderId", orderId));
     }
 
     public OnlineActivity_.IntentBuilder_ withShipTime(String orderShipTime) {
-      return ((OnlineActivity_.IntentBuilder_) f("orderShipTime", orderShipTime));
+      return ((OnlineActivity_.IntentBuilder_) extra("orderShipTime", orderShipTime));
     }
 
     public OnlineActivity_.IntentBuilder_ withShopName(String orderShopName) {
-      return ((OnlineActivity_.IntentBuilder_) f("orderShopName", orderShopName));
+      return ((OnlineActivity_.IntentBuilder_) extra("orderShopName", orderShopName));
     }
 
     public OnlineActivity_.IntentBuilder_ withOrderStatus(String orderStatus) {
-      return ((OnlineActivity_.IntentBuilder_) f("orderStatus", orderStatus));
+      return ((OnlineActivity_.IntentBuilder_) extra("orderStatus", orderStatus));
     }
 
     public OnlineActivity_.IntentBuilder_ withShopId(String shopId) {
-      return ((OnlineActivity_.IntentBuilder_) f("shopId", shopId));
+      return ((OnlineActivity_.IntentBuilder_) extra("shopId", shopId));
     }
   }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.branotro.business.ui.bean.PrintBean;
 import com.branotro.business.ui.view.widget.TitleBar;
 
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.PostActivityStarter;
 
@@ -24,11 +24,11 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * setupViews.
  */
 public final class AddPrintActivity_ extends PrinterEditActivity
-    implements f.a.a.b.a_2, f.a.a.b.b_2 {
-  private final c_2 injector = new c_2();
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   private void initInjection(Bundle savedInstanceState) {
-    c_2.b(this); loadIntentExtras();
+    OnViewChangedNotifier.registerOnViewChangedListener(this); loadIntentExtras();
   }
 
   private void loadIntentExtras() {
@@ -54,10 +54,10 @@ public final class AddPrintActivity_ extends PrinterEditActivity
   public void onCreate(Bundle savedInstanceState) {
     // The previous injector is saved and restored around super.onCreate so nested screens keep
     // their own binding.
-    c_2 previousInjector = c_2.c(injector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
     initInjection(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.c(previousInjector);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     // Inflating here rebinds views and calls setupViews through the overridden setContentView.
     setContentView(2131492986);
   }
@@ -65,19 +65,19 @@ public final class AddPrintActivity_ extends PrinterEditActivity
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
@@ -88,17 +88,17 @@ public final class AddPrintActivity_ extends PrinterEditActivity
   }
 
   @Override
-  public void p(f.a.a.b.a_2 finder) {
-    contentEdit = ((EditText) finder.y(com.branotro.business.R.id.et_content_add));
-    remarkEdit = ((EditText) finder.y(com.branotro.business.R.id.et_remark_add));
-    numberEdit = ((EditText) finder.y(com.branotro.business.R.id.et_number_add));
-    submitView = ((TextView) finder.y(com.branotro.business.R.id.tv_print));
-    titleBar = ((TitleBar) finder.y(com.branotro.business.R.id.titleBar));
-    backImageView = ((ImageView) finder.y(com.branotro.business.R.id.backImageView));
-    printView = ((TextView) finder.y(com.branotro.business.R.id.tv_print_add));
-    previewView = ((TextView) finder.y(com.branotro.business.R.id.tv_preview));
-    saveView = ((TextView) finder.y(com.branotro.business.R.id.tv_save_print));
-    cancelView = ((TextView) finder.y(com.branotro.business.R.id.tv_cancel));
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+    contentEdit = ((EditText) finder.internalFindViewById(com.branotro.business.R.id.et_content_add));
+    remarkEdit = ((EditText) finder.internalFindViewById(com.branotro.business.R.id.et_remark_add));
+    numberEdit = ((EditText) finder.internalFindViewById(com.branotro.business.R.id.et_number_add));
+    submitView = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.tv_print));
+    titleBar = ((TitleBar) finder.internalFindViewById(com.branotro.business.R.id.titleBar));
+    backImageView = ((ImageView) finder.internalFindViewById(com.branotro.business.R.id.backImageView));
+    printView = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.tv_print_add));
+    previewView = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.tv_preview));
+    saveView = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.tv_save_print));
+    cancelView = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.tv_cancel));
     // Each listener is attached only when the view exists in the layout, so a missing id is
     // skipped silently.
     if (backImageView != null) {
@@ -169,11 +169,11 @@ public final class AddPrintActivity_ extends PrinterEditActivity
     return new AddPrintActivity_.IntentBuilder_(context);
   }
 
-  public <T extends View> T y(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return findViewById(id);
   }
 
-  public static class IntentBuilder_ extends org.androidannotations.api.builder.a_2<IntentBuilder_> {
+  public static class IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_> {
     private Fragment fragment;
 
     public IntentBuilder_(Context context) {
@@ -183,31 +183,31 @@ public final class AddPrintActivity_ extends PrinterEditActivity
     /**
      * With no fragment ever set in this builder, the fragment branch is never taken here.
      */
-    public PostActivityStarter k(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       if (fragment != null) {
         fragment.t1(b ,requestCode);
       } else {
-        if (a instanceof Activity) {
-          Activity activity = ((Activity) a);
-          androidx.core.app.a_2.l(activity, b, requestCode, c);
+        if (context instanceof Activity) {
+          Activity activity = ((Activity) context);
+          androidx.core.app.ActivityCompat.l(activity, b, requestCode, c);
         } else {
-          a.startActivity(b);
+          context.startActivity(b);
         }
       }
-      return new PostActivityStarter(a);
+      return new PostActivityStarter(context);
     }
 
     public AddPrintActivity_.IntentBuilder_ withPrintBean(PrintBean printBean) {
-      return ((AddPrintActivity_.IntentBuilder_) e("printBean", printBean));
+      return ((AddPrintActivity_.IntentBuilder_) extra("printBean", printBean));
     }
 
     public AddPrintActivity_.IntentBuilder_ withShopId(int shopId) {
       // Stored as an int to match the getInt read in loadIntentExtras.
-      return ((AddPrintActivity_.IntentBuilder_) c("shopId", shopId));
+      return ((AddPrintActivity_.IntentBuilder_) extra("shopId", shopId));
     }
 
     public AddPrintActivity_.IntentBuilder_ withType(String type) {
-      return ((AddPrintActivity_.IntentBuilder_) f("type", type));
+      return ((AddPrintActivity_.IntentBuilder_) extra("type", type));
     }
   }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.branotro.business.ui.view.widget.TitleRightImgBar;
 
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.PostActivityStarter;
 
@@ -21,21 +21,21 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * PrinterSearchActivity; it reads no extras.
  */
 public final class BluetoothPrintActivity_ extends PrinterSearchActivity
-    implements f.a.a.b.a_2, f.a.a.b.b_2 {
-  private final c_2 injector = new c_2();
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   private void initInjection(Bundle savedInstanceState) {
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // The injector is installed only during super.onCreate and the earlier one restored
     // afterwards.
-    c_2 previousInjector = c_2.c(injector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
     initInjection(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.c(previousInjector);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     // Inflation drives view binding, which ends in setupViews.
     setContentView(2131492910);
   }
@@ -43,29 +43,29 @@ public final class BluetoothPrintActivity_ extends PrinterSearchActivity
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
-  public void p(f.a.a.b.a_2 finder) {
-    printerList = ((ListView) finder.y(com.branotro.business.R.id.lv_has_pair));
-    otherList = ((ListView) finder.y(com.branotro.business.R.id.lv_not_pair));
-    connectButton = ((Button) finder.y(com.branotro.business.R.id.btn_search_connect));
-    titleBar = ((TitleRightImgBar) finder.y(com.branotro.business.R.id.titleBar));
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+    printerList = ((ListView) finder.internalFindViewById(com.branotro.business.R.id.lv_has_pair));
+    otherList = ((ListView) finder.internalFindViewById(com.branotro.business.R.id.lv_not_pair));
+    connectButton = ((Button) finder.internalFindViewById(com.branotro.business.R.id.btn_search_connect));
+    titleBar = ((TitleRightImgBar) finder.internalFindViewById(com.branotro.business.R.id.titleBar));
     // The scan view is kept local because only its click handler is needed.
-    View scan = finder.y(com.branotro.business.R.id.tv_search);
+    View scan = finder.internalFindViewById(com.branotro.business.R.id.tv_search);
     if (connectButton != null) {
       connectButton.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -93,15 +93,15 @@ public final class BluetoothPrintActivity_ extends PrinterSearchActivity
     return new BluetoothPrintActivity_.IntentBuilder_(fragment);
   }
 
-  public <T extends View> T y(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return findViewById(id);
   }
 
-  public static class IntentBuilder_ extends org.androidannotations.api.builder.a_2<IntentBuilder_> {
+  public static class IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_> {
     private Fragment fragment;
 
     public IntentBuilder_(Fragment fragment) {
-      super(fragment.f(), BluetoothPrintActivity_.class);
+      super(fragment.getActivity(), BluetoothPrintActivity_.class);
       this.fragment = fragment;
     }
 
@@ -113,18 +113,18 @@ public final class BluetoothPrintActivity_ extends PrinterSearchActivity
      * Fragment start wins when a fragment was given; otherwise only an activity context can get a
      * result back.
      */
-    public PostActivityStarter k(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       if (fragment != null) {
         fragment.t1(b ,requestCode);
       } else {
-        if (a instanceof Activity) {
-          Activity activity = ((Activity) a);
-          androidx.core.app.a_2.l(activity, b, requestCode, c);
+        if (context instanceof Activity) {
+          Activity activity = ((Activity) context);
+          androidx.core.app.ActivityCompat.l(activity, b, requestCode, c);
         } else {
-          a.startActivity(b);
+          context.startActivity(b);
         }
       }
-      return new PostActivityStarter(a);
+      return new PostActivityStarter(context);
     }
   }
 }

@@ -58,9 +58,9 @@ public class CalendarRangeActivity extends UniqueActivity implements TitleRightB
         calendar.setMonth(calendar1.get(Calendar.MONTH) + 1);
         calendar.setDay(calendar1.get(Calendar.DAY_OF_MONTH));
         calendarView.setSelectCalendarRange(calendar, calendar);
-        // Passing false makes A set both startDate and endDate to today, and it also sets
-        // hasSelection.
-        A(calendar, false);
+        // Passing false makes onCalendarRangeSelect set both startDate and endDate to today, and it
+        // also sets hasSelection.
+        onCalendarRangeSelect(calendar, false);
     }
 
     @AfterViews
@@ -110,7 +110,7 @@ public class CalendarRangeActivity extends UniqueActivity implements TitleRightB
     }
 
     @Override
-    public void r(com.haibin.calendarview.Calendar calendar, boolean isEnd) {
+    public void onSelectOutOfRange(com.haibin.calendarview.Calendar calendar, boolean isEnd) {
         String message;
         // isEnd chooses between the two toast texts.
         message = isEnd ? "\u5c0f\u4e8e\u6700\u5c0f\u9009\u62e9\u8303\u56f4" : "\u6700\u591a\u53ea\u80fd\u9009\u62e97\u5929";
@@ -118,7 +118,7 @@ public class CalendarRangeActivity extends UniqueActivity implements TitleRightB
     }
 
     @Override
-    public void A(com.haibin.calendarview.Calendar calendar, boolean isClick) {
+    public void onCalendarRangeSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         hasSelection = true;
         // A false isClick sets both ends to this day; a true isClick moves only the end, leaving
         // the earlier start.

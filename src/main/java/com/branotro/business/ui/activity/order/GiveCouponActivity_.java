@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.PostActivityStarter;
 
@@ -20,11 +20,11 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * after the layout is set.
  */
 public final class GiveCouponActivity_ extends CouponGiveActivity
-    implements f.a.a.b.a_2, f.a.a.b.b_2 {
-  private final c_2 injector = new c_2();
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   private void initInjection(Bundle savedInstanceState) {
-    c_2.b(this); loadIntentExtras();
+    OnViewChangedNotifier.registerOnViewChangedListener(this); loadIntentExtras();
   }
 
   private void loadIntentExtras() {
@@ -47,10 +47,10 @@ public final class GiveCouponActivity_ extends CouponGiveActivity
   public void onCreate(Bundle savedInstanceState) {
     // Restores the earlier injector after super.onCreate so this one is current only during
     // creation.
-    c_2 previousInjector = c_2.c(injector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
     initInjection(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.c(previousInjector);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     // Setting the layout binds views and starts the first data load.
     setContentView(2131492930);
   }
@@ -58,19 +58,19 @@ public final class GiveCouponActivity_ extends CouponGiveActivity
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
@@ -81,9 +81,9 @@ public final class GiveCouponActivity_ extends CouponGiveActivity
   }
 
   @Override
-  public void p(f.a.a.b.a_2 finder) {
-    recyclerView4 = ((PullToRefreshRecyclerView) finder.y(com.branotro.business.R.id.srl_order));
-    View giveButton = finder.y(com.branotro.business.R.id.tv_coupon_give);
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+    recyclerView4 = ((PullToRefreshRecyclerView) finder.internalFindViewById(com.branotro.business.R.id.srl_order));
+    View giveButton = finder.internalFindViewById(com.branotro.business.R.id.tv_coupon_give);
     if (giveButton != null) {
       giveButton.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -101,11 +101,11 @@ public final class GiveCouponActivity_ extends CouponGiveActivity
     return new GiveCouponActivity_.IntentBuilder_(context);
   }
 
-  public <T extends View> T y(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return findViewById(id);
   }
 
-  public static class IntentBuilder_ extends org.androidannotations.api.builder.a_2<IntentBuilder_> {
+  public static class IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_> {
     private Fragment fragment;
 
     public IntentBuilder_(Context context) {
@@ -115,31 +115,31 @@ public final class GiveCouponActivity_ extends CouponGiveActivity
     /**
      * This builder has no fragment, so the fragment branch does not run here.
      */
-    public PostActivityStarter k(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       if (fragment != null) {
         fragment.t1(b ,requestCode);
       } else {
-        if (a instanceof Activity) {
-          Activity activity = ((Activity) a);
-          androidx.core.app.a_2.l(activity, b, requestCode, c);
+        if (context instanceof Activity) {
+          Activity activity = ((Activity) context);
+          androidx.core.app.ActivityCompat.l(activity, b, requestCode, c);
         } else {
-          a.startActivity(b);
+          context.startActivity(b);
         }
       }
-      return new PostActivityStarter(a);
+      return new PostActivityStarter(context);
     }
 
     public GiveCouponActivity_.IntentBuilder_ withMobile(String mobile) {
-      return ((GiveCouponActivity_.IntentBuilder_) f("mobile", mobile));
+      return ((GiveCouponActivity_.IntentBuilder_) extra("mobile", mobile));
     }
 
     public GiveCouponActivity_.IntentBuilder_ withOrderId(String orderId) {
-      return ((GiveCouponActivity_.IntentBuilder_) f("orderId", orderId));
+      return ((GiveCouponActivity_.IntentBuilder_) extra("orderId", orderId));
     }
 
     public GiveCouponActivity_.IntentBuilder_ withShopId(int shopId) {
       // Sent as an int to pair with getInt on the receiving side.
-      return ((GiveCouponActivity_.IntentBuilder_) c("shopId", shopId));
+      return ((GiveCouponActivity_.IntentBuilder_) extra("shopId", shopId));
     }
   }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.branotro.business.ui.view.ClearEditText;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.PostActivityStarter;
 
@@ -24,11 +24,11 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * button as text changes.
  */
 public final class InputCodeActivity_ extends OrderListActivity
-    implements f.a.a.b.a_2, f.a.a.b.b_2 {
-  private final c_2 injector = new c_2();
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   private void initInjection(Bundle savedInstanceState) {
-    c_2.b(this); loadIntentExtras();
+    OnViewChangedNotifier.registerOnViewChangedListener(this); loadIntentExtras();
   }
 
   private void loadIntentExtras() {
@@ -48,10 +48,10 @@ public final class InputCodeActivity_ extends OrderListActivity
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // The injector is current only during super.onCreate, then the earlier one returns.
-    c_2 previousInjector = c_2.c(injector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
     initInjection(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.c(previousInjector);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     // Inflation binds views and runs initListView and initView.
     setContentView(2131492942);
   }
@@ -59,19 +59,19 @@ public final class InputCodeActivity_ extends OrderListActivity
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
@@ -82,10 +82,10 @@ public final class InputCodeActivity_ extends OrderListActivity
   }
 
   @Override
-  public void p(f.a.a.b.a_2 finder) {
-    recyclerView5 = ((PullToRefreshRecyclerView) finder.y(com.branotro.business.R.id.srl_order));
-    codeInput = ((ClearEditText) finder.y(com.branotro.business.R.id.edit_input_code));
-    confirmView = ((TextView) finder.y(com.branotro.business.R.id.tv_confirm_search));
+  public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
+    recyclerView5 = ((PullToRefreshRecyclerView) finder.internalFindViewById(com.branotro.business.R.id.srl_order));
+    codeInput = ((ClearEditText) finder.internalFindViewById(com.branotro.business.R.id.edit_input_code));
+    confirmView = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.tv_confirm_search));
     if (confirmView != null) {
       confirmView.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -95,7 +95,7 @@ public final class InputCodeActivity_ extends OrderListActivity
       });
     }
     // The same input view is looked up again as a TextView to attach the watcher.
-    TextView textView = ((TextView) finder.y(com.branotro.business.R.id.edit_input_code));
+    TextView textView = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.edit_input_code));
     if (textView != null) {
       textView.addTextChangedListener(new TextWatcher() {
         @Override
@@ -122,11 +122,11 @@ public final class InputCodeActivity_ extends OrderListActivity
     return new InputCodeActivity_.IntentBuilder_(context);
   }
 
-  public <T extends View> T y(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return findViewById(id);
   }
 
-  public static class IntentBuilder_ extends org.androidannotations.api.builder.a_2<IntentBuilder_> {
+  public static class IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_> {
     private Fragment fragment;
 
     public IntentBuilder_(Context context) {
@@ -136,27 +136,27 @@ public final class InputCodeActivity_ extends OrderListActivity
     /**
      * No fragment is set in this builder, so starts go through the context.
      */
-    public PostActivityStarter k(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       if (fragment != null) {
         fragment.t1(b ,requestCode);
       } else {
-        if (a instanceof Activity) {
-          Activity activity = ((Activity) a);
-          androidx.core.app.a_2.l(activity, b, requestCode, c);
+        if (context instanceof Activity) {
+          Activity activity = ((Activity) context);
+          androidx.core.app.ActivityCompat.l(activity, b, requestCode, c);
         } else {
-          a.startActivity(b);
+          context.startActivity(b);
         }
       }
-      return new PostActivityStarter(a);
+      return new PostActivityStarter(context);
     }
 
     public InputCodeActivity_.IntentBuilder_ withBoxType(String boxType) {
-      return ((InputCodeActivity_.IntentBuilder_) f("boxType", boxType));
+      return ((InputCodeActivity_.IntentBuilder_) extra("boxType", boxType));
     }
 
     public InputCodeActivity_.IntentBuilder_ withType(int type) {
       // Written as an int to match getInt in loadIntentExtras.
-      return ((InputCodeActivity_.IntentBuilder_) c("type", type));
+      return ((InputCodeActivity_.IntentBuilder_) extra("type", type));
     }
   }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.branotro.business.app.AccountCache;
+import com.branotro.business.session.UserSession;
 import com.branotro.business.manager.HttpManager;
 import com.branotro.business.manager.interf.OnHttpCallback;
 import com.branotro.business.module.http.params.OrdersDetailsParams;
@@ -42,7 +42,7 @@ import com.branotro.business.utils.DialogHelper;
 import com.branotro.business.utils.FormatUtils;
 import com.branotro.business.utils.MoneyUtils;
 import com.branotro.business.utils.ToastUtils;
-import com.branotro.business.widget.dialog.fragments.CommonDialogFragment;
+import com.branotro.business.fragment.home.dialog.OrderFeedbackDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -773,19 +773,19 @@ public class OrderDetailActivity extends UniqueActivity {
     }
 
     private void showFeedbackDialog(final String feedbackOrderNo) {
-        final CommonDialogFragment dialogFragment = CommonDialogFragment.newInstance();
+        final OrderFeedbackDialog dialogFragment = OrderFeedbackDialog.newInstance();
         dialogFragment.J1(true);
         // A one-element array lets the listeners below change the shared choice, since lambdas and
         // inner classes can only capture effectively final locals.
         final int[] selectedType = {-1};
         // This view only closes the dialog, without submitting anything.
-        dialogFragment.setViewClickListener(2131297671, view -> dialogFragment.E1());
-        dialogFragment.setOnBindViewListener(() -> bindFeedbackView(dialogFragment, selectedType, feedbackOrderNo));
-        dialogFragment.showDialog(this);
+        dialogFragment.setClickListener(2131297671, view -> dialogFragment.E1());
+        dialogFragment.setOnFinishListener(() -> bindFeedbackView(dialogFragment, selectedType, feedbackOrderNo));
+        dialogFragment.showFromActivity(this);
     }
 
     // selectedType: -1 nothing chosen, 0 preset reason, 1 own text
-    private void bindFeedbackView(final CommonDialogFragment dialogFragment, final int[] selectedType, final String feedbackOrderNo) {
+    private void bindFeedbackView(final OrderFeedbackDialog dialogFragment, final int[] selectedType, final String feedbackOrderNo) {
         View rootView = dialogFragment.L();
         if (rootView != null) {
             RadioGroup radioGroup = (RadioGroup) rootView.findViewById(2131297103);
@@ -906,10 +906,10 @@ public class OrderDetailActivity extends UniqueActivity {
     private void loadCancelSwitch() {
         // With no cached account there is no zone id to query, so the switch keeps its current
         // value.
-        if (AccountCache.getAccount() == null) {
+        if (UserSession.getCurrentStore() == null) {
             return;
         }
-        StoreModel.getNewProfile(AccountCache.getAccount().getBizZoneId(), "mchCancelOrderLiableSwitch", new OnHttpCallback<ConfigBean>() {
+        StoreModel.getNewProfile(UserSession.getCurrentStore().getBizZoneId(), "mchCancelOrderLiableSwitch", new OnHttpCallback<ConfigBean>() {
             @Override
             public boolean onError(BaseDataResponse<ConfigBean> baseDataResponse) {
                 return false;

@@ -9,12 +9,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.branotro.business.R;
-import com.branotro.business.app.UserSession;
+import com.branotro.business.session.UserSession;
 import com.branotro.business.manager.interf.OnHttpCallback;
 import com.branotro.business.module.http.response.BaseDataResponse;
 import com.branotro.business.ui.activity.base.UniqueActivity;
 import com.branotro.business.ui.bean.MyStoreBean;
-import com.branotro.business.ui.bean.ShipAddressBean;
+import com.branotro.business.ui.bean.PointListBean.ShipAddressBean;
 import com.branotro.business.ui.model.OrdersModel;
 import com.branotro.business.ui.model.StoreCallBack;
 import com.branotro.business.ui.view.dialog.LoadDialogControl;

@@ -257,7 +257,7 @@ public class OrderListActivity extends BaseRefreshListActivity<OrdersBean> {
      * for the preset "no show" reason and 1 for free text.
      */
     private void bindFeedbackDialog(LayoutFragment fragment, int[] type, String orderId) {
-        View view1 = fragment.getContentView();
+        View view1 = fragment.getView();
         if (view1 != null) {
             RadioGroup radioGroup = view1.findViewById(R.id.typeGroup);
             AppCompatEditText editText = view1.findViewById(R.id.feedbackInput);
@@ -284,7 +284,7 @@ public class OrderListActivity extends BaseRefreshListActivity<OrdersBean> {
                         ToastUtils.showToast("请输入反馈内容");
                         return;
                     }
-                    String feedback = ((AppCompatEditText) fragment.getContentView()
+                    String feedback = ((AppCompatEditText) fragment.getView()
                             .findViewById(R.id.feedbackInput)).getText().toString().trim();
                     // Empty text is only rejected for the free-text type. The preset type replaces
                     // it with a fixed message.

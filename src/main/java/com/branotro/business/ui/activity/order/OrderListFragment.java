@@ -235,7 +235,7 @@ public class OrderListFragment extends BaseRefreshListActivity<OrdersBean> {
      * View.GONE and View.VISIBLE.
      */
     private void setupFeedbackDialog(final FeedbackDialogFragment dialog, final int[] result, final String orderId) {
-        View view = dialog.getContentView();
+        View view = dialog.getView();
         if (view != null) {
             RadioGroup group = view.findViewById(R.id.radio_group);
             final AppCompatEditText editText = view.findViewById(R.id.content);
@@ -263,7 +263,7 @@ public class OrderListFragment extends BaseRefreshListActivity<OrdersBean> {
                     }
                     // The text is read again from the dialog view rather than from editText; both
                     // refer to R.id.content.
-                    String content = ((AppCompatEditText) dialog.getContentView().findViewById(R.id.content)).getText().toString().trim();
+                    String content = ((AppCompatEditText) dialog.getView().findViewById(R.id.content)).getText().toString().trim();
                     if (TextUtils.isEmpty(content) && result[0] == 1) {
                         ToastUtils.showToast("请输入反馈内容");
                         return;

@@ -158,7 +158,7 @@ public final class OrdersActivity_
          * the result to it.
          */
         public IntentBuilder_(Fragment fragment) {
-            super(fragment.f(), OrdersActivity_.class);
+            super(fragment.getActivity(), OrdersActivity_.class);
             this.fragment = fragment;
         }
 

@@ -314,7 +314,7 @@ public final class OrdersDetailsActivity_
          * activity.
          */
         public IntentBuilder_(Fragment fragment) {
-            super(fragment.f(), OrdersDetailsActivity_.class);
+            super(fragment.getActivity(), OrdersDetailsActivity_.class);
             this.fragment = fragment;
         }
 

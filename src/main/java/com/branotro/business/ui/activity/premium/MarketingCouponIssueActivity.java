@@ -560,12 +560,12 @@ public class MarketingCouponIssueActivity extends UniqueActivity implements Base
     private void showConfirmDialog(String levelName, int count, String discountValue, String discountType, String couponName, String minAmount, String endDate) {
         final CouponIssueConfirmDialog dialog = CouponIssueConfirmDialog.newInstance();
         dialog.setClickListener(2131297671, v -> dialog.dismissDialog());
-        dialog.setViewText(R.id.marketing_coupon_issue_level_name, levelName);
-        dialog.setViewText(R.id.marketing_coupon_issue_count, String.format("发放%d张", count));
-        dialog.setViewText(R.id.marketing_coupon_issue_discount_value, discountValue);
-        dialog.setViewText(R.id.marketing_coupon_issue_discount_unit, TextUtils.equals(discountType, "MealDiscount") ? "元" : "折");
-        dialog.setViewText(R.id.marketing_coupon_issue_coupon_name, couponName);
-        dialog.setViewText(R.id.marketing_coupon_issue_coupon_desc, String.format("满%s可用，%s到期", minAmount, endDate));
+        dialog.setText2(R.id.marketing_coupon_issue_level_name, levelName);
+        dialog.setText2(R.id.marketing_coupon_issue_count, String.format("发放%d张", count));
+        dialog.setText2(R.id.marketing_coupon_issue_discount_value, discountValue);
+        dialog.setText2(R.id.marketing_coupon_issue_discount_unit, TextUtils.equals(discountType, "MealDiscount") ? "元" : "折");
+        dialog.setText2(R.id.marketing_coupon_issue_coupon_name, couponName);
+        dialog.setText2(R.id.marketing_coupon_issue_coupon_desc, String.format("满%s可用，%s到期", minAmount, endDate));
         dialog.setClickListener(R.id.marketing_coupon_issue_done_btn, v -> {
             onConfirmIssue(dialog, v);
         });

@@ -39,7 +39,7 @@ public final class MealAddPlanActivity_ extends MealTicketCreateActivity
     public IntentBuilder_(Fragment fragment) {
       // The launching context is taken from the fragment, and the fragment is kept so a result
       // comes back to the fragment rather than its host activity.
-      super(fragment.f(), MealAddPlanActivity_.class);
+      super(fragment.getActivity(), MealAddPlanActivity_.class);
       fragment_ = fragment;
     }
 

@@ -16,9 +16,9 @@ import androidx.fragment.app.Fragment;
 import com.branotro.business.R;
 import com.branotro.business.ui.view.widget.OptionBar;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -28,13 +28,13 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Start it through builder() so the "shopId" extra is set under the key this class reads.
  */
 public final class NewCustomerCreateActivity_ extends NewUserDiscountCreateActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 activityHelper = new c_2();
+    private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
 
     private void injectHelper(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readCreateExtras();
     }
 
@@ -63,23 +63,23 @@ public final class NewCustomerCreateActivity_ extends NewUserDiscountCreateActiv
         // Installs activityHelper as the current notifier only while injection and the superclass
         // onCreate run. The previous notifier comes back afterwards, so nested or later activities
         // are not affected.
-        c_2 previousNotifier = c_2.c(activityHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(activityHelper);
         injectHelper(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Calling setContentView after the notifier is restored still reaches
-        // activityHelper.a(this) through the overrides below. That call is what starts view
+        // activityHelper.notifyViewChanged(this) through the overrides below. That call is what starts view
         // binding through p.
         setContentView(R.layout.activity_new_customer_create);
     }
 
     @Override
-    public void p(a_2 finder) {
-        standardBar = (OptionBar) finder.y(R.id.standard);
-        endTimeBar = (OptionBar) finder.y(R.id.endTime);
-        autoExtendSwitch = (SwitchCompat) finder.y(R.id.switchCompat);
-        contentEdit = (EditText) finder.y(R.id.edtContent);
-        View view2131297541 = finder.y(R.id.txtCreate);
+    public void onViewChanged(HasViews finder) {
+        standardBar = (OptionBar) finder.internalFindViewById(R.id.standard);
+        endTimeBar = (OptionBar) finder.internalFindViewById(R.id.endTime);
+        autoExtendSwitch = (SwitchCompat) finder.internalFindViewById(R.id.switchCompat);
+        contentEdit = (EditText) finder.internalFindViewById(R.id.edtContent);
+        View view2131297541 = finder.internalFindViewById(R.id.txtCreate);
         if (endTimeBar != null) {
             endTimeBar.setOnClickListener(new View.OnClickListener() {
 
@@ -123,19 +123,19 @@ public final class NewCustomerCreateActivity_ extends NewUserDiscountCreateActiv
         super.setContentView(layoutResID);
         // All three setContentView overloads notify the helper, so view binding happens whichever
         // overload is used.
-        activityHelper.a(this);
+        activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        activityHelper.a(this);
+        activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        activityHelper.a(this);
+        activityHelper.notifyViewChanged(this);
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.branotro.business.R;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 import com.branotro.business.ui.view.widget.TitleBar;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -26,13 +26,13 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * and "type" extras and binds the list views.
  */
 public final class NewCustomerListActivity_ extends NewUserDiscountActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 activityHelper = new c_2();
+    private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
 
     private void injectHelper(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readListExtras();
     }
 
@@ -62,17 +62,17 @@ public final class NewCustomerListActivity_ extends NewUserDiscountActivity
     public void onCreate(Bundle savedInstanceState) {
         // activityHelper is the current notifier only for the injection and superclass onCreate.
         // The earlier notifier is restored afterwards.
-        c_2 previousNotifier = c_2.c(activityHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(activityHelper);
         injectHelper(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_new_customer_list);
     }
 
     @Override
-    public void p(a_2 finder) {
-        refreshView = (PullToRefreshRecyclerView) finder.y(R.id.refreshView);
-        titleBar = (TitleBar) finder.y(R.id.titleBar);
+    public void onViewChanged(HasViews finder) {
+        refreshView = (PullToRefreshRecyclerView) finder.internalFindViewById(R.id.refreshView);
+        titleBar = (TitleBar) finder.internalFindViewById(R.id.titleBar);
         // initViews runs before setupTitle, and both run only after refreshView and titleBar are
         // assigned.
         initViews();
@@ -82,19 +82,19 @@ public final class NewCustomerListActivity_ extends NewUserDiscountActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        activityHelper.a(this);
+        activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        activityHelper.a(this);
+        activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        activityHelper.a(this);
+        activityHelper.notifyViewChanged(this);
     }
 
     @Override

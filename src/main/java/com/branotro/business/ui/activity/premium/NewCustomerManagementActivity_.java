@@ -17,9 +17,9 @@ import androidx.fragment.app.Fragment;
 import com.branotro.business.R;
 import com.branotro.business.ui.view.widget.TitleRightBar;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -29,13 +29,13 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * forwards results for request 10020.
  */
 public final class NewCustomerManagementActivity_ extends NewUserDiscountDetailActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 activityHelper = new c_2();
+    private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
 
     private void injectHelper(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readManagementExtras();
     }
 
@@ -75,34 +75,34 @@ public final class NewCustomerManagementActivity_ extends NewUserDiscountDetailA
     public void onCreate(Bundle savedInstanceState) {
         // The notifier swap covers only injection and the superclass onCreate. The previous
         // notifier is restored before the layout is inflated.
-        c_2 previousNotifier = c_2.c(activityHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(activityHelper);
         injectHelper(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_new_customer_management);
     }
 
     @Override
-    public void p(a_2 finder) {
-        titleBar = (TitleRightBar) finder.y(R.id.titleBar);
-        autoExtendSwitch = (SwitchCompat) finder.y(R.id.switchCompat);
-        emptyLayout = (RelativeLayout) finder.y(R.id.emptyLayout);
-        detailLayout = (LinearLayout) finder.y(R.id.detailLayout);
-        activityNameView = (TextView) finder.y(R.id.activityNameView);
-        dateRangeView = (TextView) finder.y(R.id.dateRangeView);
-        orderCountView = (TextView) finder.y(R.id.orderCountView);
-        discountAmountView = (TextView) finder.y(R.id.discountAmountView);
-        shopOrderPayAmountView = (TextView) finder.y(R.id.shopOrderPayAmountView);
-        shopOrderUnitAmountView = (TextView) finder.y(R.id.shopOrderUnitAmountView);
-        roiView = (TextView) finder.y(R.id.roiView);
-        marketingEffortView = (TextView) finder.y(R.id.marketingEffortView);
+    public void onViewChanged(HasViews finder) {
+        titleBar = (TitleRightBar) finder.internalFindViewById(R.id.titleBar);
+        autoExtendSwitch = (SwitchCompat) finder.internalFindViewById(R.id.switchCompat);
+        emptyLayout = (RelativeLayout) finder.internalFindViewById(R.id.emptyLayout);
+        detailLayout = (LinearLayout) finder.internalFindViewById(R.id.detailLayout);
+        activityNameView = (TextView) finder.internalFindViewById(R.id.activityNameView);
+        dateRangeView = (TextView) finder.internalFindViewById(R.id.dateRangeView);
+        orderCountView = (TextView) finder.internalFindViewById(R.id.orderCountView);
+        discountAmountView = (TextView) finder.internalFindViewById(R.id.discountAmountView);
+        shopOrderPayAmountView = (TextView) finder.internalFindViewById(R.id.shopOrderPayAmountView);
+        shopOrderUnitAmountView = (TextView) finder.internalFindViewById(R.id.shopOrderUnitAmountView);
+        roiView = (TextView) finder.internalFindViewById(R.id.roiView);
+        marketingEffortView = (TextView) finder.internalFindViewById(R.id.marketingEffortView);
         // These five clickable views are held only locally and all route to the shared onClick.
         // That handler must tell them apart by view id.
-        View view2131296947 = finder.y(R.id.editView);
-        View view2131297359 = finder.y(R.id.setBtn);
-        View view2131296602 = finder.y(R.id.disableBtn);
-        View view2131297412 = finder.y(R.id.viewDetailBtn);
-        View view2131297369 = finder.y(R.id.shareBtn);
+        View view2131296947 = finder.internalFindViewById(R.id.editView);
+        View view2131297359 = finder.internalFindViewById(R.id.setBtn);
+        View view2131296602 = finder.internalFindViewById(R.id.disableBtn);
+        View view2131297412 = finder.internalFindViewById(R.id.viewDetailBtn);
+        View view2131297369 = finder.internalFindViewById(R.id.shareBtn);
         if (view2131296947 != null) {
             view2131296947 .setOnClickListener(new View.OnClickListener() {
 
@@ -170,19 +170,19 @@ public final class NewCustomerManagementActivity_ extends NewUserDiscountDetailA
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        activityHelper.a(this);
+        activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        activityHelper.a(this);
+        activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        activityHelper.a(this);
+        activityHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -211,7 +211,7 @@ public final class NewCustomerManagementActivity_ extends NewUserDiscountDetailA
          * delivers the result to the fragment instead of the host activity.
          */
         public IntentBuilder_(Fragment fragment) {
-            super(fragment.f(), NewCustomerManagementActivity_.class);
+            super(fragment.getActivity(), NewCustomerManagementActivity_.class);
             this.fragment = fragment;
         }
 

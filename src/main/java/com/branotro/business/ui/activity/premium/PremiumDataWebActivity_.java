@@ -13,9 +13,9 @@ import androidx.fragment.app.Fragment;
 import com.branotro.business.R;
 import com.branotro.business.ui.view.KpWebView;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -25,14 +25,14 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * progress bar, then loads the page.
  */
 public final class PremiumDataWebActivity_ extends PremiumDataWebActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 activityHelper = new c_2();
+    private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
 
     private void injectHelper(Bundle savedInstanceState) {
         // Only the helper call is made here, because this activity defines no extras.
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static PremiumDataWebActivity_.IntentBuilder_ builder(Context context) {
@@ -43,19 +43,19 @@ public final class PremiumDataWebActivity_ extends PremiumDataWebActivity
     public void onCreate(Bundle savedInstanceState) {
         // activityHelper is the current notifier only while injection and the superclass onCreate
         // run.
-        c_2 previousNotifier = c_2.c(activityHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(activityHelper);
         injectHelper(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout resource named for the guide activity is used here, so its webView and
         // progressBar ids must stay in that layout.
         setContentView(R.layout.activity_market_activity_guide);
     }
 
     @Override
-    public void p(a_2 finder) {
-        webView = (KpWebView) finder.y(R.id.webView);
-        progressBar = (ProgressBar) finder.y(R.id.progressBar);
+    public void onViewChanged(HasViews finder) {
+        webView = (KpWebView) finder.internalFindViewById(R.id.webView);
+        progressBar = (ProgressBar) finder.internalFindViewById(R.id.progressBar);
         // The page loads after both views are assigned. Either view can be null if the layout
         // drops its id.
         loadNewUserDiscountPage();
@@ -64,19 +64,19 @@ public final class PremiumDataWebActivity_ extends PremiumDataWebActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        activityHelper.a(this);
+        activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        activityHelper.a(this);
+        activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        activityHelper.a(this);
+        activityHelper.notifyViewChanged(this);
     }
 
     @Override

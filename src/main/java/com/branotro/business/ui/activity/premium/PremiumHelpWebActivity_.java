@@ -16,9 +16,9 @@ import com.branotro.business.R;
 import com.branotro.business.ui.view.KpWebView;
 import com.branotro.business.ui.view.widget.TitleBar;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -28,13 +28,13 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * fields before the superclass onCreate runs.
  */
 public final class PremiumHelpWebActivity_ extends MarketActivityGuideActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 activityHelper = new c_2();
+    private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
 
     private void injectHelper(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readHelpExtras();
     }
 
@@ -95,19 +95,19 @@ public final class PremiumHelpWebActivity_ extends MarketActivityGuideActivity
     public void onCreate(Bundle savedInstanceState) {
         // The notifier swap is limited to injection and the superclass onCreate, so the extras are
         // set before the superclass code runs.
-        c_2 previousNotifier = c_2.c(activityHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(activityHelper);
         injectHelper(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_premium_help_web);
     }
 
     @Override
-    public void p(a_2 finder) {
-        webView = (KpWebView) finder.y(R.id.webView);
-        progressBar = (ProgressBar) finder.y(R.id.progressBar);
-        actionText = (TextView) finder.y(R.id.action);
-        titleBar = (TitleBar) finder.y(R.id.titleBar);
+    public void onViewChanged(HasViews finder) {
+        webView = (KpWebView) finder.internalFindViewById(R.id.webView);
+        progressBar = (ProgressBar) finder.internalFindViewById(R.id.progressBar);
+        actionText = (TextView) finder.internalFindViewById(R.id.action);
+        titleBar = (TitleBar) finder.internalFindViewById(R.id.titleBar);
         // The action view gets its listener only if it is present in the layout. A click calls
         // handleActivityAction, not onClick.
         if (actionText!= null) {
@@ -129,19 +129,19 @@ public final class PremiumHelpWebActivity_ extends MarketActivityGuideActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        activityHelper.a(this);
+        activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        activityHelper.a(this);
+        activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        activityHelper.a(this);
+        activityHelper.notifyViewChanged(this);
     }
 
     @Override

@@ -134,22 +134,22 @@ public final class SecKillManagementActivity_ extends ShopCouponTabActivity impl
          * route through it.
          */
         public IntentBuilder_(Fragment fragment_) {
-            super(fragment_.f(), SecKillManagementActivity_.class);
+            super(fragment_.getActivity(), SecKillManagementActivity_.class);
             fragment = fragment_;
         }
 
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragment != null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    androidx.core.app.ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                if (context instanceof Activity) {
+                    androidx.core.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new PostActivityStarter(a);
+            return new PostActivityStarter(context);
         }
 
         public SecKillManagementActivity_.IntentBuilder_ withShopId(Integer shopId) {

@@ -85,7 +85,7 @@ public class ProductAttributeActivity extends UniqueActivity implements Expandab
     }
 
     private void saveAttributeInput(InputDialogFragment dialog, boolean isGroup, int groupPosition, View v) {
-        View layout = dialog.L();
+        View layout = dialog.getView();
         if (layout != null) {
             EditText groupEdit = layout.findViewById(2131296421);
             String content = ViewUtils.getEditTextValue(groupEdit);
@@ -144,7 +144,7 @@ public class ProductAttributeActivity extends UniqueActivity implements Expandab
             // The dialog closes only after a successful add. Empty or duplicate input keeps it
             // open for correction.
             adapter.notifyDataSetChanged();
-            dialog.E1();
+            dialog.dismiss();
         }
     }
 
@@ -152,14 +152,14 @@ public class ProductAttributeActivity extends UniqueActivity implements Expandab
         InputDialogFragment dialog = InputDialogFragment.newInstance();
         // The same dialog layout serves both group and entry input. isGroup decides the title, the
         // validation messages and which list receives the value.
-        dialog.setOnViewClick(2131297671, v -> dialog.E1());
+        dialog.setClickListener(2131297671, v -> dialog.dismiss());
 
         String title = isGroup ? "添加属性组" : "添加属性";
-        dialog.setViewText(2131297958, title);
+        dialog.setText2(2131297958, title);
 
-        dialog.setOnViewClick(2131297943, v -> saveAttributeInput(dialog, isGroup, groupPosition, v));
+        dialog.setClickListener(2131297943, v -> saveAttributeInput(dialog, isGroup, groupPosition, v));
 
-        dialog.showDialog(this);
+        dialog.showFromActivity(this);
     }
 
     private void loadSpecificationTree() {

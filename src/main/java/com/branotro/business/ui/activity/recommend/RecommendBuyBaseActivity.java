@@ -235,6 +235,6 @@ class RecommendBuyBaseActivity extends BaseActivity implements WxPayResultListen
         Intent intent = new Intent();
         intent.setAction("com.business.local.WX_BROADCAST");
         intent.putExtra("wxParams", "buySuccess");
-        a.k.a.a_2.b(this).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 }

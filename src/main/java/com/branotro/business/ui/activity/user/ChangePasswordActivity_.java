@@ -157,7 +157,7 @@ public final class ChangePasswordActivity_ extends ChangePasswordActivity implem
         public IntentBuilder_(Fragment fragment) {
             // Builds the intent from the fragment's context and keeps the fragment so results are
             // delivered to it.
-            super(fragment.f(), ChangePasswordActivity_.class);
+            super(fragment.getActivity(), ChangePasswordActivity_.class);
             fragmentSupport_ = fragment;
         }
 

@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment;
 import com.branotro.business.ui.view.KpWebView;
 import com.branotro.business.ui.view.widget.TitleBar;
 
-import runtime.injection.api.view.ActivityInjector;
-import runtime.injection.api.view.ActivityLifecycleHooks;
-import runtime.injection.api.view.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -25,15 +25,15 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Subclass of AgreementActivity; the only launcher takes a fragment, so results return to that
  * fragment.
  */
-public final class WebAgreementActivity_ extends AgreementActivity implements ViewFinder, ActivityLifecycleHooks {
-	private final ActivityInjector viewHelper = new ActivityInjector();
+public final class WebAgreementActivity_ extends AgreementActivity implements HasViews, OnViewChangedListener {
+	private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
 	public static IntentBuilder_ newIntentBuilder(Fragment fragment) {
 		return new IntentBuilder_(fragment);
 	}
 
 	private void initInjector(Bundle savedInstanceState) {
-		ActivityInjector.register(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		// Extras are read before super.onCreate, so agreementType is already set when the base
 		// class is created.
 		readExtras();
@@ -42,29 +42,29 @@ public final class WebAgreementActivity_ extends AgreementActivity implements Vi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Make this activity's injector current while the base class is created, then restore the previous one.
-		ActivityInjector previousViewHelper = ActivityInjector.swapCurrent(viewHelper);
+		OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
 		initInjector(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ActivityInjector.swapCurrent(previousViewHelper);
+		OnViewChangedNotifier.replaceNotifier(previousViewHelper);
 		setContentView(2131493030);
 	}
 
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		viewHelper.notifyViewsChanged(this);
+		viewHelper.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		viewHelper.notifyViewsChanged(this);
+		viewHelper.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		viewHelper.notifyViewsChanged(this);
+		viewHelper.notifyViewChanged(this);
 	}
 
 	@Override
@@ -85,17 +85,17 @@ public final class WebAgreementActivity_ extends AgreementActivity implements Vi
 	}
 
 	@Override
-	public void onViewsBound(ViewFinder view) {
-		titleBar = (TitleBar) view.findView(2131297611);
+	public void onViewChanged(HasViews view) {
+		titleBar = (TitleBar) view.internalFindViewById(2131297611);
 		// The web view id here differs from the one used by the shared layout of the member and
 		// merchant screens.
-		webView = (KpWebView) view.findView(2131298017);
-		progressBar = (ProgressBar) view.findView(2131296981);
+		webView = (KpWebView) view.internalFindViewById(2131298017);
+		progressBar = (ProgressBar) view.internalFindViewById(2131296981);
 		loadAgreementPage();
 	}
 
 	@Override
-	public <T extends View> T findView(int resourceId) {
+	public <T extends View> T internalFindViewById(int resourceId) {
 		return findViewById(resourceId);
 	}
 
@@ -110,7 +110,7 @@ public final class WebAgreementActivity_ extends AgreementActivity implements Vi
 		public IntentBuilder_(Fragment fragment) {
 			// The fragment is kept so startForResult sends the result to the fragment rather than
 			// to its host activity.
-			super(fragment.f(), WebAgreementActivity_.class);
+			super(fragment.getActivity(), WebAgreementActivity_.class);
 			this.fragment = fragment;
 		}
 

@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment;
 
 import com.branotro.business.ui.view.KpWebView;
 
-import runtime.injection.api.view.ActivityInjector;
-import runtime.injection.api.view.ActivityLifecycleHooks;
-import runtime.injection.api.view.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -23,26 +23,26 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Subclass of ChatActivity; its layout has no title bar, so only the web view and progress bar are
  * bound.
  */
-public final class WebAiActivity_ extends ChatActivity implements ViewFinder, ActivityLifecycleHooks {
-	private final ActivityInjector viewHelper = new ActivityInjector();
+public final class WebAiActivity_ extends ChatActivity implements HasViews, OnViewChangedListener {
+	private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
 	public static IntentBuilder_ newIntentBuilder(Context context) {
 		return new IntentBuilder_(context);
 	}
 
 	private void initInjector(Bundle savedInstanceState) {
-		ActivityInjector.register(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Make this activity's injector current while the base class is created, then restore the previous one.
-		ActivityInjector previousViewHelper = ActivityInjector.swapCurrent(viewHelper);
+		OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
 		initInjector(savedInstanceState);
 		// The base class is created while this injector is current; the previous one is restored
 		// afterwards.
 		super.onCreate(savedInstanceState);
-		ActivityInjector.swapCurrent(previousViewHelper);
+		OnViewChangedNotifier.replaceNotifier(previousViewHelper);
 		// Setting the layout after restoring the injector triggers onViewsBound and so
 		// loadChatPage.
 		setContentView(2131493031);
@@ -51,31 +51,31 @@ public final class WebAiActivity_ extends ChatActivity implements ViewFinder, Ac
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		viewHelper.notifyViewsChanged(this);
+		viewHelper.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		viewHelper.notifyViewsChanged(this);
+		viewHelper.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		viewHelper.notifyViewsChanged(this);
+		viewHelper.notifyViewChanged(this);
 	}
 
 	@Override
-	public void onViewsBound(ViewFinder view) {
+	public void onViewChanged(HasViews view) {
 		// These fields must be set before loadChatPage, which is called next.
-		webView = (KpWebView) view.findView(2131298018);
-		progressBar = (ProgressBar) view.findView(2131296981);
+		webView = (KpWebView) view.internalFindViewById(2131298018);
+		progressBar = (ProgressBar) view.internalFindViewById(2131296981);
 		loadChatPage();
 	}
 
 	@Override
-	public <T extends View> T findView(int resourceId) {
+	public <T extends View> T internalFindViewById(int resourceId) {
 		return findViewById(resourceId);
 	}
 

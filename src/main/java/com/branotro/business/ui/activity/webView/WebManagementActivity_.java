@@ -16,9 +16,9 @@ import com.branotro.business.ui.bean.Advertisement;
 import com.branotro.business.ui.view.KpWebView;
 import com.branotro.business.ui.view.widget.TitleBar;
 
-import runtime.injection.api.view.ActivityInjector;
-import runtime.injection.api.view.ActivityLifecycleHooks;
-import runtime.injection.api.view.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -28,8 +28,8 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * extras.
  */
 @SuppressLint("Registered")
-public final class WebManagementActivity_ extends WebPageActivity implements ViewFinder, ActivityLifecycleHooks {
-	private final ActivityInjector viewHelper = new ActivityInjector();
+public final class WebManagementActivity_ extends WebPageActivity implements HasViews, OnViewChangedListener {
+	private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
 	public static IntentBuilder_ newIntentBuilder(Context context) {
 		return new IntentBuilder_(context);
@@ -40,7 +40,7 @@ public final class WebManagementActivity_ extends WebPageActivity implements Vie
 	}
 
 	private void initInjector(Bundle savedInstanceState) {
-		ActivityInjector.register(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		// Extras are read before super.onCreate so the base class sees them during creation.
 		readExtras();
 	}
@@ -48,29 +48,29 @@ public final class WebManagementActivity_ extends WebPageActivity implements Vie
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Make this activity's injector current while the base class is created, then restore the previous one.
-		ActivityInjector previousViewHelper = ActivityInjector.swapCurrent(viewHelper);
+		OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
 		initInjector(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ActivityInjector.swapCurrent(previousViewHelper);
+		OnViewChangedNotifier.replaceNotifier(previousViewHelper);
 		setContentView(2131493033);
 	}
 
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		viewHelper.notifyViewsChanged(this);
+		viewHelper.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		viewHelper.notifyViewsChanged(this);
+		viewHelper.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		viewHelper.notifyViewsChanged(this);
+		viewHelper.notifyViewChanged(this);
 	}
 
 	@Override
@@ -115,16 +115,16 @@ public final class WebManagementActivity_ extends WebPageActivity implements Vie
 	}
 
 	@Override
-	public void onViewsBound(ViewFinder view) {
+	public void onViewChanged(HasViews view) {
 		// Fields are bound before loadWebPage, which needs them.
-		webView = (KpWebView) view.findView(2131298020);
-		progressBar = (ProgressBar) view.findView(2131296981);
-		titleBar = (TitleBar) view.findView(2131297611);
+		webView = (KpWebView) view.internalFindViewById(2131298020);
+		progressBar = (ProgressBar) view.internalFindViewById(2131296981);
+		titleBar = (TitleBar) view.internalFindViewById(2131297611);
 		loadWebPage();
 	}
 
 	@Override
-	public <T extends View> T findView(int resourceId) {
+	public <T extends View> T internalFindViewById(int resourceId) {
 		return findViewById(resourceId);
 	}
 
@@ -139,7 +139,7 @@ public final class WebManagementActivity_ extends WebPageActivity implements Vie
 		public IntentBuilder_(Fragment fragment) {
 			// Keeping the fragment routes startForResult through it so the result comes back
 			// there.
-			super(fragment.f(), WebManagementActivity_.class);
+			super(fragment.getActivity(), WebManagementActivity_.class);
 			this.fragment = fragment;
 		}
 

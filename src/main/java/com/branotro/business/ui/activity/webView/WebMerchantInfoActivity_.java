@@ -13,9 +13,9 @@ import androidx.fragment.app.Fragment;
 import com.branotro.business.ui.view.KpWebView;
 import com.branotro.business.ui.view.widget.TitleBar;
 
-import runtime.injection.api.view.ActivityInjector;
-import runtime.injection.api.view.ActivityLifecycleHooks;
-import runtime.injection.api.view.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -23,26 +23,26 @@ import org.androidannotations.api.builder.PostActivityStarter;
 /**
  * Subclass of MerchantInfoActivity using the shared layout and view ids of the member screens.
  */
-public final class WebMerchantInfoActivity_ extends MerchantInfoActivity implements ViewFinder, ActivityLifecycleHooks {
-	private final ActivityInjector viewHelper = new ActivityInjector();
+public final class WebMerchantInfoActivity_ extends MerchantInfoActivity implements HasViews, OnViewChangedListener {
+	private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
 	public static IntentBuilder_ newIntentBuilder(Context context) {
 		return new IntentBuilder_(context);
 	}
 
 	private void initInjector(Bundle savedInstanceState) {
-		ActivityInjector.register(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Make this activity's injector current while the base class is created, then restore the previous one.
-		ActivityInjector previousViewHelper = ActivityInjector.swapCurrent(viewHelper);
+		OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
 		initInjector(savedInstanceState);
 		// The base class is created while this injector is current; the previous one is restored
 		// afterwards.
 		super.onCreate(savedInstanceState);
-		ActivityInjector.swapCurrent(previousViewHelper);
+		OnViewChangedNotifier.replaceNotifier(previousViewHelper);
 		// The layout is set after the injector is restored; this binds the views and calls
 		// setupWebView.
 		setContentView(2131493032);
@@ -52,32 +52,32 @@ public final class WebMerchantInfoActivity_ extends MerchantInfoActivity impleme
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
 		// Any later setContentView call rebinds the views and runs setupWebView again.
-		viewHelper.notifyViewsChanged(this);
+		viewHelper.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		viewHelper.notifyViewsChanged(this);
+		viewHelper.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		viewHelper.notifyViewsChanged(this);
+		viewHelper.notifyViewChanged(this);
 	}
 
 	@Override
-	public void onViewsBound(ViewFinder view) {
+	public void onViewChanged(HasViews view) {
 		// Fields are assigned before setupWebView, which depends on them.
-		titleBar = (TitleBar) view.findView(2131297611);
-		webView = (KpWebView) view.findView(2131298019);
-		progressBar = (ProgressBar) view.findView(2131296981);
+		titleBar = (TitleBar) view.internalFindViewById(2131297611);
+		webView = (KpWebView) view.internalFindViewById(2131298019);
+		progressBar = (ProgressBar) view.internalFindViewById(2131296981);
 		setupWebView();
 	}
 
 	@Override
-	public <T extends View> T findView(int resourceId) {
+	public <T extends View> T internalFindViewById(int resourceId) {
 		return findViewById(resourceId);
 	}
 

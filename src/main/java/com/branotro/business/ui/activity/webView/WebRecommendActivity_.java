@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment;
 import com.branotro.business.ui.view.KpWebView;
 import com.branotro.business.ui.view.widget.TitleBar;
 
-import runtime.injection.api.view.ActivityInjector;
-import runtime.injection.api.view.ActivityLifecycleHooks;
-import runtime.injection.api.view.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -24,15 +24,15 @@ import org.androidannotations.api.builder.PostActivityStarter;
 /**
  * Subclass of RecommendActivity that carries a date range and a shop id in its extras.
  */
-public final class WebRecommendActivity_ extends RecommendActivity implements ViewFinder, ActivityLifecycleHooks {
-	private final ActivityInjector viewHelper = new ActivityInjector();
+public final class WebRecommendActivity_ extends RecommendActivity implements HasViews, OnViewChangedListener {
+	private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
 	public static IntentBuilder_ newIntentBuilder(Context context) {
 		return new IntentBuilder_(context);
 	}
 
 	private void initInjector(Bundle savedInstanceState) {
-		ActivityInjector.register(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		// The dates and shop id are read before super.onCreate, so the base class sees them during
 		// creation.
 		readExtras();
@@ -41,29 +41,29 @@ public final class WebRecommendActivity_ extends RecommendActivity implements Vi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Make this activity's injector current while the base class is created, then restore the previous one.
-		ActivityInjector previousViewHelper = ActivityInjector.swapCurrent(viewHelper);
+		OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
 		initInjector(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ActivityInjector.swapCurrent(previousViewHelper);
+		OnViewChangedNotifier.replaceNotifier(previousViewHelper);
 		setContentView(2131493032);
 	}
 
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		viewHelper.notifyViewsChanged(this);
+		viewHelper.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		viewHelper.notifyViewsChanged(this);
+		viewHelper.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		viewHelper.notifyViewsChanged(this);
+		viewHelper.notifyViewChanged(this);
 	}
 
 	@Override
@@ -92,16 +92,16 @@ public final class WebRecommendActivity_ extends RecommendActivity implements Vi
 	}
 
 	@Override
-	public void onViewsBound(ViewFinder view) {
-		titleBar = (TitleBar) view.findView(2131297611);
-		webView = (KpWebView) view.findView(2131298019);
-		progressBar = (ProgressBar) view.findView(2131296981);
+	public void onViewChanged(HasViews view) {
+		titleBar = (TitleBar) view.internalFindViewById(2131297611);
+		webView = (KpWebView) view.internalFindViewById(2131298019);
+		progressBar = (ProgressBar) view.internalFindViewById(2131296981);
 		// Fields and extras are in place before setupWebView runs.
 		setupWebView();
 	}
 
 	@Override
-	public <T extends View> T findView(int resourceId) {
+	public <T extends View> T internalFindViewById(int resourceId) {
 		return findViewById(resourceId);
 	}
 

@@ -528,11 +528,11 @@ public class CreateGroupActivity extends UniqueActivity implements BaseWheelPick
 
     void showRuleDialog() {
         MessageDialogFragment ruleDialog = MessageDialogFragment.newInstance();
-        ruleDialog.setClickListener(R.id.tvButton, view -> {
+        ruleDialog.setClickListener(R.id.tv_info_confirm, view -> {
             ruleDialog.dismissDialog();
         });
-        ruleDialog.setViewText(R.id.tvTitle, "拼团活动 (10+人)规则说明");
-        ruleDialog.setViewText(R.id.tvMsg, "1.用户参与拼团即可享受优惠价，在用户支付后，我们将引导用户邀请好友拼单；\n" +
+        ruleDialog.setText2(R.id.tvTitle, "拼团活动 (10+人)规则说明");
+        ruleDialog.setText2(R.id.tv_info_content, "1.用户参与拼团即可享受优惠价，在用户支付后，我们将引导用户邀请好友拼单；\n" +
                 "2.用户发起拼团后【拼团限时】内，凑齐【成团人数】拼单即拼团成功，订单立即发送给商家接单制餐。");
         ruleDialog.showFromActivity(this);
     }

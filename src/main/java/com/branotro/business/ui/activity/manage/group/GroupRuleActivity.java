@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.widget.TextView;
 
 import com.branotro.business.R;
-import com.branotro.business.data.UserSession;
+import com.branotro.business.session.UserSession;
 import com.branotro.business.manager.interf.OnHttpCallback;
 import com.branotro.business.module.http.response.BaseDataResponse;
 import com.branotro.business.ui.activity.base.UniqueActivity;

@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.branotro.business.R;
-import com.branotro.business.account.UserSession;
+import com.branotro.business.session.UserSession;
 import com.branotro.business.app.KpApplication;
 import com.branotro.business.data.event.RemarksEvent;
 import com.branotro.business.manager.interf.OnHttpCallback;

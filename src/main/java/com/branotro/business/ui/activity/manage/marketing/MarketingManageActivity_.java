@@ -372,7 +372,7 @@ public final class MarketingManageActivity_
          * onActivityResult rather than the host activity's.
          */
         public IntentBuilder_(Fragment supportFragment) {
-            super(supportFragment.f(), MarketingManageActivity_.class);
+            super(supportFragment.getActivity(), MarketingManageActivity_.class);
             fragment = supportFragment;
         }
 

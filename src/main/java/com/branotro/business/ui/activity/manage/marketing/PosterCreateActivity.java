@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -60,7 +60,7 @@ import java.util.regex.Pattern;
  * told apart by its tag.
  */
 @EActivity(R.layout.activity_poster_create_1)
-public class PosterCreateActivity extends UniqueActivity implements BaseWheelPickerDialog.OnBtnsClickListener, c_2.a_2 {
+public class PosterCreateActivity extends UniqueActivity implements BaseWheelPickerDialog.OnBtnsClickListener, GalleryFinal.OnHanlderResultCallback {
     @ViewById(R.id.btn_select_shop)
     OptionBar storeBar;
     @ViewById(R.id.btn_select_goods)
@@ -449,7 +449,7 @@ public class PosterCreateActivity extends UniqueActivity implements BaseWheelPic
     }
 
     @Override
-    public void h(int reqeustCode, List<PhotoInfo> resultList) {
+    public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
         if (resultList != null && resultList.size() > 0) {
             String photoPath = resultList.get(0).getPhotoPath();
             //压缩图片
@@ -464,7 +464,7 @@ public class PosterCreateActivity extends UniqueActivity implements BaseWheelPic
     }
 
     @Override
-    public void t(int reqeustCode, String errorMsg) {
+    public void onHanlderFailure(int reqeustCode, String errorMsg) {
         ToastUtils.showToast(errorMsg);
     }
 

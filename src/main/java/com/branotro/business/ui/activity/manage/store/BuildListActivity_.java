@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -24,17 +24,17 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 @SuppressLint("Registered")
 public final class BuildListActivity_ extends BuildCodeListActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 activityHelper = new c_2();
+    private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
 
     /**
      * Extras are read before super.onCreate, so the base class already sees buildCodes when it is
      * created.
      */
     private void injectState(Bundle state) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
@@ -58,39 +58,39 @@ public final class BuildListActivity_ extends BuildCodeListActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Use this activity's helper while the base class is created, then restore the previous one.
-        final c_2 father = c_2.c(this.activityHelper);
+        final OnViewChangedNotifier father = OnViewChangedNotifier.replaceNotifier(this.activityHelper);
         this.injectState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(father);
+        OnViewChangedNotifier.replaceNotifier(father);
         // The layout is set only after the helper has been restored, and each setContentView
         // override below calls activityHelper.a right after the view is set.
         setContentView(2131492911);
     }
 
     @Override
-    public void p(a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         // The list view is assigned before initBuildList runs, so initBuildList can use
         // recyclerView.
-        this.recyclerView = ((RecyclerView) finder.y(2131297132));
+        this.recyclerView = ((RecyclerView) finder.internalFindViewById(2131297132));
         initBuildList();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.activityHelper.a(this);
+        this.activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.activityHelper.a(this);
+        this.activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.activityHelper.a(this);
+        this.activityHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class BuildListActivity_ extends BuildCodeListActivity
     }
 
     @Override
-    public <T extends View> T y(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -11,25 +11,25 @@ import androidx.fragment.app.Fragment;
 
 import com.branotro.business.ui.view.KpRecyclerView;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class BusinessDistrictActivity_
     extends SchoolSearchActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 activityHelper = new c_2();
+    private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
 
     /**
-     * This class reads no extras, so the only step before the base onCreate is the c_2 call.
+     * This class reads no extras, so the only step before the base onCreate is the OnViewChangedNotifier call.
      */
     private void injectState(Bundle state) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static BusinessDistrictActivity_.IntentBuilder_ createIntentBuilder(Context context) {
@@ -39,22 +39,22 @@ public final class BusinessDistrictActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Use this activity's helper while the base class is created, then restore the previous one.
-        final c_2 father = c_2.c(this.activityHelper);
+        final OnViewChangedNotifier father = OnViewChangedNotifier.replaceNotifier(this.activityHelper);
         this.injectState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(father);
+        OnViewChangedNotifier.replaceNotifier(father);
         // The layout is set after super.onCreate, and every setContentView override calls
         // activityHelper.a once the view is set.
         setContentView(2131492913);
     }
 
     @Override
-    public void p(a_2 finder) {
-        this.recyclerView = ((KpRecyclerView) finder.y(2131297042));
-        this.searchInput = ((EditText) finder.y(2131296474));
+    public void onViewChanged(HasViews finder) {
+        this.recyclerView = ((KpRecyclerView) finder.internalFindViewById(2131297042));
+        this.searchInput = ((EditText) finder.internalFindViewById(2131296474));
         // The search trigger is looked up but not kept in a field. If the layout has no view with
         // this id, searching by tap is never wired.
-        View view2131296634 = finder.y(2131296634);
+        View view2131296634 = finder.internalFindViewById(2131296634);
         if (view2131296634!= null) {
             view2131296634.setOnClickListener(new View.OnClickListener() {
 
@@ -73,23 +73,23 @@ public final class BusinessDistrictActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.activityHelper.a(this);
+        this.activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.activityHelper.a(this);
+        this.activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.activityHelper.a(this);
+        this.activityHelper.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T y(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

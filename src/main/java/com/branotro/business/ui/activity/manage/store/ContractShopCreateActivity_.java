@@ -11,25 +11,25 @@ import androidx.fragment.app.Fragment;
 import com.branotro.business.ui.view.ClearEditText;
 import com.branotro.business.ui.view.widget.TitleRightBar;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class ContractShopCreateActivity_
     extends StoreNameActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 activityHelper = new c_2();
+    private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
 
     /**
      * No extras are read, so the base onCreate sees no injected fields.
      */
     private void injectState(Bundle state) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static ContractShopCreateActivity_.IntentBuilder_ createIntentBuilder(Context context) {
@@ -39,19 +39,19 @@ public final class ContractShopCreateActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Use this activity's helper while the base class is created, then restore the previous one.
-        final c_2 father = c_2.c(this.activityHelper);
+        final OnViewChangedNotifier father = OnViewChangedNotifier.replaceNotifier(this.activityHelper);
         this.injectState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(father);
+        OnViewChangedNotifier.replaceNotifier(father);
         // The layout is set after the base onCreate, and every setContentView override calls
         // activityHelper.a once the view is set.
         setContentView(2131492920);
     }
 
     @Override
-    public void p(a_2 finder) {
-        this.titleBar = ((TitleRightBar) finder.y(2131297611));
-        this.nameInput = ((ClearEditText) finder.y(2131296470));
+    public void onViewChanged(HasViews finder) {
+        this.titleBar = ((TitleRightBar) finder.internalFindViewById(2131297611));
+        this.nameInput = ((ClearEditText) finder.internalFindViewById(2131296470));
         // initTitleBar runs after titleBar and nameInput are assigned, so it can use both.
         initTitleBar();
     }
@@ -59,23 +59,23 @@ public final class ContractShopCreateActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.activityHelper.a(this);
+        this.activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.activityHelper.a(this);
+        this.activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.activityHelper.a(this);
+        this.activityHelper.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T y(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment;
 import com.branotro.business.ui.bean.DeliveryModeExtraBean;
 import com.branotro.business.ui.view.widget.TitleRightBar;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -28,13 +28,13 @@ import org.androidannotations.api.builder.PostActivityStarter;
 @SuppressLint("Registered")
 public final class DeliveryModeActivity_
     extends DeliveryModeActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 activityHelper = new c_2();
+    private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
 
     private void injectState(Bundle state) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
@@ -77,20 +77,20 @@ public final class DeliveryModeActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Use this activity's helper while the base class is created, then restore the previous one.
-        final c_2 father = c_2.c(this.activityHelper);
+        final OnViewChangedNotifier father = OnViewChangedNotifier.replaceNotifier(this.activityHelper);
         this.injectState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(father);
+        OnViewChangedNotifier.replaceNotifier(father);
         // The layout is set after the base onCreate, and every setContentView override calls
         // activityHelper.a once the view is set.
         setContentView(2131492924);
     }
 
     @Override
-    public void p(a_2 finder) {
-        this.titleBar = ((TitleRightBar) finder.y(2131297611));
-        this.selfDeliveryText = ((TextView) finder.y(2131297894));
-        this.teamDeliveryText = ((TextView) finder.y(2131297953));
+    public void onViewChanged(HasViews finder) {
+        this.titleBar = ((TitleRightBar) finder.internalFindViewById(2131297611));
+        this.selfDeliveryText = ((TextView) finder.internalFindViewById(2131297894));
+        this.teamDeliveryText = ((TextView) finder.internalFindViewById(2131297953));
         // Both delivery texts share the activity's onClick(View), which must tell them apart by
         // the view passed in. A text missing from the layout gets no listener.
         if (this.selfDeliveryText!= null) {
@@ -123,19 +123,19 @@ public final class DeliveryModeActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.activityHelper.a(this);
+        this.activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.activityHelper.a(this);
+        this.activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.activityHelper.a(this);
+        this.activityHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class DeliveryModeActivity_
     }
 
     @Override
-    public <T extends View> T y(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -14,22 +14,22 @@ import androidx.fragment.app.Fragment;
 
 import com.branotro.business.ui.view.KpRecyclerView;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class DistributionTeamActivity_
     extends StoreDeliveryPlanActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 activityHelper = new c_2();
+    private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
 
     private void injectState(Bundle state) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
@@ -59,23 +59,23 @@ public final class DistributionTeamActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Use this activity's helper while the base class is created, then restore the previous one.
-        final c_2 father = c_2.c(this.activityHelper);
+        final OnViewChangedNotifier father = OnViewChangedNotifier.replaceNotifier(this.activityHelper);
         this.injectState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(father);
+        OnViewChangedNotifier.replaceNotifier(father);
         // The layout is set after the base onCreate, and every setContentView override calls
         // activityHelper.a once the view is set.
         setContentView(2131492925);
     }
 
     @Override
-    public void p(a_2 finder) {
-        this.footer = ((LinearLayout) finder.y(2131296837));
-        this.selfRadio = ((AppCompatRadioButton) finder.y(2131297026));
-        this.teamRadio = ((AppCompatRadioButton) finder.y(2131297031));
-        this.teamLayout = ((LinearLayout) finder.y(2131296848));
-        this.radioGroup = ((RadioGroup) finder.y(2131297109));
-        this.planList = ((KpRecyclerView) finder.y(2131297139));
+    public void onViewChanged(HasViews finder) {
+        this.footer = ((LinearLayout) finder.internalFindViewById(2131296837));
+        this.selfRadio = ((AppCompatRadioButton) finder.internalFindViewById(2131297026));
+        this.teamRadio = ((AppCompatRadioButton) finder.internalFindViewById(2131297031));
+        this.teamLayout = ((LinearLayout) finder.internalFindViewById(2131296848));
+        this.radioGroup = ((RadioGroup) finder.internalFindViewById(2131297109));
+        this.planList = ((KpRecyclerView) finder.internalFindViewById(2131297139));
         // Only teamLayout gets a click listener, and it opens the capture scanner. The radio
         // buttons and radioGroup get no listener here.
         if (this.teamLayout!= null) {
@@ -96,19 +96,19 @@ public final class DistributionTeamActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.activityHelper.a(this);
+        this.activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.activityHelper.a(this);
+        this.activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.activityHelper.a(this);
+        this.activityHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class DistributionTeamActivity_
     }
 
     @Override
-    public <T extends View> T y(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

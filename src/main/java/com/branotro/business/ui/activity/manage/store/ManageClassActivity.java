@@ -376,7 +376,7 @@ public class ManageClassActivity extends UniqueActivity implements OnItemDragLis
                 fragment.setClickListener(R.id.tv_cancel, (v) -> {
                     fragment.dismissDialog();
                 });
-                fragment.setText(R.id.et_class_name, bean.getCategoryName());
+                fragment.setText2(R.id.et_class_name, bean.getCategoryName());
                 fragment.setOnFinishListener(() -> {
                     View rootView = fragment.getView();
                     if (rootView != null) {

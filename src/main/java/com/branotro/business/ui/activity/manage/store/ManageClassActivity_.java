@@ -13,22 +13,22 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.a.a.b.a_2;
-import f.a.a.b.b_2;
-import f.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class ManageClassActivity_
     extends ManageClassActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 activityHelper = new c_2();
+    private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
 
     private void injectState(Bundle state) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
@@ -52,25 +52,25 @@ public final class ManageClassActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Use this activity's helper while the base class is created, then restore the previous one.
-        final c_2 father = c_2.c(this.activityHelper);
+        final OnViewChangedNotifier father = OnViewChangedNotifier.replaceNotifier(this.activityHelper);
         this.injectState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(father);
+        OnViewChangedNotifier.replaceNotifier(father);
         // The layout is set after the base onCreate, and every setContentView override calls
         // activityHelper.a once the view is set.
         setContentView(2131492951);
     }
 
     @Override
-    public void p(a_2 finder) {
-        this.recyclerView = ((RecyclerView) finder.y(2131297151));
-        this.sortDoneView = ((TextView) finder.y(2131297671));
-        this.sortIconView = ((ImageView) finder.y(2131296559));
-        this.sortCancelView = ((TextView) finder.y(2131297675));
-        this.sortPanel = ((LinearLayout) finder.y(2131296849));
+    public void onViewChanged(HasViews finder) {
+        this.recyclerView = ((RecyclerView) finder.internalFindViewById(2131297151));
+        this.sortDoneView = ((TextView) finder.internalFindViewById(2131297671));
+        this.sortIconView = ((ImageView) finder.internalFindViewById(2131296559));
+        this.sortCancelView = ((TextView) finder.internalFindViewById(2131297675));
+        this.sortPanel = ((LinearLayout) finder.internalFindViewById(2131296849));
         // This view is not kept in a field. It and the four sort views below all go to the one
         // onClick(View), which must tell them apart by the view it receives.
-        View view2131297634 = finder.y(2131297634);
+        View view2131297634 = finder.internalFindViewById(2131297634);
         if (view2131297634 != null) {
             view2131297634.setOnClickListener(new View.OnClickListener() {
 
@@ -136,19 +136,19 @@ public final class ManageClassActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.activityHelper.a(this);
+        this.activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.activityHelper.a(this);
+        this.activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.activityHelper.a(this);
+        this.activityHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class ManageClassActivity_
     }
 
     @Override
-    public <T extends View> T y(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 

@@ -137,7 +137,7 @@ public final class MyStoreActivity_
         }
 
         public IntentBuilder_(Fragment fragment) {
-            super(fragment.f(), MyStoreActivity_ .class);
+            super(fragment.getActivity(), MyStoreActivity_ .class);
             fragment_ = fragment;
         }
 

@@ -306,8 +306,8 @@ public class StoreAddressActivity extends UniqueActivity implements TitleRightBa
         address.setContactName(zoneCode);
         // Publishes the chosen address for the screen that opened this one, then removes the
         // sticky detail event so it is not redelivered to this screen the next time it starts.
-        eventBus.l(address);
-        eventBus.r(AddressStickyEventDetail.class);
+        eventBus.post(address);
+        eventBus.removeStickyEvent(AddressStickyEventDetail.class);
         finish();
     }
 

@@ -468,11 +468,11 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
             case 2131296910:
                 // The remarks screen reads its title, hint and current text from this event. The
                 // edited text comes back through storeDesEvent.
-                eventBus.o(new RemarksEvent(getString(2131755980), getString(2131755713), shopDesign));
+                eventBus.postSticky(new RemarksEvent(getString(2131755980), getString(2131755713), shopDesign));
                 RemarksActivity_.intentFor(this).editable(!readOnly).j();
                 break;
             case 2131296911:
-                BusinessDistrictActivity_.createIntentBuilder(this).k(500);
+                BusinessDistrictActivity_.createIntentBuilder(this).startForResult(500);
                 break;
             case 2131296912:
                 shopPayFreeLayoutClick();
@@ -589,7 +589,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
             return;
         }
         InputDialog fragment = InputDialog.newInstance();
-        fragment.setClickListener(R.id.title, v -> fragment.E1());
+        fragment.setClickListener(R.id.title, v -> fragment.dismiss());
         fragment.setText2(R.id.title1, "编辑店铺名称");
         fragment.setHint2(R.id.et_input, "请填写店铺名称");
         fragment.setText2(R.id.et_input, !TextUtils.isEmpty(shopNameBar.getSubText()) ? shopNameBar.getSubText() : "");
@@ -604,11 +604,11 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
 
     private void shopPayFreeLayoutClick() {
         PriceInputDialog fragment = PriceInputDialog.newInstance();
-        fragment.setClickListener(R.id.title, v -> fragment.E1());
+        fragment.setClickListener(R.id.title, v -> fragment.dismiss());
         fragment.setText2(R.id.title1, getString(R.string.shop_editor_deliver_fee_label));
         fragment.setHint2(R.id.et_input, getString(R.string.shop_editor_deliver_fee_hint));
         fragment.setOnFinishListener(() -> {
-            View fragmentView = fragment.L();
+            View fragmentView = fragment.getView();
             if (fragmentView == null) return;
             EditText editText = fragmentView.findViewById(R.id.et_input);
             editText.setPadding(20, 0, 0, 0);
@@ -620,7 +620,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
     }
 
     private void saveShopName(InputDialog fragment, View v) {
-        View view = fragment.L();
+        View view = fragment.getView();
         if (view == null) return;
         EditText editText = view.findViewById(R.id.et_input);
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
@@ -628,12 +628,12 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
             ToastUtils.showToast("请填写店铺名称");
             return;
         }
-        fragment.E1();
+        fragment.dismiss();
         shopNameBar.setSubText(ViewUtils.getEditTextValue(editText));
     }
 
     private void saveDeliveryFee(PriceInputDialog fragment, View v) {
-        View view = fragment.L();
+        View view = fragment.getView();
         if (view == null) return;
         EditText editText = view.findViewById(R.id.et_input);
         String text = ViewUtils.getEditTextValue(editText);
@@ -641,7 +641,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
             ToastUtils.showToast("请填写起送费");
             return;
         }
-        fragment.E1();
+        fragment.dismiss();
         // The fee is kept with its unit suffix in the bar. onRightText strips it again before
         // submitting.
         deliverFeeBar.setSubText(text + "元");
@@ -657,7 +657,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
 
     private void shopContractLayoutClick() {
         InputDialog fragment = InputDialog.newInstance();
-        fragment.setClickListener(R.id.title, v -> fragment.E1());
+        fragment.setClickListener(R.id.title, v -> fragment.dismiss());
         fragment.setText2(R.id.title1, getString(2131755652));
         fragment.setHint2(R.id.et_input, getString(R.string.shop_editor_contact_hint));
         fragment.setText2(R.id.et_input, !TextUtils.isEmpty(contactBar.getSubText()) ? contactBar.getSubText() : "");
@@ -671,20 +671,20 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
     }
 
     private void saveContactName(InputDialog fragment, View v) {
-        View view = fragment.L();
+        View view = fragment.getView();
         if (view == null) return;
         EditText editText = view.findViewById(R.id.et_input);
         if (TextUtils.isEmpty(ViewUtils.getEditTextValue(editText))) {
             ToastUtils.showToastRes(R.string.shop_editor_contact_hint);
             return;
         }
-        fragment.E1();
+        fragment.dismiss();
         contactBar.setSubText(ViewUtils.getEditTextValue(editText));
     }
 
     private void shopHavePhoneLayoutClick() {
         PhoneCodeDialog fragment = PhoneCodeDialog.newInstance();
-        fragment.setClickListener(R.id.title, v -> fragment.E1());
+        fragment.setClickListener(R.id.title, v -> fragment.dismiss());
         fragment.setText2(R.id.title1, getString(R.string.shop_bind_phone_label));
         fragment.setHint2(R.id.cet_phone, getString(R.string.shop_bind_phone_hint_1));
         fragment.setText2(R.id.cet_phone, !TextUtils.isEmpty(phoneBar.getSubText()) ? phoneBar.getSubText() : "");
@@ -695,7 +695,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
     }
 
     private void bindPhoneDialog(PhoneCodeDialog fragment) {
-        View view = fragment.L();
+        View view = fragment.getView();
         if (view == null) return;
         ClearEditText phoneEditText = view.findViewById(R.id.cet_phone);
         // The phone is capped at 11 characters and the code at 6. The send button is captured here
@@ -710,7 +710,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
     }
 
     private void requestSmsCode(PhoneCodeDialog fragment, View v) {
-        View view = fragment.L();
+        View view = fragment.getView();
         if (view == null) return;
         ClearEditText phoneEditText = view.findViewById(R.id.cet_phone);
         final String phone = ViewUtils.getEditTextValue(phoneEditText);
@@ -740,7 +740,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
     }
 
     private void confirmSmsCode(PhoneCodeDialog fragment, View v) {
-        View view = fragment.L();
+        View view = fragment.getView();
         if (view == null) return;
         ClearEditText phoneEditText = view.findViewById(R.id.cet_phone);
         ClearEditText codeEditText = view.findViewById(R.id.cet_code);
@@ -765,7 +765,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
                 // The phone shown in the bar and the code sent on submit are updated only after
                 // the server accepts the code. Typing a new phone without verifying leaves the old
                 // values.
-                fragment.E1();
+                fragment.dismiss();
                 verifyCode = code;
                 phoneBar.setSubText(phone);
             }
@@ -1010,7 +1010,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
         eventDetail.setCityCode(cityCode);
         eventDetail.setZoneCode(zoneCode);
         // the address page reads the current address from this event
-        eventBus.o(eventDetail);
+        eventBus.postSticky(eventDetail);
         StoreAddressActivity_.intentFor(StoreEditActivity.this).j();
     }
 

@@ -203,12 +203,12 @@ public class StoreListActivity2 extends UniqueActivity implements BaseQuickAdapt
             DialogHelper.showCreateShopDialog(this, new DialogHelper.ActionCallback() {
                 @Override
                 public void onContractShop() {
-                    ContractShopCreateActivity_.createIntentBuilder(StoreListActivity2.this).j();
+                    ContractShopCreateActivity_.createIntentBuilder(StoreListActivity2.this).start();
                 }
 
                 @Override
                 public void onStandardShop() {
-                    StoreManagerActivity_.newIntentBuilder(StoreListActivity2.this).j();
+                    StoreManagerActivity_.newIntentBuilder(StoreListActivity2.this).start();
                 }
             });
         }
@@ -223,7 +223,7 @@ public class StoreListActivity2 extends UniqueActivity implements BaseQuickAdapt
         if (TextUtils.isEmpty(status)) {
             return;
         }
-        org.androidannotations.api.builder.a_2 intentBuilder;
+        org.androidannotations.api.builder.ActivityIntentBuilder intentBuilder;
         int id = ms.getId();
         int viewId = view.getId();
         if (viewId == R.id.tv_apply_status) {
@@ -258,7 +258,7 @@ public class StoreListActivity2 extends UniqueActivity implements BaseQuickAdapt
             return;
         }
 
-        intentBuilder.j();
+        intentBuilder.start();
     }
 
     @Override
@@ -271,7 +271,7 @@ public class StoreListActivity2 extends UniqueActivity implements BaseQuickAdapt
         MyStoreBean store = stores.get(clickedPosition);
         int storeId = store.getId();
         String status = store.getStatus();
-        org.androidannotations.api.builder.a_2 intentBuilder;
+        org.androidannotations.api.builder.ActivityIntentBuilder intentBuilder;
         switch (popupBean.getType()) {
             // Type 1 serves both close and reopen; the label differs by status but the request is
             // the same.
@@ -319,7 +319,7 @@ public class StoreListActivity2 extends UniqueActivity implements BaseQuickAdapt
             default:
                 return;
         }
-        intentBuilder.j();
+        intentBuilder.start();
     }
 
     private void showUnderView(View view, int position, String status) {

@@ -27,7 +27,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
-import org.androidannotations.api.builder.a_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 import java.util.ArrayList;
 
@@ -141,7 +141,7 @@ public class TaskStatisticsActivity extends UniqueActivity implements TitleRight
     void onClick(View view) {
         // Both intent builders are used through one type so that a single j() call starts
         // whichever was chosen.
-        a_2 builder = null;
+        ActivityIntentBuilder builder = null;
         switch (view.getId()) {
             case R.id.seeDataBtn:
                 builder = WebTaskDataActivity_.intentBuilder(this).taskId(taskId);
@@ -152,7 +152,7 @@ public class TaskStatisticsActivity extends UniqueActivity implements TitleRight
                 break;
         }
         if (builder != null) {
-            builder.j();
+            builder.start();
         }
     }
 

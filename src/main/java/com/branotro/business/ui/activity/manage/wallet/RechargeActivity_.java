@@ -19,10 +19,10 @@ import com.branotro.business.R;
 import com.branotro.business.ui.view.LimitDecimalEditText;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import injection.runtime.api.ThreadDispatcher;
-import injection.runtime.api.views.ViewFinder;
-import injection.runtime.api.views.ViewsReadyListener;
-import injection.runtime.api.views.ViewsReadyNotifier;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.PostActivityStarter;
 
@@ -30,9 +30,9 @@ import org.androidannotations.api.builder.PostActivityStarter;
  * Subclass that wires views, click handlers and the "org" extra into the recharge screen; it
  * extends WxRechargeActivity and is launched through IntentBuilder_.
  */
-public final class RechargeActivity_ extends WxRechargeActivity implements ViewFinder, ViewsReadyListener {
+public final class RechargeActivity_ extends WxRechargeActivity implements HasViews, OnViewChangedListener {
 
-    private final ViewsReadyNotifier viewNotifier = new ViewsReadyNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public static IntentBuilder_ newIntentBuilder(Context context) {
         return new IntentBuilder_(context);
@@ -43,7 +43,7 @@ public final class RechargeActivity_ extends WxRechargeActivity implements ViewF
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewsReadyNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate, so the base class already sees "org" during its
         // onCreate.
         loadExtras();
@@ -63,13 +63,13 @@ public final class RechargeActivity_ extends WxRechargeActivity implements ViewF
         // The notifier is swapped in before super.onCreate so that any views ready listener
         // registered during base class setup attaches to this activity's notifier; the previous
         // one is restored afterwards.
-        ViewsReadyNotifier previousNotifier = ViewsReadyNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Restoring the previous notifier before setContentView keeps later registrations
         // elsewhere off this activity, while this activity still fires its own notifier from
         // setContentView.
-        ViewsReadyNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after super.onCreate, so onViewsReady (and initAmountViews) runs only
         // once the base class has finished its own onCreate.
         setContentView(R.layout.activity_recharge);
@@ -78,9 +78,9 @@ public final class RechargeActivity_ extends WxRechargeActivity implements ViewF
     
     @Override
     public void onWxPayCheck(final boolean result) {
-        // Both WeChat pay callbacks are re-posted through ThreadDispatcher with no delay instead
+        // Both WeChat pay callbacks are re-posted through UiThreadExecutor with no delay instead
         // of being handled inline on the caller's thread.
-        ThreadDispatcher.dispatch("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -93,7 +93,7 @@ public final class RechargeActivity_ extends WxRechargeActivity implements ViewF
     
     @Override
     public void onWxPayResult(final BaseResp resp) {
-        ThreadDispatcher.dispatch("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -104,20 +104,20 @@ public final class RechargeActivity_ extends WxRechargeActivity implements ViewF
     }
 
     @Override
-    public void onViewsReady(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // Every found view may be null if the layout lacks that id; the listeners below are
         // attached only when the view exists, but the fields keep the null.
-        option1Layout = ((RelativeLayout) finder.findView(R.id.option1Layout));
-        option2Layout = ((RelativeLayout) finder.findView(R.id.option2Layout));
-        option3Layout = ((RelativeLayout) finder.findView(R.id.option3Layout));
-        check1 = ((ImageView) finder.findView(R.id.check1));
-        check2 = ((ImageView) finder.findView(R.id.check2));
-        check3 = ((ImageView) finder.findView(R.id.check3));
-        submitButton = ((TextView) finder.findView(R.id.submitButton));
-        tipView = ((TextView) finder.findView(R.id.tipView));
-        titleView = ((TextView) finder.findView(R.id.titleView));
-        descView = ((TextView) finder.findView(R.id.descView));
-        amountEdit = ((LimitDecimalEditText) finder.findView(R.id.amountEdit));
+        option1Layout = ((RelativeLayout) finder.internalFindViewById(R.id.option1Layout));
+        option2Layout = ((RelativeLayout) finder.internalFindViewById(R.id.option2Layout));
+        option3Layout = ((RelativeLayout) finder.internalFindViewById(R.id.option3Layout));
+        check1 = ((ImageView) finder.internalFindViewById(R.id.check1));
+        check2 = ((ImageView) finder.internalFindViewById(R.id.check2));
+        check3 = ((ImageView) finder.internalFindViewById(R.id.check3));
+        submitButton = ((TextView) finder.internalFindViewById(R.id.submitButton));
+        tipView = ((TextView) finder.internalFindViewById(R.id.tipView));
+        titleView = ((TextView) finder.internalFindViewById(R.id.titleView));
+        descView = ((TextView) finder.internalFindViewById(R.id.descView));
+        amountEdit = ((LimitDecimalEditText) finder.internalFindViewById(R.id.amountEdit));
         if (option1Layout!= null) {
             option1Layout.setOnClickListener(new View.OnClickListener() {
 
@@ -165,7 +165,7 @@ public final class RechargeActivity_ extends WxRechargeActivity implements ViewF
         {
             // amountEdit is looked up a second time here; every text change calls onAmountChanged,
             // including programmatic changes made inside initAmountViews.
-            View view = finder.findView(R.id.amountEdit);
+            View view = finder.internalFindViewById(R.id.amountEdit);
             if (view!= null) {
                  ((TextView) view).addTextChangedListener(new TextWatcher() {
 
@@ -194,19 +194,19 @@ public final class RechargeActivity_ extends WxRechargeActivity implements ViewF
         super.setContentView(layoutResID);
         // Every setContentView overload fires the notifier, so calling any of them again re-runs
         // onViewsReady and attaches fresh listeners.
-        this.viewNotifier.notifyViewsReady(this);
+        this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewNotifier.notifyViewsReady(this);
+        this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.viewNotifier.notifyViewsReady(this);
+        this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
@@ -218,7 +218,7 @@ public final class RechargeActivity_ extends WxRechargeActivity implements ViewF
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
@@ -234,7 +234,7 @@ public final class RechargeActivity_ extends WxRechargeActivity implements ViewF
         public IntentBuilder_(Fragment fragment) {
             // Fragment launches use fragment.f() as the context and route results back to the
             // fragment in startForResult.
-            super(fragment.f(), RechargeActivity_.class);
+            super(fragment.getActivity(), RechargeActivity_.class);
             this.fragment = fragment;
         }
 

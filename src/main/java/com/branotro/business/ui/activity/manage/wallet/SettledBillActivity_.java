@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment;
 import com.branotro.business.R;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 
-import injection.runtime.api.views.ViewFinder;
-import injection.runtime.api.views.ViewsReadyListener;
-import injection.runtime.api.views.ViewsReadyNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.PostActivityStarter;
 
@@ -24,33 +24,33 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class SettledBillActivity_
     extends MealSettleListActivity
-    implements ViewFinder, ViewsReadyListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewsReadyNotifier viewNotifier = new ViewsReadyNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public static IntentBuilder_ newIntentBuilder(Context context) {
         return new IntentBuilder_(context);
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewsReadyNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Same notifier swap as the other screens: base class setup registers with this activity's
         // notifier, which then fires from setContentView below.
-        ViewsReadyNotifier previousNotifier = ViewsReadyNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewsReadyNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_settle_list);
     }
 
     @Override
-    public void onViewsReady(ViewFinder finder) {
-        refreshView = ((PullToRefreshRecyclerView) finder.findView(R.id.recyclerView));
+    public void onViewChanged(HasViews finder) {
+        refreshView = ((PullToRefreshRecyclerView) finder.internalFindViewById(R.id.recyclerView));
         // The list is set up only after refreshView is bound; showEmptyHint runs right after,
         // before any data is loaded.
         initRecyclerView();
@@ -61,23 +61,23 @@ public final class SettledBillActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Each setContentView call re-runs onViewsReady, repeating list setup.
-        this.viewNotifier.notifyViewsReady(this);
+        this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewNotifier.notifyViewsReady(this);
+        this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.viewNotifier.notifyViewsReady(this);
+        this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 

@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment;
 import com.branotro.business.R;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 
-import injection.runtime.api.views.ViewFinder;
-import injection.runtime.api.views.ViewsReadyListener;
-import injection.runtime.api.views.ViewsReadyNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.PostActivityStarter;
 
@@ -26,16 +26,16 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class TransactionListActivity_
         extends WalletBreakdownFilterActivity
-        implements ViewFinder, ViewsReadyListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewsReadyNotifier viewNotifier = new ViewsReadyNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public static IntentBuilder_ newIntentBuilder(Context context) {
         return new IntentBuilder_(context);
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewsReadyNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Read before super.onCreate so the base class sees both ids during its own setup.
         loadExtras();
     }
@@ -57,21 +57,21 @@ public final class TransactionListActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewsReadyNotifier previousNotifier = ViewsReadyNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewsReadyNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_transaction_list);
     }
 
     @Override
-    public void onViewsReady(ViewFinder finder) {
-        refreshView = ((PullToRefreshRecyclerView) finder.findView(R.id.recyclerView));
-        startTimeView = ((TextView) finder.findView(R.id.startTimeView));
-        endTimeView = ((TextView) finder.findView(R.id.endTimeView));
-        typeView = ((TextView) finder.findView(R.id.typeView));
+    public void onViewChanged(HasViews finder) {
+        refreshView = ((PullToRefreshRecyclerView) finder.internalFindViewById(R.id.recyclerView));
+        startTimeView = ((TextView) finder.internalFindViewById(R.id.startTimeView));
+        endTimeView = ((TextView) finder.internalFindViewById(R.id.endTimeView));
+        typeView = ((TextView) finder.internalFindViewById(R.id.typeView));
         // homeLayout is a local only; it is kept just to attach the shared onClick handler.
-        View homeLayout = finder.findView(R.id.homeLayout);
+        View homeLayout = finder.internalFindViewById(R.id.homeLayout);
         if (startTimeView!= null) {
             startTimeView.setOnClickListener(new View.OnClickListener() {
 
@@ -125,19 +125,19 @@ public final class TransactionListActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.viewNotifier.notifyViewsReady(this);
+        this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewNotifier.notifyViewsReady(this);
+        this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.viewNotifier.notifyViewsReady(this);
+        this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class TransactionListActivity_
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 

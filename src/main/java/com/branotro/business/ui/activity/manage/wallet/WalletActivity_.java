@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment;
 import com.branotro.business.R;
 import com.branotro.business.ui.view.widget.TitleBar;
 
-import injection.runtime.api.views.ViewFinder;
-import injection.runtime.api.views.ViewsReadyListener;
-import injection.runtime.api.views.ViewsReadyNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.PostActivityStarter;
 
@@ -25,9 +25,9 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class WalletActivity_
         extends WalletMainActivity
-        implements ViewFinder, ViewsReadyListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewsReadyNotifier viewNotifier = new ViewsReadyNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     /**
      * Takes a Fragment, so startForResult delivers the result to that fragment rather than to its
@@ -38,37 +38,37 @@ public final class WalletActivity_
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewsReadyNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Notifier is swapped around super.onCreate so base class registrations bind here; views
         // are wired when setContentView fires it.
-        ViewsReadyNotifier previousNotifier = ViewsReadyNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewsReadyNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_wallet);
     }
 
     @Override
-    public void onViewsReady(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // The title bar is looked up but not kept in a field or given a listener.
-        TitleBar localTitleBar = ((TitleBar) finder.findView(R.id.titleBar));
-        balanceView = ((AppCompatTextView) finder.findView(R.id.balanceView));
-        usableBalanceView = ((AppCompatTextView) finder.findView(R.id.usableBalanceView));
-        settledBillView = ((AppCompatTextView) finder.findView(R.id.settledBillView));
-        transactionListView = ((AppCompatTextView) finder.findView(R.id.transactionListView));
-        bankCardView = ((AppCompatTextView) finder.findView(R.id.bankCardView));
-        rechargeView = ((AppCompatTextView) finder.findView(R.id.rechargeView));
-        merchantNameView = ((TextView) finder.findView(R.id.merchantNameView));
-        wxSubMchIdView = ((TextView) finder.findView(R.id.wxSubMchIdView));
+        TitleBar localTitleBar = ((TitleBar) finder.internalFindViewById(R.id.titleBar));
+        balanceView = ((AppCompatTextView) finder.internalFindViewById(R.id.balanceView));
+        usableBalanceView = ((AppCompatTextView) finder.internalFindViewById(R.id.usableBalanceView));
+        settledBillView = ((AppCompatTextView) finder.internalFindViewById(R.id.settledBillView));
+        transactionListView = ((AppCompatTextView) finder.internalFindViewById(R.id.transactionListView));
+        bankCardView = ((AppCompatTextView) finder.internalFindViewById(R.id.bankCardView));
+        rechargeView = ((AppCompatTextView) finder.internalFindViewById(R.id.rechargeView));
+        merchantNameView = ((TextView) finder.internalFindViewById(R.id.merchantNameView));
+        wxSubMchIdView = ((TextView) finder.internalFindViewById(R.id.wxSubMchIdView));
         // These four container views are locals used only to share the single onClick handler.
-        View headerActionView = finder.findView(R.id.headerActionView);
-        View bankCardLayout = finder.findView(R.id.bankCardLayout);
-        View transactionListLayout = finder.findView(R.id.transactionListLayout);
-        View settledBillLayout = finder.findView(R.id.settledBillLayout);
+        View headerActionView = finder.internalFindViewById(R.id.headerActionView);
+        View bankCardLayout = finder.internalFindViewById(R.id.bankCardLayout);
+        View transactionListLayout = finder.internalFindViewById(R.id.transactionListLayout);
+        View settledBillLayout = finder.internalFindViewById(R.id.settledBillLayout);
         if (headerActionView!= null) {
             headerActionView.setOnClickListener(new View.OnClickListener() {
 
@@ -168,23 +168,23 @@ public final class WalletActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Any later setContentView call re-binds views and reloads configs again.
-        this.viewNotifier.notifyViewsReady(this);
+        this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewNotifier.notifyViewsReady(this);
+        this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.viewNotifier.notifyViewsReady(this);
+        this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
@@ -199,7 +199,7 @@ public final class WalletActivity_
 
         public IntentBuilder_(Fragment fragment) {
             // fragment.f() supplies the context; the fragment is kept so results come back to it.
-            super(fragment.f(), WalletActivity_.class);
+            super(fragment.getActivity(), WalletActivity_.class);
             this.fragment = fragment;
         }
 

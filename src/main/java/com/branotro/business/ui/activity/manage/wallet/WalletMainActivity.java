@@ -89,7 +89,7 @@ public class WalletMainActivity extends UniqueActivity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_invoice_instructions:
-                DialogHelper.showSimpleNoticeDialog(this);
+                DialogHelper.showNoticeDialog(this);
                 break;
             case R.id.tv_transaction_invoices:
                 WebManagementActivity_.intent(this).type("wx").start();

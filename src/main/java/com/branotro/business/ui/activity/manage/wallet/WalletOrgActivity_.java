@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment;
 import com.branotro.business.R;
 import com.branotro.business.ui.view.widget.TitleBar;
 
-import injection.runtime.api.views.ViewFinder;
-import injection.runtime.api.views.ViewsReadyListener;
-import injection.runtime.api.views.ViewsReadyNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.PostActivityStarter;
 
@@ -25,10 +25,10 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class WalletOrgActivity_
     extends WalletAccountActivity
-    implements ViewFinder, ViewsReadyListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewsReadyNotifier viewNotifier = new ViewsReadyNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public static IntentBuilder_ newIntentBuilder(Context context) {
         return new IntentBuilder_(context);
@@ -39,7 +39,7 @@ public final class WalletOrgActivity_
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewsReadyNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Loaded before super.onCreate so the base class setup can use orgCode.
         loadExtras();
     }
@@ -58,26 +58,26 @@ public final class WalletOrgActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Same notifier swap as the sibling screens; onViewsReady fires from setContentView below.
-        ViewsReadyNotifier previousNotifier = ViewsReadyNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewsReadyNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_wallet_org);
     }
 
     @Override
-    public void onViewsReady(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // The title bar is looked up but never stored or given a listener.
-        TitleBar localTitleBar = ((TitleBar) finder.findView(R.id.titleBar));
-        balanceView = ((AppCompatTextView) finder.findView(R.id.balanceView));
+        TitleBar localTitleBar = ((TitleBar) finder.internalFindViewById(R.id.titleBar));
+        balanceView = ((AppCompatTextView) finder.internalFindViewById(R.id.balanceView));
         // cashOutView and transactionView reuse the settledBillView and transactionListView ids,
         // so this layout shares those ids with the main wallet layout.
-        cashOutView = ((AppCompatTextView) finder.findView(R.id.settledBillView));
-        transactionView = ((AppCompatTextView) finder.findView(R.id.transactionListView));
-        bankCardView = ((AppCompatTextView) finder.findView(R.id.bankCardView));
-        rechargeView = ((AppCompatTextView) finder.findView(R.id.rechargeView));
-        View headerActionView = finder.findView(R.id.headerActionView);
-        View transactionListLayout = finder.findView(R.id.transactionListLayout);
+        cashOutView = ((AppCompatTextView) finder.internalFindViewById(R.id.settledBillView));
+        transactionView = ((AppCompatTextView) finder.internalFindViewById(R.id.transactionListView));
+        bankCardView = ((AppCompatTextView) finder.internalFindViewById(R.id.bankCardView));
+        rechargeView = ((AppCompatTextView) finder.internalFindViewById(R.id.rechargeView));
+        View headerActionView = finder.internalFindViewById(R.id.headerActionView);
+        View transactionListLayout = finder.internalFindViewById(R.id.transactionListLayout);
         if (headerActionView!= null) {
             headerActionView.setOnClickListener(new View.OnClickListener() {
 
@@ -153,19 +153,19 @@ public final class WalletOrgActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Calling setContentView again rebinds everything and calls onDataChanged again.
-        this.viewNotifier.notifyViewsReady(this);
+        this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewNotifier.notifyViewsReady(this);
+        this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.viewNotifier.notifyViewsReady(this);
+        this.viewNotifier.notifyViewChanged(this);
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class WalletOrgActivity_
     }
 
     @Override
-    public <T extends View> T findView(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
@@ -190,7 +190,7 @@ public final class WalletOrgActivity_
         }
 
         public IntentBuilder_(Fragment fragment) {
-            super(fragment.f(), WalletOrgActivity_.class);
+            super(fragment.getActivity(), WalletOrgActivity_.class);
             this.fragment = fragment;
         }
 

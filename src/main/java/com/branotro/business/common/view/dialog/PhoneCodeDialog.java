@@ -1,0 +1,26 @@
+package com.branotro.business.common.view.dialog;
+
+import android.os.Bundle;
+
+import com.branotro.business.ui.activity.base.BaseDialogFragment;
+
+/**
+ * Dialog fragment showing a fixed layout; newInstance attaches an empty argument bundle before
+ * returning it.
+ */
+public final class PhoneCodeDialog extends BaseDialogFragment {
+    public PhoneCodeDialog() {
+    }
+
+    public static PhoneCodeDialog newInstance() {
+        Bundle args = new Bundle();
+        PhoneCodeDialog fragment = new PhoneCodeDialog();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131493064;
+    }
+}

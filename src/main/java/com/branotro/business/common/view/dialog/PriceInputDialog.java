@@ -1,0 +1,26 @@
+package com.branotro.business.common.view.dialog;
+
+import android.os.Bundle;
+
+import com.branotro.business.ui.activity.base.BaseDialogFragment;
+
+/**
+ * Dialog fragment showing a fixed layout; newInstance attaches an empty argument bundle before
+ * returning it.
+ */
+public final class PriceInputDialog extends BaseDialogFragment {
+    public PriceInputDialog() {
+    }
+
+    public static PriceInputDialog newInstance() {
+        Bundle args = new Bundle();
+        PriceInputDialog fragment = new PriceInputDialog();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131493065;
+    }
+}

@@ -1,0 +1,18 @@
+package com.branotro.business.component.dialog.fragments;
+
+import com.branotro.business.ui.activity.base.BaseDialogFragment;
+
+/**
+ * Dialog fragment showing a fixed layout, with no arguments or state.
+ */
+public class CouponIssueConfirmDialog extends BaseDialogFragment {
+
+    public static CouponIssueConfirmDialog newInstance() {
+        return new CouponIssueConfirmDialog();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131493095;
+    }
+}

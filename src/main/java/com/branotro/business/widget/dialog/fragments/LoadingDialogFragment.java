@@ -1,0 +1,18 @@
+package com.branotro.business.widget.dialog.fragments;
+
+import com.branotro.business.ui.activity.base.BaseDialogFragment;
+
+/**
+ * Dialog fragment showing a fixed layout, with no arguments or state.
+ */
+public class LoadingDialogFragment extends BaseDialogFragment {
+
+    public static LoadingDialogFragment newInstance() {
+        return new LoadingDialogFragment();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131493074;
+    }
+}

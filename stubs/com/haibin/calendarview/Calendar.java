@@ -1,0 +1,33 @@
+// Stand-in for CalendarView 3.x (com.haibin.calendarview.Calendar): one day, month counted from 1.
+package com.haibin.calendarview;
+
+public class Calendar {
+
+    private int year;
+    private int month;
+    private int day;
+
+    public int getYear() {
+        return year;
+    }
+
+    public void setYear(int year) {
+        this.year = year;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public void setMonth(int month) {
+        this.month = month;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public void setDay(int day) {
+        this.day = day;
+    }
+}
