@@ -92,6 +92,11 @@ public class OkGo {
         return this;
     }
 
+    public OkGo addInterceptor(Interceptor interceptor) {
+        client = client.newBuilder().addInterceptor(interceptor).build();
+        return this;
+    }
+
     public OkGo setConnectTimeout(long milliseconds) {
         client = client.newBuilder().connectTimeout(milliseconds, TimeUnit.MILLISECONDS).build();
         return this;

@@ -50,6 +50,7 @@ public class ImageCompressor {
         this.maxSize = maxSize;
     }
 
+    /** The app only uses gear 4, the custom one, whose rule is the limits set here. */
     public void setGear(int gear) {
         this.gear = gear;
     }

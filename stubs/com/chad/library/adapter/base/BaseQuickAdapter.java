@@ -116,15 +116,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @NonNull
     @Override
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         if (viewType == EMPTY_VIEW) {
             if (mEmptyLayout.getParent() instanceof ViewGroup) {
                 ((ViewGroup) mEmptyLayout.getParent()).removeView(mEmptyLayout);
             }
             return createBaseViewHolder(mEmptyLayout);
         }
-        return createBaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
+        K holder = createBaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
+        bindItemClick(holder);
+        return holder;
     }
 
     @SuppressWarnings("unchecked")
@@ -153,10 +153,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         // A row freshly bound has its child click ids registered again by convert.
         holder.getChildClickViewIds().clear();
-        // The row becomes clickable only once an item click listener is set.
-        if (mOnItemClickListener != null && !holder.itemView.hasOnClickListeners()) {
-            bindItemClick(holder);
-        }
         convert(holder, mData.get(position));
     }
 

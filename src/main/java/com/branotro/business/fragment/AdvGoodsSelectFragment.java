@@ -124,7 +124,7 @@ public class AdvGoodsSelectFragment extends VisibilityAwareFragment implements B
                     ToastUtils.showToast("暂无广告");
                     return;
                 }
-                org.androidannotations.api.builder.ActivityIntentBuilder intentBuilder = AdvCreatePlanActivity_.intentBuilder(this)
+                org.androidannotations.api.builder.IntentBuilder intentBuilder = AdvCreatePlanActivity_.intentBuilder(this)
                         .subdivision(subdivision)
                         .subdivisionDesc(subdivisionDesc)
                         .advType(advType)
@@ -132,7 +132,7 @@ public class AdvGoodsSelectFragment extends VisibilityAwareFragment implements B
                         .promotionName(promotionName)
                         .goodsId(goodsId)
                         .channelType(channelType);
-                intentBuilder.i(sourceType);
+                intentBuilder.type(sourceType);
                 ((AdvCreatePlanActivity_.IntentBuilder_) intentBuilder)
                         .planType(planType)
                         .planCode(planCode)

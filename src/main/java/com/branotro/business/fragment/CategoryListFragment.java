@@ -32,7 +32,7 @@ public final class CategoryListFragment extends AdvGoodsSelectFragment
 
     public AdvGoodsSelectFragment build() {
       CategoryListFragment fragment_ = new CategoryListFragment();
-      // h1 attaches the collected argument bundle, which readArguments later reads through k().
+      // setArguments attaches the collected argument bundle, which readArguments later reads through getArguments().
       fragment_.setArguments(args);
       return fragment_;
     }
@@ -118,7 +118,7 @@ public final class CategoryListFragment extends AdvGoodsSelectFragment
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    super.D0(view, savedInstanceState);
+    super.onViewCreated(view, savedInstanceState);
     viewBinder.notifyViewChanged(this);
   }
 
@@ -129,14 +129,14 @@ public final class CategoryListFragment extends AdvGoodsSelectFragment
     OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
     // Arguments are read before super.f0 so the base create step already sees them.
     injectState(savedInstanceState);
-    super.f0(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousViewBinder);
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The base layout wins if it supplies one; otherwise the recycler layout is inflated.
-    rootView = super.j0(inflater, container, savedInstanceState);
+    rootView = super.onCreateView(inflater, container, savedInstanceState);
     if (rootView == null) {
       rootView = inflater.inflate(R.layout.fragment_recycler, container, false);
     }
@@ -148,7 +148,7 @@ public final class CategoryListFragment extends AdvGoodsSelectFragment
    */
   @Override
   public void onDestroyView() {
-    super.m0();
+    super.onDestroyView();
     rootView = null;
     goodsRecyclerView = null;
     effectImageView = null;

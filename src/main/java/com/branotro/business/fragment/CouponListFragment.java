@@ -136,7 +136,7 @@ public class CouponListFragment extends BaseRefreshListFragment<CouponBean> {
                         // Request code 10012 must match the case in CouponListScreen.a0, which
                         // reloads the list after an edit returns "refresh".
                         AddCouponActivity_.intentFor(CouponListFragment.this)
-                                .withCoupon(item).k(10012);
+                                .withCoupon(item).startForResult(10012);
                         break;
                     case R.id.btn_pull_easm:
                         AdvPlanManageActivity_.intentBuilder(activity)
@@ -147,7 +147,7 @@ public class CouponListFragment extends BaseRefreshListFragment<CouponBean> {
                                 .withShopId(item.getShopId())
                                 .withCouponCode(item.getCode())
                                 .withCouponName(item.getName())
-                                .j();
+                                .start();
                         break;
                 }
             }
@@ -160,7 +160,7 @@ public class CouponListFragment extends BaseRefreshListFragment<CouponBean> {
                 if (isFlag) {
                     // The dialog shows the coupon name and the remaining count, total minus got.
                     // For example, total 100 and got 30 shows 70.
-                    String msg = J(R.string.str_dialog_coupons_title, item.getName(), item.getTotal() - item.getGot());
+                    String msg = getString(R.string.str_dialog_coupons_title, item.getName(), item.getTotal() - item.getGot());
                     UseDialogControl.getInstance().showAdvCoupon(activity, msg, new OnBtnClick() {
                         @Override
                         public void onBtnClick() {
@@ -177,7 +177,7 @@ public class CouponListFragment extends BaseRefreshListFragment<CouponBean> {
                         }
                     });
                 } else {
-                    CouponDetailsActivity_.getIntentBuilder(activity).withCoupon(item).j();
+                    CouponDetailsActivity_.getIntentBuilder(activity).withCoupon(item).start();
                 }
 
             }

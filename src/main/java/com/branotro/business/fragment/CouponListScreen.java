@@ -42,7 +42,7 @@ public final class CouponListScreen
     private void readArguments() {
         // A missing key leaves the matching field at its default: null type, false isFlag, null
         // shopId.
-        Bundle args_ = this.k();
+        Bundle args_ = this.getArguments();
         if (args_!= null) {
             if (args_.containsKey("type")) {
                 this.couponType = ((String) args_.getString("type"));
@@ -59,13 +59,13 @@ public final class CouponListScreen
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.D0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         this.annotationHelper.notifyViewChanged(this);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.a0(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Only the edit screen's request code triggers a reload. Other results are ignored
             // here.
@@ -82,13 +82,13 @@ public final class CouponListScreen
         // one.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.annotationHelper);
         this.initArguments(savedInstanceState);
-        super.f0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = super.j0(inflater, container, savedInstanceState);
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Falls back to the coupon list layout when the superclass supplies no view.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_coupon_list, container, false);
@@ -98,8 +98,8 @@ public final class CouponListScreen
 
     @Override
     public void onDestroyView() {
-        super.m0();
-        // Views are dropped with the view hierarchy so they are not held past destroy. y() then
+        super.onDestroyView();
+        // Views are dropped with the view hierarchy so they are not held past destroy. internalFindViewById() then
         // returns null.
         this.rootView = null;
         this.refreshView = null;

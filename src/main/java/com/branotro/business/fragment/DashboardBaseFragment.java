@@ -165,10 +165,10 @@ public class DashboardBaseFragment extends VisibilityAwareFragment {
                 // the store screen.
                 if (response == null || response.data == null) {
                     DialogHelper.showFragmentDialog(DashboardBaseFragment.this,
-                            H(R.string.dialog_open_title),
-                            H(R.string.dialog_open_store_hint));
+                            getString(R.string.dialog_open_title),
+                            getString(R.string.dialog_open_store_hint));
                 } else {
-                    MyStoreActivity_.intentForFragment(DashboardBaseFragment.this).j();
+                    MyStoreActivity_.intentForFragment(DashboardBaseFragment.this).start();
                 }
             }
         });

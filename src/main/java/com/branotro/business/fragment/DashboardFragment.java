@@ -44,7 +44,7 @@ public final class DashboardFragment extends DashboardBaseFragment implements Ha
         // this helper in place.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         injectAnnotations(savedInstanceState);
-        super.f0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -62,7 +62,7 @@ public final class DashboardFragment extends DashboardBaseFragment implements Ha
     public void onDestroyView() {
         // The views are cleared after super.m0 so the parent's teardown can still reach them.
         // Async callbacks that arrive later would see null fields.
-        super.m0();
+        super.onDestroyView();
         rootView = null;
         rlAd = null;
         ivAd = null;

@@ -61,7 +61,7 @@ public final class GroupActivityArgsFragment extends GroupActivityFragment imple
         // even when fragments are created inside this one.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.annotationHelper);
         injectAnnotations(savedInstanceState);
-        super.f0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -77,8 +77,8 @@ public final class GroupActivityArgsFragment extends GroupActivityFragment imple
 
     @Override
     public void onDestroyView() {
-        super.m0();
-        // View references are dropped when the view goes away so a later y() lookup returns null
+        super.onDestroyView();
+        // View references are dropped when the view goes away so a later internalFindViewById() lookup returns null
         // instead of a stale view.
         this.rootView = null;
         this.refreshView = null;

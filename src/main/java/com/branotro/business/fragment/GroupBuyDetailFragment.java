@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Concrete fragment that reads its arguments, inflates layout_group, wires views and routes pay
- * callbacks through org.androidannotations.api.UiThreadExecutor.d.
+ * callbacks through org.androidannotations.api.UiThreadExecutor.runTask.
  */
 public final class GroupBuyDetailFragment extends GroupBuyListFragment implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier bridge = new OnViewChangedNotifier();

@@ -224,7 +224,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                     List<MyStoreBean> data = httpResponse.data;
                     // With no stores at all, the shop picker is disabled and hidden, and no
                     // refresh follows.
-                    if (data.size() == 0 && P() && titleBar != null) {
+                    if (data.size() == 0 && isAdded() && titleBar != null) {
                         titleBar.setOnTitleClickListener(null);
                         hideViews(shopLayout, storeStatusText);
                         titleBar.setImgIconGone(false);
@@ -232,7 +232,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                     }
                     // With exactly one store there is nothing to choose, so the title click is
                     // disabled. Loading still continues.
-                    if (data.size() == 1 && P() && titleBar != null) {
+                    if (data.size() == 1 && isAdded() && titleBar != null) {
                         titleBar.setOnTitleClickListener(null);
                         hideViews(shopLayout);
                         titleBar.setImgIconGone(false);
@@ -294,11 +294,11 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                             showPhoneVerifyDialog(store0.getPhone(), status, false);
                         }
                     }
-                    if (P() && titleBar != null) {
+                    if (isAdded() && titleBar != null) {
                         titleBar.setTitle(title);
                     }
 
-                    if (P() && shopLayout != null) {
+                    if (isAdded() && shopLayout != null) {
                         // The "全部" view has no single store, so the shop header and status are
                         // hidden.
                         if (TextUtils.equals(title, "全部")) {
@@ -641,7 +641,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
      */
     @Override
     public void onTitleText(View v) {
-        SearchStoreActivity_.newIntentBuilderFromFragment(this).from("home").k(11129);
+        SearchStoreActivity_.newIntentBuilderFromFragment(this).from("home").startForResult(11129);
     }
 
 
@@ -667,7 +667,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                             ToastUtils.showToast("操作太频繁");
                             return;
                         }
-                        CaptureActivity_.intentBuilder(activity).scanType(4).title("扫码发送取餐通知").hint("扫描面单条形码/二维码").j();
+                        CaptureActivity_.intentBuilder(activity).scanType(4).title("扫码发送取餐通知").hint("扫描面单条形码/二维码").start();
                     }
                 });
                 Glide.with(activity).load(2131231012).into(floatingView.CircleImageView());
@@ -842,7 +842,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
         // The pending-orders screen opens only when the last count was above zero; null (not
         // loaded) does nothing.
         if (acceptCount != null && acceptCount > 0) {
-            OrdersActivity_.getIntentBuilder(this).j();
+            OrdersActivity_.getIntentBuilder(this).start();
         }
     }
 
@@ -918,15 +918,15 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
             @Override
             public void onSuccess(BaseDataResponse<AcceptCountBean> httpResponse) {
                 LoadDialogControl.getInstance().dismissDialog();
-                // A missing body, or a check via P() that fails, puts every counter back to zero.
-                if (httpResponse.data == null || !P()) {
+                // A missing body, or a check via isAdded() that fails, puts every counter back to zero.
+                if (httpResponse.data == null || !isAdded()) {
                     resetStats();
                     return;
                 }
 
                 AcceptCountBean acceptCountBean = httpResponse.data;
                 acceptCount = acceptCountBean.getCount();
-                pendingCountText.setText(Html.fromHtml(J(2131755313, acceptCount)));
+                pendingCountText.setText(Html.fromHtml(getString(2131755313, acceptCount)));
                 nowShipText.setText(String.valueOf(acceptCountBean.getNowShip()));
                 todayShipText.setText(String.valueOf(acceptCountBean.getTodayShip()));
                 todayAfterShipText.setText(String.valueOf(acceptCountBean.getTodayAfterShip()));
@@ -1132,7 +1132,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
     }
 
     private void openWebUrl(String url) {
-        WebManagementActivity_.newIntentBuilderFromFragment(this).withUrl(url).j();
+        WebManagementActivity_.newIntentBuilderFromFragment(this).withUrl(url).start();
     }
 
     /**
@@ -1316,21 +1316,21 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                                 UserSession.setPremiumSwitch(mchAppPremiumSwitch);
 
 
-                                if (f() != null) {
-                                    ((MainTabActivity) f()).setTabInfo(
+                                if (getActivity() != null) {
+                                    ((MainTabActivity) getActivity()).setTabInfo(
                                             flashSaleSwitch,
                                             mchAppPremiumSwitch,
                                             bean.getMchAppPremiumNavIconUrl(),
                                             bean.getMchAppPremiumNavUncheckIconUrl(),
                                             bean.getMchAppPremiumNavName()
                                     );
-                                    ((MainTabActivity) f()).setAdvShown(shopVipSwitch);
-                                    ((MainTabActivity) f()).setPageLocked(shopNewUserDiscountSwitch);
-                                    ((MainTabActivity) f()).setPremiumEnabled(flashSaleSwitch);
-                                    ((MainTabActivity) f()).setGuideShown(bean.isCollectPointSwitch());
-                                    ((MainTabActivity) f()).setSelectedTabIndex(bean.getCollectPointPrice());
-                                    ((MainTabActivity) f()).setLoadingFinished(bean.isGroupBuyActivitySwitch());
-                                    ((MainTabActivity) f()).setCurrentTitle(bean.getGroupBuyActivityScale());
+                                    ((MainTabActivity) getActivity()).setAdvShown(shopVipSwitch);
+                                    ((MainTabActivity) getActivity()).setPageLocked(shopNewUserDiscountSwitch);
+                                    ((MainTabActivity) getActivity()).setPremiumEnabled(flashSaleSwitch);
+                                    ((MainTabActivity) getActivity()).setGuideShown(bean.isCollectPointSwitch());
+                                    ((MainTabActivity) getActivity()).setSelectedTabIndex(bean.getCollectPointPrice());
+                                    ((MainTabActivity) getActivity()).setLoadingFinished(bean.isGroupBuyActivitySwitch());
+                                    ((MainTabActivity) getActivity()).setCurrentTitle(bean.getGroupBuyActivityScale());
                                 }
                                 // The flash-sale dialog shows at most once per day. It needs the
                                 // switch on, and either no start date or one more than 7 days old;
@@ -1400,7 +1400,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                     // A null balance means no warning, and the layout is hidden by the line below.
                     if (bean.getBalance() != null) {
                         walletWarningLayout.setVisibility(View.VISIBLE);
-                        walletBalanceText.setText(Html.fromHtml(J(2131755247, MoneyUtils.formatIntegerYuan(bean.getBalance()))));
+                        walletBalanceText.setText(Html.fromHtml(getString(2131755247, MoneyUtils.formatIntegerYuan(bean.getBalance()))));
                         walletWarningText.setText(String.format("余额为%s时将禁止接单，请注意保持余额充足。", MoneyUtils.formatIntegerYuan(bean.getCutOffAmount())));
                         return;
                     }
@@ -1467,7 +1467,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
 
             @Override
             public void onClick(View v) {
-                VisitEvaluationActivity_.newIntentBuilder(activity).shopId(shopId).j();
+                VisitEvaluationActivity_.newIntentBuilder(activity).shopId(shopId).start();
                 frg.dismissDialog();
             }
         });
@@ -1706,8 +1706,8 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                 @Override
                 public void run() {
                     if (sendCodeButton != null) {
-                        sendCodeButton.setText(H(2131755859));
-                        sendCodeButton.setTextColor(B().getColor(2131099833));
+                        sendCodeButton.setText(getString(2131755859));
+                        sendCodeButton.setTextColor(getResources().getColor(2131099833));
                         sendCodeButton.setClickable(true);
                     }
                 }

@@ -138,7 +138,7 @@ public final class MallFragmentArgs extends MallFragment implements HasViews, On
 
   /**
    * A fragment builder for the {@link MallFragment}, allowing to create new instances of the
-   * fragment by building a fragment builder and calling {@link #a()}.
+   * fragment by building a fragment builder and calling {@link #build()}.
    */
   public static class MallFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<MallFragmentBuilder, MallFragment> {
     /**

@@ -26,8 +26,8 @@ public final class MarketingRecordFragment
 
   private View rootView;
 
-  public static MarketingRecordFragmentBuilder newBuilder() {
-    return new MarketingRecordFragmentBuilder();
+  public static Builder newBuilder() {
+    return new Builder();
   }
 
   @Override
@@ -108,8 +108,8 @@ public final class MarketingRecordFragment
     setEmptyHint();
   }
 
-  public static class MarketingRecordFragmentBuilder
-     extends FragmentBuilder<MarketingRecordFragmentBuilder, MarketingRecordBaseFragment>
+  public static class Builder
+     extends FragmentBuilder<Builder, MarketingRecordBaseFragment>
   {
 
     public MarketingRecordBaseFragment build() {
@@ -118,12 +118,12 @@ public final class MarketingRecordFragment
       return fragment_;
     }
 
-    public MarketingRecordFragmentBuilder withQueryStatus(String value) {
+    public Builder withQueryStatus(String value) {
       args.putString("queryStatus", value);
       return this;
     }
 
-    public MarketingRecordFragmentBuilder withShopId(Integer value) {
+    public Builder withShopId(Integer value) {
       args.putSerializable("shopId", value);
       return this;
     }

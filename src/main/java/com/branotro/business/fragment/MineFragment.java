@@ -42,7 +42,7 @@ public final class MineFragment extends SettingsFragment
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    super.D0(view, savedInstanceState);
+    super.onViewCreated(view, savedInstanceState);
     viewBinder.notifyViewChanged(this);
   }
 
@@ -51,13 +51,13 @@ public final class MineFragment extends SettingsFragment
     // The binder is swapped in only around super.f0 and the previous one is restored afterwards.
     OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
     injectState(savedInstanceState);
-    super.f0(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousViewBinder);
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    rootView = super.j0(inflater, container, savedInstanceState);
+    rootView = super.onCreateView(inflater, container, savedInstanceState);
     if (rootView == null) {
       // The settings layout is used only when the base returns no view.
       rootView = inflater.inflate(R.layout.fragment_settings, container, false);
@@ -67,7 +67,7 @@ public final class MineFragment extends SettingsFragment
 
   @Override
   public void onDestroyView() {
-    super.m0();
+    super.onDestroyView();
     rootView = null;
     // Cleared so late version-check callbacks find null and updateRedDot skips them.
     versionText = null;

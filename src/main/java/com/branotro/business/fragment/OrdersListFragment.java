@@ -133,7 +133,7 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
         if (!eventBus.isRegistered(this)) {
             eventBus.register(this);
         }
-        super.B0();
+        super.onStart();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
         if (eventBus.isRegistered(this)) {
             eventBus.unregister(this);
         }
-        super.C0();
+        super.onStop();
     }
 
     /**
@@ -204,7 +204,7 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
                                 .shopId(shopId)
                                 .orderId(orderId)
                                 .receiverMobile(ordersBean.getReceiverMobile())
-                                .j();
+                                .start();
                         break;
                     case R.id.tv_cell_receiver_mobile://复制手机号
                         ClipboardUtils.copyToClipboard(activity, ordersBean.getReceiverMobile());
@@ -226,7 +226,7 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
                                 .orderTime(ordersBean.getOrderTime())
                                 .status(ordersBean.getStatus())
                                 .from("fromDetail")
-                                .j();
+                                .start();
                         break;
                     case R.id.tv_btn_sms://发短信
                         PubModel.getIntance().sendSms(activity, ordersBean.getReceiverMobile(), "");
@@ -237,7 +237,7 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
                     case R.id.tv_cell_order_code://查看详情
                         // Request code 10011 identifies the result from the details screen.
                         OrdersDetailsActivity_.getIntentBuilder(activity).orderId(orderId).orderType(orderType).shopId(shopId)
-                                .receiverAddress(ordersBean.getReceiverAddress()).printStatus(ordersBean.getPrintStatus()).k(10011);
+                                .receiverAddress(ordersBean.getReceiverAddress()).printStatus(ordersBean.getPrintStatus()).startForResult(10011);
                         break;
                     case R.id.tv_btn_order_feedback://订单反馈
                         // Orders waiting for feedback open the entry dialog; any other state shows
@@ -469,7 +469,7 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
                 if (result != null && result.data != null) {
                     // Unboxing throws if the map lacks "allowSelfDeliver" or maps it to null.
                     boolean allowSelfDeliver = result.data.get("allowSelfDeliver");
-                    ((OrderStatusTabsFragment) z()).setBottomBarVisible(allowSelfDeliver);
+                    ((OrderStatusTabsFragment) getParentFragment()).setBottomBarVisible(allowSelfDeliver);
                 }
             }
 

@@ -62,7 +62,7 @@ public class SecKillListFragment extends BaseRefreshListFragment<SecKillListBean
                                 .shopId(shopId)
                                 .itemId(itemId)
                                 .id(id)
-                                .j();
+                                .start();
                         break;
                     case R.id.tv_sec_kill_edit:
                         SecKillEditActivity_.intentBuilder(activity)
@@ -70,7 +70,7 @@ public class SecKillListFragment extends BaseRefreshListFragment<SecKillListBean
                                 .shopId(shopId)
                                 .itemId(itemId)
                                 .id(id)
-                                .k(10012);
+                                .startForResult(10012);
                         break;
                     case R.id.tv_sec_kill_disable:
                         UseDialogControl.getInstance().showCustomerDialog(activity, "\n确定停用当前活动吗？", new OnBtnClick() {
@@ -147,7 +147,7 @@ public class SecKillListFragment extends BaseRefreshListFragment<SecKillListBean
             public void onSuccess(BaseDataResponse<Map<String, Integer>> response) {
                 if (response != null && response.data != null) {
                     Integer count = response.data.get("waitStartCount");
-                    ((ShopCouponTabActivity) Objects.requireNonNull(f())).updateWaitStartCount(count);
+                    ((ShopCouponTabActivity) Objects.requireNonNull(getActivity())).updateWaitStartCount(count);
                 }
             }
         });

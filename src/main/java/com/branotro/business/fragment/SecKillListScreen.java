@@ -45,13 +45,13 @@ public final class SecKillListScreen
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.D0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.a0(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 10012:
                 handleRefreshResult(data);
@@ -62,14 +62,14 @@ public final class SecKillListScreen
     public void onCreate(Bundle bundle) {
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         initFromBundle(bundle);
-        super.f0(bundle);
+        super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousContext);
 
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.j0(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(2131493247, container, false);
         }
@@ -78,7 +78,7 @@ public final class SecKillListScreen
 
     @Override
     public void onDestroyView() {
-        super.m0();
+        super.onDestroyView();
         rootView = null;
         refreshView = null;
     }

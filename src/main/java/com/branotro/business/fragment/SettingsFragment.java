@@ -141,9 +141,9 @@ public class SettingsFragment extends VisibilityAwareFragment {
                 // cateringAdmin is checked first, so a user holding both roles gets the
                 // organisation wallet without the "shop" type.
                 if (roles.contains("cateringAdmin")) {//餐饮组织管理 钱包
-                    WalletOrgActivity_.intent(this).j();
+                    WalletOrgActivity_.intent(this).start();
                 } else if (roles.contains("cateringOperator")) {//机构
-                    WalletOrgActivity_.intent(this).type("shop").j();
+                    WalletOrgActivity_.intent(this).type("shop").start();
                 }else {
                     ToastUtils.showToast("暂无权限");
                 }
@@ -151,7 +151,7 @@ public class SettingsFragment extends VisibilityAwareFragment {
             case R.id.cateringCardMenu://餐饮卡账户
                 // Opens only with the "merchantWallet" permission; otherwise a toast says so.
                 if (!PermissionUtils2.hasPermission("merchantWallet", true)) return;
-                WalletActivity_.intent(this).j();
+                WalletActivity_.intent(this).start();
                 break;
             case R.id.foodStoreMenu://餐饮门店页面
                 MyStoreActivity_.intent(this).type("food").start();
@@ -215,7 +215,7 @@ public class SettingsFragment extends VisibilityAwareFragment {
                 AppDialogControl.getInstance().showCallMobileDialog(activity, new OnBtnClick() {
                     @Override
                     public void onBtnClick() {
-                        String phone = H(R.string.ser_db_phone);
+                        String phone = getString(R.string.ser_db_phone);
                         PubModel.getIntance().callPhone(SettingsFragment.this, phone);
                     }
                 });
@@ -226,23 +226,23 @@ public class SettingsFragment extends VisibilityAwareFragment {
 
             case R.id.pwdMenu:
                 //修改密码
-                ChangePasswordActivity_.intent(this).j();
+                ChangePasswordActivity_.intent(this).start();
                 break;
             case R.id.agreementUrl://协议和条款
-                WebAgreementActivity_.intent(this).type("url").j();
+                WebAgreementActivity_.intent(this).type("url").start();
                 break;
             case R.id.agreementMenu:
-                WebAgreementActivity_.intent(this).j();
+                WebAgreementActivity_.intent(this).start();
                 break;
             case R.id.userAgreement://用户协议
-                WebManagementActivity_.intent(this).type("user").j();
+                WebManagementActivity_.intent(this).type("user").start();
                 break;
             case R.id.privacy://隐私政策
-                WebManagementActivity_.intent(this).type("privacy").j();
+                WebManagementActivity_.intent(this).type("privacy").start();
                 break;
             case R.id.printSettingMenu:
                 //打印机设置
-                BluetoothPrintActivity_.intent(this).k(1);
+                BluetoothPrintActivity_.intent(this).startForResult(1);
                 break;
 
         }

@@ -44,12 +44,12 @@ public class ShopCategoryFragment extends VisibilityAwareFragment {
                 new ArrayList<>());
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view_common, null);
         ImageView ivEmptyIcon = emptyView.findViewById(R.id.iv_empty);
-        // P() guards resource access to when the fragment is attached.
+        // isAdded() guards resource access to when the fragment is attached.
         if (isAdded()) {
             ivEmptyIcon.setImageDrawable(getResources().getDrawable(R.drawable.recycle_bin_empty_icon));
         }
         TextView tvEmpty = emptyView.findViewById(R.id.tv_empty);
-        tvEmpty.setText(H(R.string.recycle_bin_empty));
+        tvEmpty.setText(getString(R.string.recycle_bin_empty));
         adapter.setEmptyView(emptyView);
         adapter.setOnItemChildClickListener((adapter, view, position) -> onChildClick(adapter, view, position));
         recyclerView.setAdapter(adapter);
@@ -117,6 +117,6 @@ public class ShopCategoryFragment extends VisibilityAwareFragment {
         if (baseRecycleBinActivity != null&&hasRestored) {
             baseRecycleBinActivity.getEventBus().post(new CommodityEventMarker());
         }
-        super.m0();
+        super.onDestroyView();
     }
 }

@@ -54,7 +54,7 @@ public final class ShopCategoryRestoreFragment extends ShopCategoryFragment
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    super.D0(view, savedInstanceState);
+    super.onViewCreated(view, savedInstanceState);
     viewBinder.notifyViewChanged(this);
   }
 
@@ -63,13 +63,13 @@ public final class ShopCategoryRestoreFragment extends ShopCategoryFragment
     OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
     injectState(savedInstanceState);
     // Runs after arguments are read, so shopId is set before the base create step.
-    super.f0(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousViewBinder);
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    rootView = super.j0(inflater, container, savedInstanceState);
+    rootView = super.onCreateView(inflater, container, savedInstanceState);
     if (rootView == null) {
       // Fallback layout; it must hold the recyclerView id that bindViews needs.
       rootView = inflater.inflate(R.layout.kp_fragment_recycleview, container, false);
@@ -80,7 +80,7 @@ public final class ShopCategoryRestoreFragment extends ShopCategoryFragment
   @Override
   public void onDestroyView() {
     // super.m0 runs first so the restore event is posted before the references are cleared.
-    super.m0();
+    super.onDestroyView();
     rootView = null;
     recyclerView = null;
   }

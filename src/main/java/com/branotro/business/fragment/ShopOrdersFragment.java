@@ -21,8 +21,8 @@ public final class ShopOrdersFragment extends DeletedCommodityFragment implement
     private View contentView;
     private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
-    public static FragmentBuilder_ builder() {
-        return new FragmentBuilder_();
+    public static Builder newBuilder() {
+        return new Builder();
     }
 
     private void init(Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public final class ShopOrdersFragment extends DeletedCommodityFragment implement
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.D0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         onViewChangedNotifier.notifyViewChanged(this);
     }
 
@@ -52,7 +52,7 @@ public final class ShopOrdersFragment extends DeletedCommodityFragment implement
         // leak this one.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         init(savedInstanceState);
-        super.f0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -60,7 +60,7 @@ public final class ShopOrdersFragment extends DeletedCommodityFragment implement
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inherited layout is used if the superclass supplies one; otherwise this fragment's
         // own layout is inflated.
-        if ((contentView = super.j0(inflater, container, savedInstanceState)) == null) {
+        if ((contentView = super.onCreateView(inflater, container, savedInstanceState)) == null) {
             contentView = inflater.inflate(2131493111, container, false);
         }
         return contentView;
@@ -68,9 +68,9 @@ public final class ShopOrdersFragment extends DeletedCommodityFragment implement
 
     @Override
     public void onDestroyView() {
-        super.m0();
+        super.onDestroyView();
         contentView = null;
-        // View references are cleared on view destruction so a later y() lookup returns null
+        // View references are cleared on view destruction so a later internalFindViewById() lookup returns null
         // instead of a stale view.
         recyclerView = null;
     }
@@ -88,14 +88,14 @@ public final class ShopOrdersFragment extends DeletedCommodityFragment implement
         return contentView == null ? null : contentView.findViewById(id);
     }
 
-    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, DeletedCommodityFragment> {
+    public static class Builder extends FragmentBuilder<Builder, DeletedCommodityFragment> {
         public DeletedCommodityFragment build() {
             ShopOrdersFragment fragment = new ShopOrdersFragment();
             fragment.setArguments(args);
             return fragment;
         }
 
-        public FragmentBuilder_ shopId(Integer shopId) {
+        public Builder setShopId(Integer shopId) {
             args.putSerializable("shopId", shopId);
             return this;
         }

@@ -45,7 +45,7 @@ public final class StoreManagementFragment
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.D0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         this.annotationHelper.notifyViewChanged(this);
     }
 
@@ -55,13 +55,13 @@ public final class StoreManagementFragment
         // restored afterwards, as in the other generated screens.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.annotationHelper);
         this.initArguments(savedInstanceState);
-        super.f0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = super.j0(inflater, container, savedInstanceState);
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Falls back to the store management layout when the superclass supplies no view.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_store_management, container, false);
@@ -71,7 +71,7 @@ public final class StoreManagementFragment
 
     @Override
     public void onDestroyView() {
-        super.m0();
+        super.onDestroyView();
         // All bound views are cleared when the view is destroyed. Code running after that, such as
         // a late store detail callback, would meet null fields.
         this.rootView = null;

@@ -33,7 +33,7 @@ public class TabbedPagerBaseFragment extends VisibilityAwareFragment {
 
         String[] tabs = getResources().getStringArray(R.array.messageTabs);
 
-        InnerPagerAdapter adapter = new InnerPagerAdapter(l(), tabFragments, tabs);
+        InnerPagerAdapter adapter = new InnerPagerAdapter(getChildFragmentManager(), tabFragments, tabs);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         // Opens on the first tab without a page animation.

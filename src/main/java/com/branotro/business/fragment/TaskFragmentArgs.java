@@ -136,7 +136,7 @@ public final class TaskFragmentArgs extends TaskFragment implements HasViews, On
 
   /**
    * A fragment builder for the {@link TaskFragment}, allowing to create new instances of the
-   * fragment by building a fragment builder and calling {@link #a()}.
+   * fragment by building a fragment builder and calling {@link #build()}.
    */
   public static class TaskFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<TaskFragmentBuilder, TaskFragment> {
     /**

@@ -46,7 +46,7 @@ public final class TypedOrdersFragment extends OrdersListFragment implements Has
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.D0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         onViewChangedNotifier.notifyViewChanged(this);
     }
 
@@ -56,13 +56,13 @@ public final class TypedOrdersFragment extends OrdersListFragment implements Has
         // previous one is restored after super.f0.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         init(savedInstanceState);
-        super.f0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if ((contentView = super.j0(inflater, container, savedInstanceState)) == null) {
+        if ((contentView = super.onCreateView(inflater, container, savedInstanceState)) == null) {
             contentView = inflater.inflate(2131493247, container, false);
         }
         return contentView;
@@ -70,7 +70,7 @@ public final class TypedOrdersFragment extends OrdersListFragment implements Has
 
     @Override
     public void onDestroyView() {
-        super.m0();
+        super.onDestroyView();
         contentView = null;
         // refreshView is cleared with the content view; refreshTimer is not stopped here.
         refreshView = null;

@@ -99,7 +99,7 @@ public class OnlineMessageFragment extends BaseRefreshListFragment<OnlineMessage
                         .orderCreateTime(item.getOrderCreateTime())
                         .orderShipTime(orderTime)
                         .orderShopId(item.getOrderShopId())
-                        .j();
+                        .start();
             }
         });
         return new OnlineMessageAdapter(new ArrayList<OnlineMessageBean>());

@@ -123,7 +123,7 @@ public class SystemMessageFragment extends BaseRefreshListFragment<SystemMessage
                         extra.setAfterShopId(eventId);
                         OrderDetailActivity_.createIntentBuilder(SystemMessageFragment.this)
                                 .afterSaleExtra(extra)
-                                .j();
+                                .start();
                     }
                     return;
                 }

@@ -151,15 +151,15 @@ public class BoxUseHelper {
      * Tab indexes: 0 small, 1 middle, 2 big.
      */
     private static void toTabMiddleBox(Activity activity) {
-        ((CaptureActivity) activity).switchBoxTab(1);
+        ((CaptureActivity) activity).performTabClick(1);
     }
 
     private static void toTabSmallBox(Activity activity) {
-        ((CaptureActivity) activity).switchBoxTab(0);
+        ((CaptureActivity) activity).performTabClick(0);
     }
 
     private static void toTabBigBox(Activity activity) {
-        ((CaptureActivity) activity).switchBoxTab(2);
+        ((CaptureActivity) activity).performTabClick(2);
     }
 
     /**

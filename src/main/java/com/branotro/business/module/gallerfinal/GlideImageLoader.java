@@ -6,8 +6,9 @@ import android.graphics.drawable.Drawable;
 import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.widget.GFImageView;
 
-import com.bumptech.glide.load.h.e.b_2;
-import com.bumptech.glide.request.g.e_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.branotro.business.R;
 import com.branotro.business.manager.ImageLoaderManager;
 
@@ -21,20 +22,20 @@ public class GlideImageLoader implements ImageLoader {
     public void displayImage(Activity activity, String path, final GFImageView imageView, Drawable defaultDrawable, int width, int height) {
         // The target keeps its pending request in the view's tag under R.id.glide_imageview. Using
         // that id stops it from clobbering any other tag set on the same view.
-        e_2 basicTarget = new e_2<b_2>(imageView) {
+        ImageViewTarget basicTarget = new ImageViewTarget<GlideDrawable>(imageView) {
             @Override
-            protected void f(b_2 res) {
+            protected void setResource(GlideDrawable res) {
                 // The loaded drawable replaces whatever the view showed before.
                 imageView.setImageDrawable(res);
             }
 
             @Override
-            public com.bumptech.glide.request.a_2 getRequest() {
-                return (com.bumptech.glide.request.a_2) imageView.getTag(R.id.glide_imageview);
+            public Request getRequest() {
+                return (Request) imageView.getTag(R.id.glide_imageview);
             }
 
             @Override
-            public void setRequest(com.bumptech.glide.request.a_2 request) {
+            public void setRequest(Request request) {
                 imageView.setTag(R.id.glide_imageview, request);
             }
 

@@ -14,7 +14,13 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.PostRequest;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
@@ -97,6 +103,19 @@ public class HttpManager2 {
             okGo.setCookieStore(cookieStore);
             // 全局公共头
             okGo.addCommonHeaders(headers);
+            // 设置了 backend.url 时，所有后台请求都发往该地址（如本机的后台替身），否则用代码中的地址
+            final HttpUrl backend = HttpUrl.parse(System.getProperty("backend.url", ""));
+            if (backend != null) {
+                okGo.addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request request = chain.request();
+                        HttpUrl url = request.url().newBuilder().scheme(backend.scheme())
+                                .host(backend.host()).port(backend.port()).build();
+                        return chain.proceed(request.newBuilder().url(url).build());
+                    }
+                });
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -122,15 +122,16 @@ public final class CaptureActivityHandler extends Handler {
     }
 
     /**
-     * 扫描框（屏幕横屏坐标）换算到预览帧坐标，没有扫描框时识别整帧
+     * 扫描框（竖屏坐标，纵向为屏幕长边）换算到横向的预览帧坐标，没有扫描框时识别整帧
      */
     private Rect cropRect(int width, int height) {
         Rect frame = new Rect(0, 0, width, height);
         Rect scan = activity.getCropRect();
         Point screen = cameraManager.getScreenResolution();
         if (scan != null && screen != null) {
-            Rect scaled = new Rect(scan.left * width / screen.x, scan.top * height / screen.y,
-                    scan.right * width / screen.x, scan.bottom * height / screen.y);
+            // 预览画面顺时针转 90 度显示：竖屏的 y 为帧的 x，竖屏的 x 反向为帧的 y
+            Rect scaled = new Rect(scan.top * width / screen.x, (screen.y - scan.right) * height / screen.y,
+                    scan.bottom * width / screen.x, (screen.y - scan.left) * height / screen.y);
             if (scaled.intersect(frame) && !scaled.isEmpty()) {
                 return scaled;
             }

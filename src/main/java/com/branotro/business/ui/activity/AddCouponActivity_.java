@@ -422,7 +422,7 @@ public final class AddCouponActivity_
          * reads.
          */
         public AddCouponActivity_.IntentBuilder_ withCouponBean(CouponBean couponBean) {
-            return ((AddCouponActivity_.IntentBuilder_) super.extra("couponBean", couponBean));
+            return ((AddCouponActivity_.IntentBuilder_) super.extra("couponBean", (java.io.Serializable) couponBean));
         }
 
         @Override

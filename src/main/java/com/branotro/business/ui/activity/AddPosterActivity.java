@@ -444,7 +444,7 @@ public class AddPosterActivity extends BaseActivity implements GalleryFinal.OnHa
                     String imgUrl = response.data.get("imgUrl");
                     PosterInfoActivity_.intent(AddPosterActivity.this)
                             .setImgUrl(imgUrl)
-                            .a();
+                            .start();
                 }
             }
         });

@@ -203,11 +203,11 @@ public final class AddPrintActivity_
          * These setters add the "shopId" and "printBean" extras that loadExtras reads back.
          */
         public AddPrintActivity_.IntentBuilder_ setShopId(int shopId) {
-            return super.a("shopId", shopId);
+            return super.extra("shopId", shopId);
         }
 
         public AddPrintActivity_.IntentBuilder_ setPrintBean(PrintBean printBean) {
-            return super.a("printBean", printBean);
+            return super.extra("printBean", printBean);
         }
 
     }

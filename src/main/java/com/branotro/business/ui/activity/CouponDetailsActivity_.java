@@ -169,7 +169,7 @@ public final class CouponDetailsActivity_
     
     public IntentBuilder_ withCouponBean(CouponBean couponBean)
     {
-      return super.extra("couponBean", couponBean);
+      return super.extra("couponBean", (java.io.Serializable) couponBean);
     }
   }
 }

@@ -273,17 +273,17 @@ public class DeliveryTimeSettingActivity extends UniqueActivity implements Compo
         if (item == null) return;
         if (R.id.et_stored == view.getId()) {
             BuildListActivity_.createIntentBuilder(this)
-                    .l(item.getScopeValueDesc())
-                    .j();
+                    .scopeValueDesc(item.getScopeValueDesc())
+                    .start();
         } else {
             ArrayList<StepPricesBean> list = (ArrayList<StepPricesBean>) item.getStepPrices();
             // Remembered so that the result for request code 100 can be applied to this same row.
             editingPosition = position;
             StepChargesActivity_.intentBuilder(this)
-                    .o(timeAdapter.getReadOnly())
-                    .m(item.isStepPriceSwitch())
-                    .n(list)
-                    .k(100);
+                    .readOnly(timeAdapter.getReadOnly())
+                    .stepPriceSwitch(item.isStepPriceSwitch())
+                    .stepPrices(list)
+                    .startForResult(100);
         }
     }
 }

@@ -161,7 +161,7 @@ public final class ProductAttrActivity_
     public IntentBuilder_ setProductAttr(ArrayList<AttributeBean> productAttr)
     {
       // Stored under "productAttr", the key loadIntentData reads with getParcelableArrayList.
-      return super.a("productAttr", productAttr);
+      return super.extra("productAttr", productAttr);
     }
     
     public IntentBuilder_ setShopId(int shopId)

@@ -186,7 +186,7 @@ public final class SelfDeliveryActivity_ extends SelfDeliveryActivity
         public IntentBuilder_ withBuildCode(ArrayList<String> buildingCodes) {
             // BUILD_CODE is read back with getStringArrayList, so the value must be put in as a
             // string array list.
-            super.e("BUILD_CODE", buildingCodes);
+            super.extra("BUILD_CODE", buildingCodes);
             return this;
         }
 

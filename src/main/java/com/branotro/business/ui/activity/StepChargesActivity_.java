@@ -175,7 +175,7 @@ public final class StepChargesActivity_ extends StepChargeSettingActivity
 
         public IntentBuilder_ withStepPrices(ArrayList<StepPricesBean> stepPrices) {
             // The key must match the one read in readIntentExtras, stepPrices.
-            super.e("stepPrices", stepPrices);
+            super.extra("stepPrices", stepPrices);
             return this;
         }
 

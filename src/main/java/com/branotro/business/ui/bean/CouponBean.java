@@ -348,6 +348,9 @@ public class CouponBean extends BaseBean implements Parcelable {
         this.type = type;
     }
 
+    public CouponBean() {
+    }
+
     /**
      * Rebuilds a coupon in the order writeToParcel wrote it. A single missing or extra read shifts
      * every later field and yields garbage values or a read past the end of the data.

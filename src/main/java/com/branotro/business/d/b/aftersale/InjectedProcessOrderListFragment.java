@@ -38,7 +38,7 @@ public final class InjectedProcessOrderListFragment extends ProcessOrderListFrag
 
     private void readShopIdArgument() {
         // Without the key, shopId keeps its old value, null on a new instance.
-        Bundle args = this.k();
+        Bundle args = this.getArguments();
         if(args != null && args.containsKey("shopId")) {
             this.shopId = (Integer)args.getSerializable("shopId");
         }
@@ -48,7 +48,7 @@ public final class InjectedProcessOrderListFragment extends ProcessOrderListFrag
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Views are bound only after the base view setup has finished.
-        super.D0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         this.injectorHelper.notifyViewChanged(this);
     }
 
@@ -57,14 +57,14 @@ public final class InjectedProcessOrderListFragment extends ProcessOrderListFrag
         // Swap in this fragment's notifier while injecting, then restore the previous one.
         OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier(this.injectorHelper);
         this.injectDependencies(savedInstanceState);
-        super.f0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousScope);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Falls back to inflating this fragment's own layout when the base class supplies no view.
-        this.rootView = super.j0(inflater, container, savedInstanceState);
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if(this.rootView == null) {
             this.rootView = inflater.inflate(2131493122, container, false);
         }
@@ -78,7 +78,7 @@ public final class InjectedProcessOrderListFragment extends ProcessOrderListFrag
      */
     @Override
     public void onDestroyView() {
-        super.m0();
+        super.onDestroyView();
         this.rootView = null;
         this.refreshView = null;
     }

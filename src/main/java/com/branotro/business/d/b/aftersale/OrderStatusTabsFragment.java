@@ -136,7 +136,7 @@ public class OrderStatusTabsFragment extends VisibilityAwareFragment {
             }
         }
 
-        pagerAdapter = new InnerPagerAdapter(l(), fragments, tabTitles);
+        pagerAdapter = new InnerPagerAdapter(getChildFragmentManager(), fragments, tabTitles);
         orderPager.setAdapter(pagerAdapter);
         // Keeps all eight pages alive, so switching tabs does not rebuild the lists.
         orderPager.setOffscreenPageLimit(8);
@@ -178,7 +178,7 @@ public class OrderStatusTabsFragment extends VisibilityAwareFragment {
         if (intent != null) {
             boolean refresh = intent.getBooleanExtra("refresh", false);
             if (refresh) {
-                List<Fragment> fragments = l().getFragments();
+                List<Fragment> fragments = getChildFragmentManager().getFragments();
                 if (fragments != null && fragments.size() > 0) {
                     for (int i = 0; i < fragments.size(); i++) {
                         Fragment fragment = fragments.get(i);

@@ -39,7 +39,7 @@ public class PendingHandledTabsFragment extends VisibilityAwareFragment {
 
         // Titles pair with the fragments by index, so the array order must match the add order
         // above.
-        InnerPagerAdapter adapter = new InnerPagerAdapter(l(), fragments, new String[]{
+        InnerPagerAdapter adapter = new InnerPagerAdapter(getChildFragmentManager(), fragments, new String[]{
                 "待处理", "已处理",
         });
         viewPager.setAdapter(adapter);

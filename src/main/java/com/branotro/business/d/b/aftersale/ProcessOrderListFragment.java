@@ -117,6 +117,6 @@ public class ProcessOrderListFragment extends BaseRefreshListFragment<ProcessOrd
         AfterSaleDetailExtra extra = new AfterSaleDetailExtra();
         extra.setAfterShopId(bean.getAfterSaleId());
         extra.setStatus(bean.getStatus());
-        OrderDetailActivity_.createIntentBuilder(this).extra(extra).j();
+        OrderDetailActivity_.createIntentBuilder(this).extra(extra).start();
     }
 }

@@ -159,32 +159,32 @@ public final class AdvCreatePayActivity_ extends AdvPayActivity implements org.a
         }
 
         public AdvCreatePayActivity_.IntentBuilder_ setBean(AdvMePlanBean bean) {
-            super.d("bean", bean);
+            super.extra("bean", (android.os.Parcelable) bean);
             return this;
         }
 
         public AdvCreatePayActivity_.IntentBuilder_ setShopId(Integer shopId) {
-            super.e("shopId", shopId);
+            super.extra("shopId", shopId);
             return this;
         }
 
         public AdvCreatePayActivity_.IntentBuilder_ setBizZoneId(Integer bizZoneId) {
-            super.e("bizZoneId", bizZoneId);
+            super.extra("bizZoneId", bizZoneId);
             return this;
         }
 
         public AdvCreatePayActivity_.IntentBuilder_ setCategoryCode(String categoryCode) {
-            super.f("categoryCode", categoryCode);
+            super.extra("categoryCode", categoryCode);
             return this;
         }
 
         public AdvCreatePayActivity_.IntentBuilder_ setSaleType(String saleType) {
-            super.f("saleType", saleType);
+            super.extra("saleType", saleType);
             return this;
         }
 
         public AdvCreatePayActivity_.IntentBuilder_ setAdvPayList(ArrayList<AdvPayBean> advPayList) {
-            super.e("advPayList", advPayList);
+            super.extra("advPayList", advPayList);
             return this;
         }
     }

@@ -288,57 +288,57 @@ public final class AdvCreatePlanActivity_ extends AdvCreateActivity implements o
         }
 
         public AdvCreatePlanActivity_.IntentBuilder_ setId(Integer id) {
-            super.e("id", id);
+            super.extra("id", id);
             return this;
         }
 
         public AdvCreatePlanActivity_.IntentBuilder_ setCouponCode(String couponCode) {
-            super.f("couponCode", couponCode);
+            super.extra("couponCode", couponCode);
             return this;
         }
 
         public AdvCreatePlanActivity_.IntentBuilder_ setCouponName(String couponName) {
-            super.f("couponName", couponName);
+            super.extra("couponName", couponName);
             return this;
         }
 
         public AdvCreatePlanActivity_.IntentBuilder_ setShopId(Integer shopId) {
-            super.e("shopId", shopId);
+            super.extra("shopId", shopId);
             return this;
         }
 
         public AdvCreatePlanActivity_.IntentBuilder_ setBizZoneId(Integer bizZoneId) {
-            super.e("bizZoneId", bizZoneId);
+            super.extra("bizZoneId", bizZoneId);
             return this;
         }
 
         public AdvCreatePlanActivity_.IntentBuilder_ setShopName(String shopName) {
-            super.f("shopName", shopName);
+            super.extra("shopName", shopName);
             return this;
         }
 
         public AdvCreatePlanActivity_.IntentBuilder_ setBizZoneName(String bizZoneName) {
-            super.f("bizZoneName", bizZoneName);
+            super.extra("bizZoneName", bizZoneName);
             return this;
         }
 
         public AdvCreatePlanActivity_.IntentBuilder_ setSubdivision(String subdivision) {
-            super.f("subdivision", subdivision);
+            super.extra("subdivision", subdivision);
             return this;
         }
 
         public AdvCreatePlanActivity_.IntentBuilder_ setSubdivisionDesc(String subdivisionDesc) {
-            super.f("subdivisionDesc", subdivisionDesc);
+            super.extra("subdivisionDesc", subdivisionDesc);
             return this;
         }
 
         public AdvCreatePlanActivity_.IntentBuilder_ setCategoryCode(String categoryCode) {
-            super.f("categoryCode", categoryCode);
+            super.extra("categoryCode", categoryCode);
             return this;
         }
 
         public AdvCreatePlanActivity_.IntentBuilder_ setSaleType(String saleType) {
-            super.f("saleType", saleType);
+            super.extra("saleType", saleType);
             return this;
         }
     }

@@ -117,12 +117,12 @@ public final class AdvGoodsSelectActivity_ extends AdvGoodsSelectActivity implem
         }
 
         public AdvGoodsSelectActivity_.IntentBuilder_ setShopId(Integer shopId) {
-            super.e("shopId", shopId);
+            super.extra("shopId", shopId);
             return this;
         }
 
         public AdvGoodsSelectActivity_.IntentBuilder_ setCategoryCode(String categoryCode) {
-            super.f("categoryCode", categoryCode);
+            super.extra("categoryCode", categoryCode);
             return this;
         }
     }

@@ -159,27 +159,27 @@ public final class AdvMeActivity_ extends AdvPicListActivity implements org.andr
         }
 
         public AdvMeActivity_.IntentBuilder_ setShopId(Integer shopId) {
-            super.e("shopId", shopId);
+            super.extra("shopId", shopId);
             return this;
         }
 
         public AdvMeActivity_.IntentBuilder_ setBizZoneId(Integer bizZoneId) {
-            super.e("bizZoneId", bizZoneId);
+            super.extra("bizZoneId", bizZoneId);
             return this;
         }
 
         public AdvMeActivity_.IntentBuilder_ setShopName(String shopName) {
-            super.f("shopName", shopName);
+            super.extra("shopName", shopName);
             return this;
         }
 
         public AdvMeActivity_.IntentBuilder_ setImagePrincipalShow(boolean imagePrincipalShow) {
-            super.g("imagePrincipalShow", imagePrincipalShow);
+            super.extra("imagePrincipalShow", imagePrincipalShow);
             return this;
         }
 
         public AdvMeActivity_.IntentBuilder_ setImagePrincipalMobile(String imagePrincipalMobile) {
-            super.f("imagePrincipalMobile", imagePrincipalMobile);
+            super.extra("imagePrincipalMobile", imagePrincipalMobile);
             return this;
         }
     }

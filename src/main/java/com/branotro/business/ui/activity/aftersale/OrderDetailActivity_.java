@@ -141,8 +141,8 @@ public final class OrderDetailActivity_ extends OrderDetailBaseActivity implemen
         }
 
         public IntentBuilder_(Fragment fragment) {
-            // The fragment's context supplies the Intent target, and the fragment is kept so k
-            // starts the activity through it.
+            // The fragment's context supplies the Intent target, and the fragment is kept so
+            // startForResult starts the activity through it.
             super(fragment.getActivity(), OrderDetailActivity_.class);
             this.fragment = fragment;
         }
@@ -155,7 +155,7 @@ public final class OrderDetailActivity_ extends OrderDetailBaseActivity implemen
                 // to its host activity.
                 fragment.startActivityForResult(this.intent, i);
             } else {
-                Context context = this.a;
+                Context context = this.context;
                 if (!(context instanceof Activity)) {
                     // A non-Activity context cannot receive a result, so the request code and
                     // options are dropped on this path.
@@ -164,11 +164,11 @@ public final class OrderDetailActivity_ extends OrderDetailBaseActivity implemen
                     ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                 }
             }
-            return new PostActivityStarter(this.a);
+            return new PostActivityStarter(this.context);
         }
 
         public IntentBuilder_ setAfterSaleExtra(AfterSaleDetailExtra afterSaleDetailExtra) {
-            super.d("AFTER_SALE", afterSaleDetailExtra);
+            super.extra("AFTER_SALE", afterSaleDetailExtra);
             return this;
         }
     }

@@ -27,7 +27,8 @@ public final class AgencyActivity_ extends AgencyBaseActivity implements org.and
     }
 
     /**
-     * Builds from any Context; with no fragment, k starts the activity through that context.
+     * Builds from any Context; with no fragment, startForResult starts the activity through that
+     * context.
      */
     public static IntentBuilder_ createIntentBuilder(Context context) {
         return new IntentBuilder_(context);
@@ -121,7 +122,7 @@ public final class AgencyActivity_ extends AgencyBaseActivity implements org.and
             if (fragment != null) {
                 fragment.startActivityForResult(this.intent, i);
             } else {
-                Context context = this.a;
+                Context context = this.context;
                 if (!(context instanceof Activity)) {
                     // A non-Activity context cannot receive results, so the request code is
                     // ignored there.
@@ -130,7 +131,7 @@ public final class AgencyActivity_ extends AgencyBaseActivity implements org.and
                     ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                 }
             }
-            return new PostActivityStarter(this.a);
+            return new PostActivityStarter(this.context);
         }
     }
 }

@@ -21,13 +21,13 @@ public class AgencyBaseActivity extends AppCompatActivity {
                 break;
             case R.id.tv_mine_store:
                 MyStoreActivity_.intentFor(this)
-                        .j();
+                        .start();
                 break;
             case R.id.tv_another_store:
                 // The store list is opened with the literal type value "type".
                 StoreListActivity_.newIntentBuilder(this)
                         .setType("type")
-                        .j();
+                        .start();
                 break;
             default:
                 break;

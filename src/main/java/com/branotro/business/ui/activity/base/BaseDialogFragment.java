@@ -127,7 +127,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onStart() {
         // Position styles run after super, so they override the gravity set in bindViews; if both
         // flags are set the bottom style wins.
-        super.B0();
+        super.onStart();
         if (topPosition) applyTopStyle();
         if (bottomPosition) applyBottomStyle();
     }
@@ -157,7 +157,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // The finish listener fires once the host is created, not when the dialog is dismissed.
         if (onFinishListener != null) {
             onFinishListener.onFinish();
@@ -277,11 +277,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     public void showFragment(Fragment showFragment) {
         if (showFragment != null) {
-            FragmentTransaction transaction = l().a();
+            FragmentTransaction transaction = showFragment.getChildFragmentManager().beginTransaction();
             // The tag is the simple name of the given fragment's class, so dialogs shown from the
             // same fragment class share a tag.
             transaction.add(this, showFragment.getClass().getSimpleName());
-            transaction.g();
+            transaction.commit();
         }
     }
 
@@ -294,10 +294,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     public void showFromActivity(FragmentActivity activity) {
         if (activity != null) {
-            FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             // Tagged with the activity's simple class name.
             transaction.add(this, activity.getClass().getSimpleName());
-            transaction.g();
+            transaction.commit();
         }
     }
 

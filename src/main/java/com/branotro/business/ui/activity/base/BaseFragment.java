@@ -11,24 +11,24 @@ public class BaseFragment extends Fragment {
 
     @Override
     public void onAttach(Context context) {
-        super.c0(context);
+        super.onAttach(context);
         activity = (BaseActivity) context;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.f0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         String name = getClass().getSimpleName();
     }
 
     @Override
     public void onResume() {
-        super.z0();
+        super.onResume();
     }
 
     @Override
     public void onPause() {
-        super.v0();
+        super.onPause();
     }
 
     /**

@@ -16,7 +16,7 @@ public class VisibilityAwareFragment extends BaseFragment implements FragmentVis
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.p1(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
         // The model decides when to forward the hint; it calls back through
         // callSuperSetUserVisibleHint.
         visibilityModel.setUserVisibleHint(isVisibleToUser);
@@ -24,7 +24,7 @@ public class VisibilityAwareFragment extends BaseFragment implements FragmentVis
 
     @Override
     public void onResume() {
-        super.z0();
+        super.onResume();
         visibilityModel.resume();
     }
 
@@ -32,18 +32,18 @@ public class VisibilityAwareFragment extends BaseFragment implements FragmentVis
     public void callSuperSetUserVisibleHint(boolean isVisibleToUser) {
         // Calls the base implementation directly so the model can set the hint without looping
         // back into itself.
-        super.p1(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
     public void onPause() {
-        super.v0();
+        super.onPause();
         visibilityModel.pause();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // Tells the model the host is created so it can apply a hint set before that point.
         visibilityModel.activityCreated();
     }

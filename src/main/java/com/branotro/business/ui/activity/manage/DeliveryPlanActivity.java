@@ -86,7 +86,7 @@ public class DeliveryPlanActivity extends UniqueActivity
                 StoreManagerActivity_.newIntentBuilder(fragmentActivity)
                         .setStoreId(planShow.getStoreId())
                         .setStatus(planShow.getStatus())
-                        .j();
+                        .start();
             }
 
             @Override

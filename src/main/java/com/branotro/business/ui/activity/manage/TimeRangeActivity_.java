@@ -33,7 +33,7 @@ public final class TimeRangeActivity_ extends TimeRangeBaseActivity
     }
 
     private void init(Bundle savedInstanceState) {
-        // Registers this activity with the helper so p(HasViews) is invoked once a content view is set.
+        // Registers this activity with the helper so onViewChanged(HasViews) is invoked once a content view is set.
         OnViewChangedNotifier.registerOnViewChangedListener(TimeRangeActivity_.this);
         loadExtras();
     }
@@ -139,27 +139,27 @@ public final class TimeRangeActivity_ extends TimeRangeBaseActivity
         public IntentBuilder_ setShopId(int shopId) {
             // The keys written here must match those read in loadExtras, e.g. "ZONE_ID" rather
             // than "zoneId".
-            super.c("shopId", shopId);
+            super.extra("shopId", shopId);
             return this;
         }
 
         public IntentBuilder_ setZoneId(int zoneId) {
-            super.c("ZONE_ID", zoneId);
+            super.extra("ZONE_ID", zoneId);
             return this;
         }
 
         public IntentBuilder_ setType(String type) {
-            super.f("type", type);
+            super.extra("type", type);
             return this;
         }
 
         public IntentBuilder_ setTypeNew(String typeNew) {
-            super.f("typeNew", typeNew);
+            super.extra("typeNew", typeNew);
             return this;
         }
 
         public IntentBuilder_ setTimeRange(String timeStr) {
-            super.f("timeRange", timeStr);
+            super.extra("timeRange", timeStr);
             return this;
         }
     }

@@ -81,12 +81,12 @@ public class OnlineActivityBase extends BaseActivity implements GalleryFinal.OnH
      */
     private void deliverFileToCallback(File compressedFile) {
         if (Build.VERSION.SDK_INT >= 21) {
-            Uri[] result = compressedFile != null ? new Uri[]{m.a(compressedFile)} : null;
+            Uri[] result = compressedFile != null ? new Uri[]{UriUtils.file2Uri(compressedFile)} : null;
             if (fileCallbackLollipop == null) return;
             fileCallbackLollipop.onReceiveValue(result);
             fileCallbackLollipop = null;
         } else {
-            Uri result = compressedFile != null ? m.a(compressedFile) : null;
+            Uri result = compressedFile != null ? UriUtils.file2Uri(compressedFile) : null;
             if (fileCallback == null) return;
             fileCallback.onReceiveValue(result);
             fileCallback = null;
@@ -151,7 +151,7 @@ public class OnlineActivityBase extends BaseActivity implements GalleryFinal.OnH
                 .withOrderId(orderId)
                 .withShopId(Integer.parseInt(shopId))
                 .withFrom("fromOnLine")
-                .j();
+                .start();
     }
 
     @Override

@@ -185,13 +185,13 @@ public final class AddPrintActivity_ extends PrinterEditActivity
      */
     public PostActivityStarter startForResult(int requestCode) {
       if (fragment != null) {
-        fragment.t1(b ,requestCode);
+        fragment.startActivityForResult(intent ,requestCode);
       } else {
         if (context instanceof Activity) {
           Activity activity = ((Activity) context);
-          androidx.core.app.ActivityCompat.l(activity, b, requestCode, c);
+          androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
         } else {
-          context.startActivity(b);
+          context.startActivity(intent);
         }
       }
       return new PostActivityStarter(context);

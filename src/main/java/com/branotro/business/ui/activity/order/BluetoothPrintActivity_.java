@@ -115,13 +115,13 @@ public final class BluetoothPrintActivity_ extends PrinterSearchActivity
      */
     public PostActivityStarter startForResult(int requestCode) {
       if (fragment != null) {
-        fragment.t1(b ,requestCode);
+        fragment.startActivityForResult(intent ,requestCode);
       } else {
         if (context instanceof Activity) {
           Activity activity = ((Activity) context);
-          androidx.core.app.ActivityCompat.l(activity, b, requestCode, c);
+          androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
         } else {
-          context.startActivity(b);
+          context.startActivity(intent);
         }
       }
       return new PostActivityStarter(context);

@@ -49,7 +49,7 @@ public final class MealBoxHistoryActivity_ extends MealBoxHistoryActivity implem
   public void onViewChanged(HasViews finder) {
     // Lookups may return null if the layout lacks an id, which is why the listener below is
     // guarded.
-    recyclerView = ((PullToRefreshRecyclerView) finder.internalFindViewById(R.id.recycler_view));
+    refreshView = ((PullToRefreshRecyclerView) finder.internalFindViewById(R.id.recycler_view));
     actionView = ((TextView) finder.internalFindViewById(R.id.title_action));
     if (actionView!= null) {
       actionView.setOnClickListener(new View.OnClickListener() {

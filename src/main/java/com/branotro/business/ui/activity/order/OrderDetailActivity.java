@@ -184,7 +184,7 @@ public class OrderDetailActivity extends UniqueActivity {
         // Every exit posts the refresh event, including a plain back press. The flag is true only
         // after a cancel, ready, manual-ship or accept call has finished this page, so listeners
         // can tell whether the order changed.
-        EventBus.getDefault().o(new OrderRefreshEvent(this.resultChanged));
+        EventBus.getDefault().postSticky(new OrderRefreshEvent(this.resultChanged));
         super.finish();
     }
 
@@ -774,19 +774,19 @@ public class OrderDetailActivity extends UniqueActivity {
 
     private void showFeedbackDialog(final String feedbackOrderNo) {
         final OrderFeedbackDialog dialogFragment = OrderFeedbackDialog.newInstance();
-        dialogFragment.J1(true);
+        dialogFragment.setCancelable(true);
         // A one-element array lets the listeners below change the shared choice, since lambdas and
         // inner classes can only capture effectively final locals.
         final int[] selectedType = {-1};
         // This view only closes the dialog, without submitting anything.
-        dialogFragment.setClickListener(2131297671, view -> dialogFragment.E1());
+        dialogFragment.setClickListener(2131297671, view -> dialogFragment.dismiss());
         dialogFragment.setOnFinishListener(() -> bindFeedbackView(dialogFragment, selectedType, feedbackOrderNo));
         dialogFragment.showFromActivity(this);
     }
 
     // selectedType: -1 nothing chosen, 0 preset reason, 1 own text
     private void bindFeedbackView(final OrderFeedbackDialog dialogFragment, final int[] selectedType, final String feedbackOrderNo) {
-        View rootView = dialogFragment.L();
+        View rootView = dialogFragment.getView();
         if (rootView != null) {
             RadioGroup radioGroup = (RadioGroup) rootView.findViewById(2131297103);
             final AppCompatEditText appCompatEditText = (AppCompatEditText) rootView.findViewById(2131296452);
@@ -815,7 +815,7 @@ public class OrderDetailActivity extends UniqueActivity {
                     }
                     // The text is read fresh from the dialog root at click time, not from the view
                     // captured when the dialog was bound.
-                    String trim = ((AppCompatEditText) dialogFragment.L().findViewById(2131296452)).getText().toString().trim();
+                    String trim = ((AppCompatEditText) dialogFragment.getView().findViewById(2131296452)).getText().toString().trim();
                     // Empty text is rejected only for the own-text choice. The preset choice
                     // ignores the field.
                     if (TextUtils.isEmpty(trim) && selectedType[0] == 1) {
@@ -827,7 +827,7 @@ public class OrderDetailActivity extends UniqueActivity {
                     if (selectedType[0] == 0) {
                         trim = "学生预定后没有过来取餐";
                     }
-                    dialogFragment.E1();
+                    dialogFragment.dismiss();
                     OrderDetailActivity.this.submitFeedback(feedbackOrderNo, trim);
                 }
             });

@@ -138,17 +138,17 @@ public class OrderHomeActivity extends UniqueActivity implements RadioGroup.OnCh
 
     private void loadRoomSwitchConfig() {
 
-        // Both the user info and its biz zone id must be present, otherwise the room-switch button
+        // Both the current shop and its biz zone id must be present, otherwise the room-switch button
         // keeps its layout visibility.
-        if (UserSession.getUserInfo() == null) {
+        if (UserSession.getShopInfo() == null) {
             return;
         }
 
-        if (UserSession.getUserInfo().getBizZoneId() == null) {
+        if (UserSession.getShopInfo().getBizZoneId() == null) {
             return;
         }
 
-        StoreModel.getNewProfile(UserSession.getUserInfo().getBizZoneId(), "supportRoomSwitch",
+        StoreModel.getNewProfile(UserSession.getShopInfo().getBizZoneId(), "supportRoomSwitch",
                 new OnHttpCallback<ConfigBean>() {
                     @Override
                     public boolean onError(BaseDataResponse<ConfigBean> response) {

@@ -111,7 +111,7 @@ public final class OrderListActivity_ extends OrderListFragment implements HasVi
 
   @Override
   public void onViewChanged(HasViews finder) {
-    recyclerView = ((PullToRefreshRecyclerView) finder.internalFindViewById(R.id.recycler_view));
+    refreshView = ((PullToRefreshRecyclerView) finder.internalFindViewById(R.id.recycler_view));
     gridView = ((GridView) finder.internalFindViewById(R.id.filter_container));
     // List setup runs before filters, so initFilters can assume the recycler view is ready.
     this.initRecyclerView();

@@ -154,7 +154,7 @@ public final class OrdersActivity_
         }
 
         /**
-         * The context comes from fragment.f(). The fragment is kept so that startForResult returns
+         * The context comes from fragment.getActivity(). The fragment is kept so that startForResult returns
          * the result to it.
          */
         public IntentBuilder_(Fragment fragment) {

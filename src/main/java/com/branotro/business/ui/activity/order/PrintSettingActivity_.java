@@ -25,7 +25,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that injects intent extras and views into PrintSettingActivity; start it through
  * IntentBuilder_ so the extras use the keys read here.
  */
-public final class PrintSettingActivity_ extends PrintSettingActivity implements HasViews, OnViewChangedListener {
+public final class PrintSettingActivity_ extends PrintListActivity implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
     public static IntentBuilder_ newIntentBuilderFromContext(Context context) {

@@ -25,7 +25,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that binds views into RangeTimeActivity; it reads no intent extras.
  */
 @SuppressLint({"DefaultLocale"})
-public final class RangeTimeActivity_ extends RangeTimeActivity implements HasViews, OnViewChangedListener {
+public final class RangeTimeActivity_ extends CalendarRangeActivity implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
     private void initInjection(Bundle savedInstanceState) {

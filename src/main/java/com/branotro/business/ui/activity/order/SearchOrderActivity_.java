@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that binds the search form into SearchOrderActivity and routes clicks, checkbox changes
  * and store-pick results to its handlers.
  */
-public final class SearchOrderActivity_ extends SearchOrderActivity implements HasViews, OnViewChangedListener {
+public final class SearchOrderActivity_ extends OrderFilterActivity implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
     public static IntentBuilder_ newIntentBuilder(Context context) {

@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Subclass that injects the "type" extra and the search views into SearchStoreActivity.
  */
-public final class SearchStoreActivity_ extends SearchStoreActivity implements HasViews, OnViewChangedListener {
+public final class SearchStoreActivity_ extends StoreSearchActivity implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
     public static IntentBuilder_ newIntentBuilderFromContext(Context context) {

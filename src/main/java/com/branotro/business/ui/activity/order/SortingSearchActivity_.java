@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Subclass that injects the "orderId" extra and refreshView into SortingSearchActivity.
  */
-public final class SortingSearchActivity_ extends SortingSearchActivity implements HasViews, OnViewChangedListener {
+public final class SortingSearchActivity_ extends RecycleBoxActivity implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     public static IntentBuilder_ newIntentBuilder(Context context){
         return new IntentBuilder_(context);

@@ -134,7 +134,7 @@ public final class GroupShopItemDetailsActivity_ extends GroupActivityDetailActi
         }
 
         public IntentBuilder_ setGroupActivityItemBean(GroupActivityItemBean groupActivityItemBean) {
-            return super.extra("GroupActivityItemBean", groupActivityItemBean);
+            return super.extra("GroupActivityItemBean", (android.os.Parcelable) groupActivityItemBean);
         }
 
         /**

@@ -145,7 +145,7 @@ public final class NewCustomerCreateActivity_ extends NewUserDiscountCreateActiv
     }
 
     @Override
-    public<T extends View> T y(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 

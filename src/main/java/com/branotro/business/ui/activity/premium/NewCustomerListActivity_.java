@@ -104,7 +104,7 @@ public final class NewCustomerListActivity_ extends NewUserDiscountActivity
     }
 
     @Override
-    public<T extends View> T y(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 

@@ -193,7 +193,7 @@ public final class NewCustomerManagementActivity_ extends NewUserDiscountDetailA
     }
 
     @Override
-    public<T extends View> T y(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 
@@ -207,7 +207,7 @@ public final class NewCustomerManagementActivity_ extends NewUserDiscountDetailA
         }
 
         /**
-         * The context is taken from fragment.f(), and the fragment is kept so that startForResult
+         * The context is taken from fragment.getActivity(), and the fragment is kept so that startForResult
          * delivers the result to the fragment instead of the host activity.
          */
         public IntentBuilder_(Fragment fragment) {

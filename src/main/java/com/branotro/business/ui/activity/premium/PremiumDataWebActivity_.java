@@ -80,7 +80,7 @@ public final class PremiumDataWebActivity_ extends PremiumDataWebActivity
     }
 
     @Override
-    public<T extends View> T y(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 

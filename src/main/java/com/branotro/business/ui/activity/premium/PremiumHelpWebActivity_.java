@@ -153,7 +153,7 @@ public final class PremiumHelpWebActivity_ extends MarketActivityGuideActivity
     }
 
     @Override
-    public<T extends View> T y(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 

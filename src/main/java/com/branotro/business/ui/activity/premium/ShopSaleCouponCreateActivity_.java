@@ -269,7 +269,7 @@ public final class ShopSaleCouponCreateActivity_ extends ShopCouponEditActivity 
          * Stored under "ShopCouponBean", the exact key that loadExtras reads as a Parcelable.
          */
         public ShopSaleCouponCreateActivity_.IntentBuilder_ withShopCouponBean(ShopCouponBean shopCouponBean) {
-            super.extra("ShopCouponBean", shopCouponBean);
+            super.extra("ShopCouponBean", (android.os.Parcelable) shopCouponBean);
             return this;
         }
 

@@ -258,10 +258,10 @@ public class SaleTimeActivity
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int type;
         switch (view.getId()) {
-            case R.id.time_end_tv:
+            case R.id.tv_to:
                 type = 1;
                 break;
-            case R.id.time_start_tv:
+            case R.id.tv_from:
                 type = 0;
                 break;
             default:

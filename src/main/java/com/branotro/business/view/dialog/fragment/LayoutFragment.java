@@ -14,6 +14,6 @@ public class LayoutFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.dialog_order_feedback;
+        return R.layout.dialog_order_list_feedback;
     }
 }

@@ -121,7 +121,7 @@ public final class AddCouponActivity_ extends CouponCreateActivity implements Ha
          * This key must match the one read in readIntentExtras.
          */
         public IntentBuilder_ withCouponBean(CouponBean couponBean) {
-            return super.extra("couponBean", couponBean);
+            return super.extra("couponBean", (android.os.Parcelable) couponBean);
         }
 
     }

@@ -124,7 +124,7 @@ public final class CouponDetailsActivity_ extends CouponDetailActivity implement
         }
 
         public CouponDetailsActivity_.IntentBuilder_ setCouponBean(CouponBean couponBean) {
-            super.extra("couponBean", couponBean);
+            super.extra("couponBean", (android.os.Parcelable) couponBean);
             return this;
         }
 

@@ -453,9 +453,9 @@ public class PosterCreateActivity extends UniqueActivity implements BaseWheelPic
         if (resultList != null && resultList.size() > 0) {
             String photoPath = resultList.get(0).getPhotoPath();
             //压缩图片
-            BitmapUtils.compressImage(this, photoPath, new BitmapUtils.ImageCallback() {
+            BitmapUtils.compressImage(this, photoPath, new BitmapUtils.CompressCallback() {
                 @Override
-                public void onResult(File file) {
+                public void onCompressed(File file) {
                     // 这里面得到的file就是压缩的了
                     uploadShopPoster(file);
                 }

@@ -211,7 +211,7 @@ public class ShopVisitActivity extends UniqueActivity implements VisitEvaluation
     }
 
     @Click
-    void submitButton() {
+    void onSubmitClick() {
         VisitRecordParams recordParams = new VisitRecordParams();
         // clockInRecord is still null if the fetch in initViews has not finished or has failed,
         // and this line would then throw.

@@ -469,7 +469,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
                 // The remarks screen reads its title, hint and current text from this event. The
                 // edited text comes back through storeDesEvent.
                 eventBus.postSticky(new RemarksEvent(getString(2131755980), getString(2131755713), shopDesign));
-                RemarksActivity_.intentFor(this).editable(!readOnly).j();
+                RemarksActivity_.intentFor(this).editable(!readOnly).start();
                 break;
             case 2131296911:
                 BusinessDistrictActivity_.createIntentBuilder(this).startForResult(500);
@@ -478,7 +478,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
                 shopPayFreeLayoutClick();
                 break;
             case 2131296914:
-                StoreCategoryActivity_.intentFor(this).categoryName(categoryBar.getSubText().trim()).k(100);
+                StoreCategoryActivity_.intentFor(this).categoryName(categoryBar.getSubText().trim()).startForResult(100);
                 break;
             case 2131296915:
                 shopContractLayoutClick();
@@ -498,7 +498,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
                     return;
                 }
                 TimeRangeActivity_.intentFor(this).timeRange(saleTimeText.getText().toString().trim())
-                        .storeId(storeId).zoneId(zoneId).k(200);
+                        .storeId(storeId).zoneId(zoneId).startForResult(200);
                 break;
             case 2131296920:
                 if (zoneId == null || zoneId == -1) {
@@ -506,7 +506,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
                     return;
                 }
                 TimeRangeActivity_.intentFor(this).timeRange(nightSaleTimeText.getText().toString().trim())
-                        .storeId(storeId).zoneId(zoneId).timeType("typeNew").k(600);
+                        .storeId(storeId).zoneId(zoneId).timeType("typeNew").startForResult(600);
                 break;
             case 2131296951:
                 // Existing stores may set the print time without a zone, while new stores must
@@ -579,7 +579,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
         // The current delivery settings are handed over so the delivery screen starts from them.
         // The result returns through request 400.
         DeliveryModeExtraBean deliveryModeExtraBean = new DeliveryModeExtraBean(storeId, deliveryMode, zoneId, (ArrayList<String>) deliverRange, overrunBySelf, shipFee, zoneDeliverBySelf);
-        DeliveryModeActivity_.createIntentBuilder(this).deliveryModeExtra(deliveryModeExtraBean).k(400);
+        DeliveryModeActivity_.createIntentBuilder(this).deliveryModeExtra(deliveryModeExtraBean).startForResult(400);
     }
 
     private void storeNameLayoutClick() {
@@ -904,7 +904,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
                 legalRepresentativePrincipal(legalRepName).legalRepresentativePrincipalPhone(legalRepPhone).
                 hygieneLicenceEntityName(hygieneEntityName).hygieneLicenceValidDate(hygieneValidDate).hygieneLicencePlaceOfBusiness(hygienePlaceOfBusiness).
                 shopAffiliateLicenseValidDate(affiliateValidDate).networkAccessProtocolUrlList((ArrayList<String>) networkProtocolUrls).
-                foodSafetyAgreementUrlList((ArrayList<String>) foodSafetyUrls).shopAffiliateLicenseUrlList((ArrayList<String>) affiliateLicenseUrls).readOnly(readOnly).k(request);
+                foodSafetyAgreementUrlList((ArrayList<String>) foodSafetyUrls).shopAffiliateLicenseUrlList((ArrayList<String>) affiliateLicenseUrls).readOnly(readOnly).startForResult(request);
     }
 
     private void showAttributionPicker(List<String> list) {
@@ -1011,7 +1011,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
         eventDetail.setZoneCode(zoneCode);
         // the address page reads the current address from this event
         eventBus.postSticky(eventDetail);
-        StoreAddressActivity_.intentFor(StoreEditActivity.this).j();
+        StoreAddressActivity_.intentFor(StoreEditActivity.this).start();
     }
 
     /**

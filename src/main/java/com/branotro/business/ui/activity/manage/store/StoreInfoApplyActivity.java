@@ -425,7 +425,7 @@ public class StoreInfoApplyActivity extends UniqueActivity implements GalleryFin
     }
 
     private void uploadImage(String fileType, File file, final String photoType) {
-        ShopCallBack.uploadImg(fileType, file, new ShopCallBack.UploadImgCallback() {
+        ShopCallBack.uploadImg(fileType, file, new ShopCallBack.UploadImgListener() {
             @Override
             public void onSuccess(UploadImgBean response) {
                 showUploadedImage(fileType, photoType, response);

@@ -135,7 +135,7 @@ public final class StoreListActivity_ extends StoreListActivity2 implements HasV
         }
 
         public IntentBuilder_(Fragment fragment2) {
-            // Uses the fragment's f() result as the context and keeps the fragment, so results
+            // Uses the fragment's getActivity() result as the context and keeps the fragment, so results
             // come back to that fragment.
             super(fragment2.getActivity(), StoreListActivity_.class);
             fragment = fragment2;

@@ -20,10 +20,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass that binds views, extras and the submit click onto VisitEvaluationActivity; launch it
+ * Subclass that binds views, extras and the submit click onto ShopVisitActivity; launch it
  * through newIntentBuilder so both extras are set.
  */
-public final class VisitEvaluationActivity_ extends VisitEvaluationActivity implements HasViews, OnViewChangedListener {
+public final class VisitEvaluationActivity_ extends ShopVisitActivity implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     /**
@@ -56,14 +56,14 @@ public final class VisitEvaluationActivity_ extends VisitEvaluationActivity impl
             return new PostActivityStarter(context);
         }
 
-        public VisitEvaluationActivity_.IntentBuilder_ setClockInBean(ClockInBean clockInBean) {
-            return (VisitEvaluationActivity_.IntentBuilder_) super.extra("clockInBean", clockInBean);
+        public VisitEvaluationActivity_.IntentBuilder_ clockInBean(ClockInBean clockInBean) {
+            return (VisitEvaluationActivity_.IntentBuilder_) super.extra("clockInBean", (android.os.Parcelable) clockInBean);
         }
 
         /**
          * The "shopId" extra is loaded into recordId, not a field named shopId.
          */
-        public VisitEvaluationActivity_.IntentBuilder_ setShopId(Integer shopId) {
+        public VisitEvaluationActivity_.IntentBuilder_ shopId(Integer shopId) {
             return (VisitEvaluationActivity_.IntentBuilder_) super.extra("shopId", shopId);
         }
     }

@@ -20,11 +20,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of CreateTaskActivity that reads its launch extras, binds views by id and routes clicks
+ * Subclass of TaskCreateFormActivity that reads its launch extras, binds views by id and routes clicks
  * to the parent's onClick.
  */
 public final class CreateTaskActivity_
-    extends CreateTaskActivity
+    extends TaskCreateFormActivity
     implements HasViews, OnViewChangedListener
 {
 

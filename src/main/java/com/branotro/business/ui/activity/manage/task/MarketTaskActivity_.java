@@ -22,11 +22,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of MarketTaskActivity that reads its launch extras, binds the statistics layout and
+ * Subclass of TaskStatisticsActivity that reads its launch extras, binds the statistics layout and
  * routes clicks and period toggles to the parent.
  */
 public final class MarketTaskActivity_
-    extends MarketTaskActivity
+    extends TaskStatisticsActivity
     implements HasViews, OnViewChangedListener
 {
 

@@ -71,7 +71,7 @@ public class TaskCreateFormActivity extends UniqueActivity implements BaseWheelP
         // scrolled to.
         if (!dateInitialized) {
             dateDialog.setMonth(DateUtils.getCurrentMonth());
-            dateDialog.setSelectedItem(DateUtils.getToday());
+            dateDialog.setSelectedItem(DateUtils.getCurrentDate());
             dateInitialized = true;
         }
         dateDialog.setOnBtnsClickListener(this);
@@ -101,7 +101,7 @@ public class TaskCreateFormActivity extends UniqueActivity implements BaseWheelP
                     TaskPayActivity_.intentBuilder(TaskCreateFormActivity.this)
                             .payAmount(payAmount).taskId(bean.getId()).startDate(startDate)
                             .prizeAmount(prizeAmount).shopName(shopName)
-                            .countDownTime(bean.getCountDownTime()).j();
+                            .countDownTime(bean.getCountDownTime()).start();
                 }
             }
         });
@@ -168,17 +168,17 @@ public class TaskCreateFormActivity extends UniqueActivity implements BaseWheelP
         return true;
     }
 
-    @Click({R.id.countBar, R.id.startDateBar, R.id.submitView})
+    @Click({R.id.count_bar, R.id.start_date_bar, R.id.submit_view})
     void onClick(View view) {
         String errorMsg;
         switch (view.getId()) {
-            case R.id.startDateBar:
+            case R.id.start_date_bar:
                 showDatePicker();
                 break;
-            case R.id.countBar:
+            case R.id.count_bar:
                 showCountPicker();
                 break;
-            case R.id.submitView:
+            case R.id.submit_view:
                 // Read back from the bars, so the dates sent are exactly the dates shown.
                 startDate = startDateBar.getSubText();
                 endDate = endDateBar.getSubText();

@@ -22,11 +22,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of TaskDetailsActivity that reads the task id, binds the detail views and moves WeChat
+ * Subclass of TaskPayDetailActivity that reads the task id, binds the detail views and moves WeChat
  * pay callbacks onto the UI thread.
  */
 public final class TaskDetailsActivity_
-    extends TaskDetailsActivity
+    extends TaskPayDetailActivity
     implements HasViews, OnViewChangedListener
 {
 

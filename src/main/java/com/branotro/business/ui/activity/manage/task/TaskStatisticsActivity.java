@@ -106,24 +106,24 @@ public class TaskStatisticsActivity extends UniqueActivity implements TitleRight
      * Called for both the button being unchecked and the one being checked; the unchecked call
      * leaves the counts alone but still redraws the same values.
      */
-    @CheckedChange({R.id.rb1, R.id.rb2, R.id.rb3})
+    @CheckedChange({R.id.period_one, R.id.period_two, R.id.period_three})
     void onPeriodChecked(CompoundButton btn, boolean isChecked) {
         switch (btn.getId()) {
-            case R.id.rb1:
+            case R.id.period_one:
                 if (isChecked) {
                     clickCount = yesterdayData.getClick();
                     orderCount = yesterdayData.getCollectPointOrderCount();
                     successOrderCount = yesterdayData.getCollectPointSuccessOrderCount();
                 }
                 break;
-            case R.id.rb2:
+            case R.id.period_two:
                 if (isChecked) {
                     clickCount = sevenDayData.getClick();
                     orderCount = sevenDayData.getCollectPointOrderCount();
                     successOrderCount = sevenDayData.getCollectPointSuccessOrderCount();
                 }
                 break;
-            case R.id.rb3:
+            case R.id.period_three:
                 if (isChecked) {
                     clickCount = oneHundredEightyDayData.getClick();
                     orderCount = oneHundredEightyDayData.getCollectPointOrderCount();
@@ -137,16 +137,16 @@ public class TaskStatisticsActivity extends UniqueActivity implements TitleRight
         successOrderCountView.setText(String.valueOf(successOrderCount));
     }
 
-    @Click({R.id.seeDataBtn, R.id.createBtn})
+    @Click({R.id.end, R.id.start})
     void onClick(View view) {
-        // Both intent builders are used through one type so that a single j() call starts
+        // Both intent builders are used through one type so that a single start() call starts
         // whichever was chosen.
         ActivityIntentBuilder builder = null;
         switch (view.getId()) {
-            case R.id.seeDataBtn:
+            case R.id.end:
                 builder = WebTaskDataActivity_.intentBuilder(this).taskId(taskId);
                 break;
-            case R.id.createBtn:
+            case R.id.start:
                 builder = CreateTaskActivity_.intentBuilder(this).shopId(shopId).taskId(taskId)
                         .bizZoneName(bizZoneName).shopName(shopName).collectPointTimes(collectPointTimes);
                 break;
@@ -158,6 +158,6 @@ public class TaskStatisticsActivity extends UniqueActivity implements TitleRight
 
     @Override
     public void onRightText(View view) {
-        PremiumHelpWebActivity_.builder(this).helpType("COLLECT_POINT").taskId(taskId).j();
+        PremiumHelpWebActivity_.builder(this).helpType("COLLECT_POINT").taskId(taskId).start();
     }
 }

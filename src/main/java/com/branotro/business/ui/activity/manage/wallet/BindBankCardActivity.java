@@ -334,7 +334,7 @@ public class BindBankCardActivity extends UniqueActivity implements GalleryFinal
         // to the option bar.
         if (bankPicker == null) {
             bankPicker = new SingleWheelPicker(this, bankNames);
-            bankPicker.setOnBtnsClickListener(new OnBtnsClickListener() {
+            bankPicker.setOnBtnsClickListener(new BaseWheelPickerDialog.OnBtnsClickListener() {
                 @Override
                 public void onClearBtnClick(BaseWheelPickerDialog dialog, String[] values) {
 

@@ -232,7 +232,7 @@ public final class RechargeActivity_ extends WxRechargeActivity implements HasVi
         }
 
         public IntentBuilder_(Fragment fragment) {
-            // Fragment launches use fragment.f() as the context and route results back to the
+            // Fragment launches use fragment.getActivity() as the context and route results back to the
             // fragment in startForResult.
             super(fragment.getActivity(), RechargeActivity_.class);
             this.fragment = fragment;

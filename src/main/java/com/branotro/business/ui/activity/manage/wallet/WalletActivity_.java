@@ -198,7 +198,7 @@ public final class WalletActivity_
         }
 
         public IntentBuilder_(Fragment fragment) {
-            // fragment.f() supplies the context; the fragment is kept so results come back to it.
+            // fragment.getActivity() supplies the context; the fragment is kept so results come back to it.
             super(fragment.getActivity(), WalletActivity_.class);
             this.fragment = fragment;
         }

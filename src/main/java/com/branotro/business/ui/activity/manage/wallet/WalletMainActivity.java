@@ -110,7 +110,7 @@ public class WalletMainActivity extends UniqueActivity {
                     ToastUtils.showToast("请先设置交易密码");
                     return;
                 }
-                WalletCallBack.bankMsg(new WalletCallBack.SuccCallBack(){
+                WalletCallBack.bankMsg(new WalletCallBack.BankMsgListener(){
                     @Override
                     public void onSuccess(List result) {
                         checkBankCard(result);

@@ -1,0 +1,46 @@
+package com.branotro.business.scanning.utils;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * 扫码页 5 分钟无操作后自动关闭
+ */
+public final class InactivityTimer {
+
+    private static final long INACTIVITY_DELAY_MS = 5 * 60 * 1000L;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable finishTask;
+
+    public InactivityTimer(final Activity activity) {
+        finishTask = new Runnable() {
+            @Override
+            public void run() {
+                activity.finish();
+            }
+        };
+        onActivity();
+    }
+
+    /**
+     * 有操作（识别到结果）时重新计时
+     */
+    public void onActivity() {
+        handler.removeCallbacks(finishTask);
+        handler.postDelayed(finishTask, INACTIVITY_DELAY_MS);
+    }
+
+    public void onPause() {
+        handler.removeCallbacks(finishTask);
+    }
+
+    public void onResume() {
+        onActivity();
+    }
+
+    public void shutdown() {
+        handler.removeCallbacks(finishTask);
+    }
+}
