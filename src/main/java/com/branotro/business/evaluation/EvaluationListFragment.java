@@ -45,7 +45,7 @@ public class EvaluationListFragment extends BaseRefreshListFragment<EvaluationLi
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 EvaluationListBean item = (EvaluationListBean) adapter.getItem(position);
                 if (item != null) {
-                    EvaluationDetailActivity_.intentBuilder(activity).evaluation(item).start();
+                    EvaluationDetailActivity_.intentBuilder(activity).withCommentBean(item).start();
                 }
             }
         });

@@ -71,7 +71,7 @@ public class AdvGoodsSelectFragment extends VisibilityAwareFragment implements B
         goodsList = new ArrayList<>();
         goodsAdapter = new AdvGoodsAdapter(goodsList);
         goodsAdapter.setOnItemClickListener(this);
-        goodsRecyclerView.setLayoutManager(new LinearLayoutManager(holdingActivity));
+        goodsRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         goodsRecyclerView.setAdapter(goodsAdapter);
         loadGoods();
     }
@@ -80,7 +80,7 @@ public class AdvGoodsSelectFragment extends VisibilityAwareFragment implements B
      * 加载广告列表
      */
     private void loadGoods() {
-        LoadDialogControl.getInstance().showLoadDialog(holdingActivity, "请稍后...");
+        LoadDialogControl.getInstance().showLoadDialog(activity, "请稍后...");
         new AdvModel(this).getAdvGoodsList(shopId, channelType, new OnHttpCallback<List<AdvGoodsBean>>() {
             @Override
             public void onSuccess(BaseDataResponse<List<AdvGoodsBean>> response) {
@@ -104,7 +104,7 @@ public class AdvGoodsSelectFragment extends VisibilityAwareFragment implements B
                     subdivisionDesc = goddsBean.getSubdivisionDesc();
                     goodsId = goddsBean.getId();
                     saleType = goddsBean.getSaleType();
-                    GlideUtils.loadImage(holdingActivity, goddsBean.getEffectPicture(), effectImageView);
+                    GlideUtils.loadImage(activity, goddsBean.getEffectPicture(), effectImageView);
                 }
             }
 
@@ -124,19 +124,12 @@ public class AdvGoodsSelectFragment extends VisibilityAwareFragment implements B
                     ToastUtils.showToast("暂无广告");
                     return;
                 }
-                org.androidannotations.api.builder.IntentBuilder intentBuilder = AdvCreatePlanActivity_.intentBuilder(this)
-                        .subdivision(subdivision)
-                        .subdivisionDesc(subdivisionDesc)
-                        .advType(advType)
-                        .planName(planName)
-                        .promotionName(promotionName)
-                        .goodsId(goodsId)
-                        .channelType(channelType);
-                intentBuilder.type(sourceType);
-                ((AdvCreatePlanActivity_.IntentBuilder_) intentBuilder)
-                        .planType(planType)
-                        .planCode(planCode)
-                        .saleType(saleType)
+                AdvCreatePlanActivity_.intentBuilder(this)
+                        .setSubdivision(subdivision)
+                        .setSubdivisionDesc(subdivisionDesc)
+                        .setShopId(shopId)
+                        .setId(goodsId)
+                        .setSaleType(saleType)
                         .start();
                 break;
             default:
@@ -159,7 +152,7 @@ public class AdvGoodsSelectFragment extends VisibilityAwareFragment implements B
             subdivisionDesc = goddsBean.getSubdivisionDesc();
             goodsId = goddsBean.getId();
             saleType = goddsBean.getSaleType();
-            GlideUtils.showImage(holdingActivity, goddsBean.getEffectPicture(), effectImageView);
+            GlideUtils.showImage(activity, goddsBean.getEffectPicture(), effectImageView);
         }
     }
 }

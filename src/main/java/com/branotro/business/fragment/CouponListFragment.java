@@ -136,17 +136,16 @@ public class CouponListFragment extends BaseRefreshListFragment<CouponBean> {
                         // Request code 10012 must match the case in CouponListScreen.a0, which
                         // reloads the list after an edit returns "refresh".
                         AddCouponActivity_.intentFor(CouponListFragment.this)
-                                .withCoupon(item).startForResult(10012);
+                                .withCouponBean(item).startForResult(10012);
                         break;
                     case R.id.btn_pull_easm:
                         AdvPlanManageActivity_.intentBuilder(activity)
-                                .withType("couponShow")
-                                .withBizZoneId(item.getBelongBizZoneId())
-                                .withShopName(item.getShopName())
-                                .withBizZoneName(item.getBelongBizZoneName())
-                                .withShopId(item.getShopId())
-                                .withCouponCode(item.getCode())
-                                .withCouponName(item.getName())
+                                .setBizZoneId(item.getBelongBizZoneId())
+                                .setShopName(item.getShopName())
+                                .setBizZoneName(item.getBelongBizZoneName())
+                                .setShopId(item.getShopId())
+                                .setCouponCode(item.getCode())
+                                .setCouponName(item.getName())
                                 .start();
                         break;
                 }
@@ -177,7 +176,7 @@ public class CouponListFragment extends BaseRefreshListFragment<CouponBean> {
                         }
                     });
                 } else {
-                    CouponDetailsActivity_.getIntentBuilder(activity).withCoupon(item).start();
+                    CouponDetailsActivity_.getIntentBuilder(activity).setCouponBean(item).start();
                 }
 
             }

@@ -63,7 +63,7 @@ public class DashboardBaseFragment extends VisibilityAwareFragment {
                 }
                 String targetUrl = adNotice.getRedirectUrl();
                 if (!TextUtils.isEmpty(targetUrl)) {
-                    builder = WebManagementActivity_.newIntentBuilder(this).url(targetUrl);
+                    builder = WebManagementActivity_.newIntentBuilder(this).setAdvUrl(targetUrl);
                 }
                 break;
             case R.id.icOrders:
@@ -104,13 +104,13 @@ public class DashboardBaseFragment extends VisibilityAwareFragment {
                 builder = MarketingManageActivity_.newIntentBuilder(this);
                 break;
             case R.id.layoutBook:
-                builder = WebManagementActivity_.newIntentBuilder(this).page("book");
+                builder = WebManagementActivity_.newIntentBuilder(this).setType("book");
                 break;
             case R.id.layoutSettle: //结算
                 if (!PermissionUtils2.hasPermission("cateringShopSettlement" , true)) {
                     return;
                 }
-                builder = WebSettleBillActivity_.newIntentBuilder(activity);
+                builder = WebSettleBillActivity_.intent(activity);
                 break;
             case R.id.icOperator: //运营人员扫码领用
                 // Scanning is allowed only for the "cateringOperator" role. A null or empty role
@@ -120,9 +120,9 @@ public class DashboardBaseFragment extends VisibilityAwareFragment {
                     ToastUtils.showToast("暂无权限");
                 } else if (roles.contains("cateringOperator")) {
                     builder = CaptureActivity_.intentBuilder(activity)
-                            .type(5)
-                            .title("循环餐盒领用")
-                            .hint("请扫描周转箱贴码");
+                            .withType(5)
+                            .withTitle("循环餐盒领用")
+                            .withScanningTips("请扫描周转箱贴码");
                 } else {
                     ToastUtils.showToast("暂无权限");
                 }
@@ -135,7 +135,7 @@ public class DashboardBaseFragment extends VisibilityAwareFragment {
                     ToastUtils.showToast("请先选择店铺");
                     break;
                 }
-                builder = ShopQCodeActivity_.intentFor(activity).shopId(shopId);
+                builder = ShopQCodeActivity_.intent(activity).shopId(shopId);
                 break;
             case R.id.layoutAi: //Ai中心
                 builder = WebAiActivity_.newIntentBuilder(activity);
@@ -168,7 +168,7 @@ public class DashboardBaseFragment extends VisibilityAwareFragment {
                             getString(R.string.dialog_open_title),
                             getString(R.string.dialog_open_store_hint));
                 } else {
-                    MyStoreActivity_.intentForFragment(DashboardBaseFragment.this).start();
+                    MyStoreActivity_.intent(DashboardBaseFragment.this).start();
                 }
             }
         });

@@ -13,7 +13,7 @@ import com.branotro.business.ui.activity.base.VisibilityAwareFragment;
 import com.branotro.business.ui.activity.manage.member.BaseRecycleBinActivity;
 import com.branotro.business.ui.adapter.CommodityFragmentAdapter;
 import com.branotro.business.ui.bean.CommodityFragmentBean;
-import com.branotro.business.ui.eventbus.commodity.GoodsRestoredEvent;
+import com.branotro.business.ui.eventbus.commodity.CommodityEventPlaceholder;
 import com.branotro.business.ui.model.ShopModel;
 import com.branotro.business.ui.view.KpRecyclerView;
 import com.branotro.business.ui.view.dialog.LoadDialogControl;
@@ -35,7 +35,7 @@ public class DeletedCommodityFragment extends VisibilityAwareFragment {
 
     /**
      * Set once any restore succeeds. It is read in onDestroyView to decide whether to post
-     * GoodsRestoredEvent, and it is never reset.
+     * CommodityEventPlaceholder, and it is never reset.
      */
     private boolean hasRestored = false;
 
@@ -135,7 +135,7 @@ public class DeletedCommodityFragment extends VisibilityAwareFragment {
             if (hasRestored) {
                 // One event is posted when leaving, however many goods were restored, so the host
                 // can refresh a single time.
-                baseRecycleBinActivity.getEventBus().post(new GoodsRestoredEvent());
+                baseRecycleBinActivity.getEventBus().post(new CommodityEventPlaceholder());
             }
         }
         super.onDestroyView();

@@ -131,7 +131,7 @@ public class GroupActivityFragment extends BaseRefreshListFragment<GroupActivity
                             // This cast assumes the bean holds an ArrayList. Another List type
                             // would throw ClassCastException here.
                             ArrayList<ItemList> itemLists = (ArrayList<ItemList>) group.getItemList();
-                            GroupShopItemDetailsActivity_.intent(activity).groupActivity(group).itemList(itemLists).start();
+                            GroupShopItemDetailsActivity_.intent(activity).setGroupActivityItemBean(group).setItemList(itemLists).start();
                         }
                         break;
                     case R.id.btn_group_suspend://暂停或恢复活动

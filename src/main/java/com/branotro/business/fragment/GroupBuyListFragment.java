@@ -179,7 +179,7 @@ public class GroupBuyListFragment extends BaseRefreshListFragment<GroupListBean>
                         }
                         break;
                     case R.id.tv_cancel:      //查看拼团
-                        GroupDetailsActivity_.newIntentBuilder(activity).withGroupId(selectedGroupId).start();
+                        GroupDetailsActivity_.newIntentBuilder(activity).setId(selectedGroupId).start();
                         break;
                     case R.id.tv_edit_info:   //暂停/继续
                         if (TextUtils.equals("Launching", status)) {

@@ -385,10 +385,10 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                         ToastUtils.showToast("复制手机号成功");
                         return;
                     case 2131297694:
-                        nav = GiveCouponActivity_.buildIntent(activity).shopId(shopId).orderId(orderId).mobile(ordersBean.getReceiverMobile());
+                        nav = GiveCouponActivity_.buildIntent(activity).withShopId(shopId).withOrderId(orderId).withMobile(ordersBean.getReceiverMobile());
                         break;
                     case 2131297731:
-                        nav = OrdersDetailsActivity_.getIntentBuilder(activity).orderId(orderId).status("Paid").shopId(shopId).address(ordersBean.getReceiverAddress()).printStatus(ordersBean.getPrintStatus());
+                        nav = OrdersDetailsActivity_.getIntentBuilder(activity).orderId(orderId).status("Paid").shopId(shopId).receiverAddress(ordersBean.getReceiverAddress()).printStatus(ordersBean.getPrintStatus());
                         break;
                     case 2131297752:
                         // Orders waiting for feedback open the form; otherwise the existing
@@ -641,7 +641,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
      */
     @Override
     public void onTitleText(View v) {
-        SearchStoreActivity_.newIntentBuilderFromFragment(this).from("home").startForResult(11129);
+        SearchStoreActivity_.newIntentBuilderFromFragment(this).type("home").startForResult(11129);
     }
 
 
@@ -667,7 +667,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                             ToastUtils.showToast("操作太频繁");
                             return;
                         }
-                        CaptureActivity_.intentBuilder(activity).scanType(4).title("扫码发送取餐通知").hint("扫描面单条形码/二维码").start();
+                        CaptureActivity_.intentBuilder(activity).withType(4).withTitle("扫码发送取餐通知").withScanningTips("扫描面单条形码/二维码").start();
                     }
                 });
                 Glide.with(activity).load(2131231012).into(floatingView.CircleImageView());
@@ -813,7 +813,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                 homeAdLayout.setVisibility(View.GONE);
                 return;
             case 2131296707:
-                nav = OrdersActivity_.getIntentBuilder(this).type("afterSale");
+                nav = OrdersActivity_.getIntentBuilder(this).afterSale("afterSale");
                 break;
             case 2131296730:
                 nav = OrderListActivity_.getIntentBuilder(this).withShipDate(shipDate).withShopId(shopId).withType("MchAccept").withOrderType("todayShip").withShopName(shopName);
@@ -856,7 +856,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
         ActivityIntentBuilder nav = null;
         // Print settings are per store; with no store selected the store list opens instead.
         if (shopId != null) {
-            nav = PrintSettingActivity_.newIntentBuilderFromFragment(this).printType("Receipt").shopId(shopId);
+            nav = PrintSettingActivity_.newIntentBuilderFromFragment(this).setType("Receipt").setShopId(shopId);
         } else {
             nav = StoreListActivity_.newIntentBuilderFromFragment(this);
         }
@@ -1132,7 +1132,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
     }
 
     private void openWebUrl(String url) {
-        WebManagementActivity_.newIntentBuilderFromFragment(this).withUrl(url).start();
+        WebManagementActivity_.newIntentBuilder(this).setAdvUrl(url).start();
     }
 
     /**

@@ -51,8 +51,8 @@ public class MarketingRecordBaseFragment extends BaseRefreshListFragment<Marketi
                 MarketingRecordBean model = (MarketingRecordBean) adapter.getItem(position);
                 // Opens the coupon details for the tapped row; a row with no coupon code still
                 // starts the activity with null.
-                MarketingCouponDetailsActivity_.intent(holdingActivity)
-                        .couponCode(model.getCouponCode())
+                MarketingCouponDetailsActivity_.createIntentBuilder(activity)
+                        .setCode(model.getCouponCode())
                         .start();
             }
         });

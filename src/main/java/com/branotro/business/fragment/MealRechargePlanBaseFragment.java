@@ -50,7 +50,7 @@ public class MealRechargePlanBaseFragment extends BaseRefreshListFragment<MealRe
      * refresh it starts.
      */
     void initPlanList() {
-        this.shopStyleModel = new ShopStyleModel(holdingActivity);
+        this.shopStyleModel = new ShopStyleModel(activity);
         emptyView.setEmptyViewHint("暂无储值方案");
         emptyView.setEmptyViewBG(R.drawable.ic_empty_meal_ticket);
         setRefreshingDelayed(true, 500L);
@@ -65,9 +65,9 @@ public class MealRechargePlanBaseFragment extends BaseRefreshListFragment<MealRe
                 MealRechargePlanBean model = (MealRechargePlanBean) adapter.getItem(position);
                 // Opens the users of the tapped plan, keyed by this fragment's shop and the plan's
                 // card id.
-                MealRechargeUserActivity_.intent(holdingActivity)
+                MealRechargeUserActivity_.intent(activity)
                         .shopId(shopId)
-                        .cardId(model.getCardId())
+                        .shopMealCardId(model.getCardId())
                         .start();
             }
         });
@@ -126,7 +126,7 @@ public class MealRechargePlanBaseFragment extends BaseRefreshListFragment<MealRe
                     .shopId(this.shopId)
                     .start();
         } else {
-            UseDialogControl.getInstance().showCustomerDialog(holdingActivity,
+            UseDialogControl.getInstance().showCustomerDialog(activity,
                     "\n确定下架当前全部储值方案？", new OnBtnClick() {
                         @Override
                         public void onBtnClick() {
@@ -150,7 +150,7 @@ public class MealRechargePlanBaseFragment extends BaseRefreshListFragment<MealRe
      * 下架套餐方案
      */
     private void invalidatePlan(Integer activityId) {
-        LoadDialogControl.getInstance().showLoadDialog(holdingActivity, "请求中...");
+        LoadDialogControl.getInstance().showLoadDialog(activity, "请求中...");
         shopStyleModel.invalidMealTicket(activityId, new OnHttpCallback<Object>() {
             @SuppressLint("DefaultLocale")
             @Override

@@ -201,9 +201,9 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
                         break;
                     case R.id.tv_btn_share_coupon://赠送劵
                         GiveCouponActivity_.buildIntent(activity)
-                                .shopId(shopId)
-                                .orderId(orderId)
-                                .receiverMobile(ordersBean.getReceiverMobile())
+                                .withShopId(shopId)
+                                .withOrderId(orderId)
+                                .withMobile(ordersBean.getReceiverMobile())
                                 .start();
                         break;
                     case R.id.tv_cell_receiver_mobile://复制手机号
@@ -236,7 +236,7 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
                         break;
                     case R.id.tv_cell_order_code://查看详情
                         // Request code 10011 identifies the result from the details screen.
-                        OrdersDetailsActivity_.getIntentBuilder(activity).orderId(orderId).orderType(orderType).shopId(shopId)
+                        OrdersDetailsActivity_.getIntentBuilder(activity).orderId(orderId).status(orderType).shopId(shopId)
                                 .receiverAddress(ordersBean.getReceiverAddress()).printStatus(ordersBean.getPrintStatus()).startForResult(10011);
                         break;
                     case R.id.tv_btn_order_feedback://订单反馈

@@ -31,7 +31,7 @@ class PrintStatusCallback extends OnHttpCallback<Integer> {
         if (2 != printStatus) {
             // The confirm button of the warning dialog still performs the action; cancel does
             // nothing. Unknown types do nothing on either path.
-            UseDialogControl.getInstance().showPrintStatusDialog(action.activity, new OnBtnClick() {
+            UseDialogControl.getInstance().showPrintStatusDialog(action.getActivity(), new OnBtnClick() {
                 @Override
                 public void onBtnClick() {
 

@@ -59,17 +59,17 @@ public class SecKillListFragment extends BaseRefreshListFragment<SecKillListBean
                 switch (view.getId()) {
                     case R.id.tv_sec_kill_bi_wang_pai:
                         SecKillEditActivity_.intentBuilder(activity)
-                                .shopId(shopId)
-                                .itemId(itemId)
-                                .id(id)
+                                .withShopId(shopId)
+                                .withItemId(itemId)
+                                .withId(id)
                                 .start();
                         break;
                     case R.id.tv_sec_kill_edit:
                         SecKillEditActivity_.intentBuilder(activity)
-                                .mode("edit")
-                                .shopId(shopId)
-                                .itemId(itemId)
-                                .id(id)
+                                .withType("edit")
+                                .withShopId(shopId)
+                                .withItemId(itemId)
+                                .withId(id)
                                 .startForResult(10012);
                         break;
                     case R.id.tv_sec_kill_disable:

@@ -141,9 +141,9 @@ public class SettingsFragment extends VisibilityAwareFragment {
                 // cateringAdmin is checked first, so a user holding both roles gets the
                 // organisation wallet without the "shop" type.
                 if (roles.contains("cateringAdmin")) {//餐饮组织管理 钱包
-                    WalletOrgActivity_.intent(this).start();
+                    WalletOrgActivity_.newIntentBuilderFromFragment(this).start();
                 } else if (roles.contains("cateringOperator")) {//机构
-                    WalletOrgActivity_.intent(this).type("shop").start();
+                    WalletOrgActivity_.newIntentBuilderFromFragment(this).withType("shop").start();
                 }else {
                     ToastUtils.showToast("暂无权限");
                 }
@@ -151,7 +151,7 @@ public class SettingsFragment extends VisibilityAwareFragment {
             case R.id.cateringCardMenu://餐饮卡账户
                 // Opens only with the "merchantWallet" permission; otherwise a toast says so.
                 if (!PermissionUtils2.hasPermission("merchantWallet", true)) return;
-                WalletActivity_.intent(this).start();
+                WalletActivity_.newIntentBuilder(this).start();
                 break;
             case R.id.foodStoreMenu://餐饮门店页面
                 MyStoreActivity_.intent(this).type("food").start();
@@ -226,23 +226,23 @@ public class SettingsFragment extends VisibilityAwareFragment {
 
             case R.id.pwdMenu:
                 //修改密码
-                ChangePasswordActivity_.intent(this).start();
+                ChangePasswordActivity_.intentFromFragment(this).start();
                 break;
             case R.id.agreementUrl://协议和条款
-                WebAgreementActivity_.intent(this).type("url").start();
+                WebAgreementActivity_.newIntentBuilder(this).setUrl("url").start();
                 break;
             case R.id.agreementMenu:
-                WebAgreementActivity_.intent(this).start();
+                WebAgreementActivity_.newIntentBuilder(this).start();
                 break;
             case R.id.userAgreement://用户协议
-                WebManagementActivity_.intent(this).type("user").start();
+                WebManagementActivity_.newIntentBuilder(this).setType("user").start();
                 break;
             case R.id.privacy://隐私政策
-                WebManagementActivity_.intent(this).type("privacy").start();
+                WebManagementActivity_.newIntentBuilder(this).setType("privacy").start();
                 break;
             case R.id.printSettingMenu:
                 //打印机设置
-                BluetoothPrintActivity_.intent(this).startForResult(1);
+                BluetoothPrintActivity_.buildIntent(this).startForResult(1);
                 break;
 
         }

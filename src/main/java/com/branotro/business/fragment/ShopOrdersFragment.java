@@ -77,9 +77,9 @@ public final class ShopOrdersFragment extends DeletedCommodityFragment implement
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // initViews must run after recyclerView is assigned, since it relies on the bound view.
+        // loadData must run after recyclerView is assigned, since it relies on the bound view.
         recyclerView = (KpRecyclerView) hasViews.internalFindViewById(2131297124);
-        initViews();
+        loadData();
     }
 
     @Override

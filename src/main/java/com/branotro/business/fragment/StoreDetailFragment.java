@@ -95,7 +95,7 @@ public final class StoreDetailFragment extends HomeFragment implements HasViews,
         // kept alive across view recreation. The fragment instance can outlive its view.
         super.onDestroyView();
         rootView = null;
-        refreshRecyclerView = null;
+        refreshView = null;
         acceptSwitch = null;
         pendingCountText = null;
         topMessageText = null;
@@ -124,7 +124,7 @@ public final class StoreDetailFragment extends HomeFragment implements HasViews,
     public void onViewChanged(HasViews viewFinder) {
         // Any id missing from the inflated layout yields null. That is why every listener below
         // sits behind a null check, and why the fields can stay null afterwards.
-        refreshRecyclerView = (PullToRefreshRecyclerView) viewFinder.internalFindViewById(R.id.refresh_recycler_view);
+        refreshView = (PullToRefreshRecyclerView) viewFinder.internalFindViewById(R.id.refresh_recycler_view);
         acceptSwitch = (SwitchCompat) viewFinder.internalFindViewById(R.id.accept_switch);
         pendingCountText = (TextView) viewFinder.internalFindViewById(R.id.pending_count_text);
         topMessageText = (MarqueeTextView) viewFinder.internalFindViewById(R.id.top_message_text);

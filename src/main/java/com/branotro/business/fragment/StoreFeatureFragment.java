@@ -129,7 +129,7 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
                     ToastUtils.showToast("该功能暂未启用，请启用后重试！");
                     return;
                 }
-                ShopVipSettingActivity_.intent(activity).withShopId(storeId).start();
+                ShopVipSettingActivity_.intentBuilder(activity).withShopId(storeId).start();
                 break;
             case R.id.new_user_view:    //新客专享
                 if (UserSession.isNewUserDiscountEnabled()) {
@@ -146,8 +146,8 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
                     groupBadge.setVisibility(View.GONE);
                 }
                 if (UserSession.isGroupBuyEnabled()) {
-                    GroupManagementActivity_.intent(activity).withShopId(storeId)
-                            .withGroupBuyActivityScale(flagName).withBizZoneId(bizZoneId).start();
+                    GroupManagementActivity_.intent(activity).setShopId(storeId)
+                            .setGroupBuyActivityScale(flagName).setBizZoneId(bizZoneId).start();
                 } else {
                     PremiumHelpWebActivity_.builder(activity)
                             .withCode("GROUP_BUY").withShopId(storeId)
@@ -165,7 +165,7 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
                     dishBadge.setVisibility(View.GONE);
                 }
                 if (UserSession.isMealCardEnabled()) {
-                    MealUserManagementActivity_.intent(activity).withShopId(storeId).start();
+                    MealUserManagementActivity_.intent(activity).shopId(storeId).start();
                 } else {
                     code = "MEAL_CARD_RECHARGE_V2";
                     PremiumHelpWebActivity_.builder(activity)
@@ -178,7 +178,7 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
                     return;
                 }
                 if (UserSession.isShopSaleCouponEnabled()) {
-                    ShopSaleCouponManagementActivity_.intent(activity).withShopId(storeId).withShopLogo(logoUrl).start();
+                    ShopSaleCouponManagementActivity_.intentBuilder(activity).withShopId(storeId).withShopLogo(logoUrl).start();
                 } else {
                     code = "SHOP_SALE_COUPON";
                     PremiumHelpWebActivity_.builder(activity).withCode(code).withShopId(storeId)
@@ -193,7 +193,7 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
                 }
                 if (UserSession.isPrecisionCouponEnabled()) {
                     MarketingManagementActivity_.createIntentBuilder(activity)
-                            .withShopId(storeId).start();
+                            .setShopId(storeId).start();
                 } else {
                     code = "PRECISION_COUPONING";
                     PremiumHelpWebActivity_.builder(activity).withCode(code).withShopId(storeId)
@@ -208,7 +208,7 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
                     return;
                 }
                 if (UserSession.isFlashSaleEnabled()) {
-                    SecKillManagementActivity_.intentBuilder(this).withShopId(storeId).start();
+                    SecKillManagementActivity_.fragmentIntentBuilder(this).withShopId(storeId).start();
                 } else {
                     code = "FLASH_SALE";
                     PremiumHelpWebActivity_.builder(activity)

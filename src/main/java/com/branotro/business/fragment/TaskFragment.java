@@ -228,7 +228,7 @@ public class TaskFragment extends BaseRefreshListFragment<TaskListBean> implemen
 
                 switch (view.getId()) {
                     case R.id.tv_task_info: //任务信息
-                        TaskDetailsActivity_.intentBuilder(activity).taskId(taskId)
+                        TaskDetailsActivity_.intentBuilder(activity).withId(taskId)
                                 .start();
                         break;
                     case R.id.tv_pay: //支付

@@ -21,7 +21,7 @@ public final class TypedOrdersFragment extends OrdersListFragment implements Has
     private View contentView;
     private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
-    public static FragmentBuilder_ builder() {
+    public static FragmentBuilder_ newBuilder() {
         return new FragmentBuilder_();
     }
 
@@ -78,10 +78,10 @@ public final class TypedOrdersFragment extends OrdersListFragment implements Has
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // refreshView must be assigned before initRefreshList and initViews, which both use it;
+        // refreshView must be assigned before initRecyclerView and initViews, which both use it;
         // initViews also starts the timer and schedules the first load.
         refreshView = (PullToRefreshRecyclerView) hasViews.internalFindViewById(2131297235);
-        initRefreshList();
+        initRecyclerView();
         initViews();
     }
 
@@ -101,12 +101,12 @@ public final class TypedOrdersFragment extends OrdersListFragment implements Has
             return fragment;
         }
 
-        public FragmentBuilder_ shopId(Integer shopId) {
+        public FragmentBuilder_ setShopId(Integer shopId) {
             args.putSerializable("shopId", shopId);
             return this;
         }
 
-        public FragmentBuilder_ type(String type) {
+        public FragmentBuilder_ setType(String type) {
             args.putString("type", type);
             return this;
         }

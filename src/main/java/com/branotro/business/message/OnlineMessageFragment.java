@@ -94,11 +94,11 @@ public class OnlineMessageFragment extends BaseRefreshListFragment<OnlineMessage
                 // Opens the session for the tapped order, with these details passed along as
                 // extras.
                 OnlineActivity_.buildIntentFromFragment(OnlineMessageFragment.this)
-                        .orderNo(item.getOrderNo())
-                        .orderShopName(item.getOrderShopName())
-                        .orderCreateTime(item.getOrderCreateTime())
-                        .orderShipTime(orderTime)
-                        .orderShopId(item.getOrderShopId())
+                        .orderId(item.getOrderNo())
+                        .shopName(item.getOrderShopName())
+                        .orderTime(item.getOrderCreateTime())
+                        .shipTime(orderTime)
+                        .shopId(item.getOrderShopId())
                         .start();
             }
         });

@@ -122,7 +122,7 @@ public class SystemMessageFragment extends BaseRefreshListFragment<SystemMessage
                         }
                         extra.setAfterShopId(eventId);
                         OrderDetailActivity_.createIntentBuilder(SystemMessageFragment.this)
-                                .afterSaleExtra(extra)
+                                .setAfterSaleExtra(extra)
                                 .start();
                     }
                     return;

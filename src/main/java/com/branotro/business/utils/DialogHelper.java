@@ -272,8 +272,8 @@ public final class DialogHelper {
                 @Override
                 public void onClick(View view) {
                     (UserSession.isPremium()
-                            ? SecKillManagementActivity_.intentBuilder(activity).flashSaleId(flashSaleId)
-                            : PremiumHelpWebActivity_.builder(activity).type("FLASH_SALE").flashSaleId(flashSaleId)).start();
+                            ? SecKillManagementActivity_.intentBuilder(activity).withShopId(flashSaleId)
+                            : PremiumHelpWebActivity_.builder(activity).withCode("FLASH_SALE").withShopId(flashSaleId)).start();
                     mDialog.dismissDialog();
                 }
             });
@@ -1098,7 +1098,7 @@ public final class DialogHelper {
                     @Override
                     public void onClick(View view) {
                         WebManagementActivity_.newIntentBuilder(activity)
-                                .type("shop_vip")
+                                .setType("shop_vip")
                                 .start();
                     }
                 });

@@ -1,7 +1,8 @@
 package com.branotro.business.data.address;
 
 /**
- * Reduced address holder; town, house number and contact name are accepted but discarded.
+ * Reduced address holder; house number, contact name and the area codes are accepted but
+ * discarded.
  */
 public final class AddressStickyEventDetail {
     private String address;
@@ -10,6 +11,7 @@ public final class AddressStickyEventDetail {
     private String city;
     private String province;
     private String postcode;
+    private String town;
 
     public AddressStickyEventDetail() {
     }
@@ -35,14 +37,28 @@ public final class AddressStickyEventDetail {
         this.area = area;
     }
 
-    /**
-     * Intentionally stores nothing, so setters shared with AddressStickyEvent can be called on
-     * this type.
-     */
-    public void setTown(String town) {
+    public String getTown() {
+        return town;
     }
 
+    public void setTown(String town) {
+        this.town = town;
+    }
+
+    /**
+     * Intentionally store nothing, so setters shared with AddressStickyEvent can be called on
+     * this type.
+     */
     public void setHouseNumber(String houseNumber) {
+    }
+
+    public void setProvinceCode(String provinceCode) {
+    }
+
+    public void setCityCode(String cityCode) {
+    }
+
+    public void setZoneCode(String zoneCode) {
     }
 
     public void setContactName(String contactName) {

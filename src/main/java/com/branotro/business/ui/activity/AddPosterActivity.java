@@ -21,6 +21,7 @@ import com.branotro.business.R;
 import com.branotro.business.manager.GalleryFinalManager;
 import com.branotro.business.manager.interf.OnHttpCallback;
 import com.branotro.business.module.http.response.BaseDataResponse;
+import com.branotro.business.ui.activity.manage.marketing.PosterInfoActivity_;
 import com.branotro.business.ui.activity.base.BaseActivity;
 import com.branotro.business.ui.adapter.ImageAdapter;
 import com.branotro.business.ui.bean.GoodListBean;
@@ -258,6 +259,11 @@ public class AddPosterActivity extends BaseActivity implements GalleryFinal.OnHa
     }
 
     @Override
+    public void onSearchClick(BaseWheelPickerDialog dialog) {
+
+    }
+
+    @Override
     public boolean onOkBtnClick(BaseWheelPickerDialog dialog, String[] defaultValue) {
         // The dialog tag set when each picker was created decides which field is updated.
         if (dialog instanceof SingleWheelPicker) {
@@ -442,8 +448,8 @@ public class AddPosterActivity extends BaseActivity implements GalleryFinal.OnHa
                 if (response != null && response.data != null) {
                     // Opens the poster viewer even if "imgUrl" is absent, which passes null.
                     String imgUrl = response.data.get("imgUrl");
-                    PosterInfoActivity_.intent(AddPosterActivity.this)
-                            .setImgUrl(imgUrl)
+                    PosterInfoActivity_.newIntentBuilder(AddPosterActivity.this)
+                            .withDetailImgUrl(imgUrl)
                             .start();
                 }
             }

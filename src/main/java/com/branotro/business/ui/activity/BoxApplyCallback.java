@@ -43,7 +43,7 @@ class BoxApplyCallback extends OnHttpCallback<Map<String, String>> {
         Map map = response.data;
         if (map != null) {
             String boxName = (String) map.get("boxName");
-            OpenBoxResultActivity_.getIntentBuilder(this.activity).orderCode(this.code).boxName(boxName).start();
+            OpenBoxResultActivity_.getIntentBuilder(this.activity).withOrderId(this.code).withBoxNum(boxName).start();
         }
 
     }

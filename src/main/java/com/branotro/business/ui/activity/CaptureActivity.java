@@ -414,7 +414,7 @@ public class CaptureActivity extends UniqueActivity implements SurfaceHolder.Cal
                         String[] resultArray = result.split("siteCode=");
                         if (resultArray.length > 1) {
                             LogUtils.logInfo("siteCode=", resultArray[1]);
-                            OrdersFastActivity_.getIntentBuilder(this).siteCode(resultArray[1]).start();
+                            OrdersFastActivity_.intent(this).siteCode(resultArray[1]).start();
                             finish();
                             return;
                         }
@@ -466,7 +466,7 @@ public class CaptureActivity extends UniqueActivity implements SurfaceHolder.Cal
                             if (response != null && response.data != null) {
                                 planShowBean.setReleaseBean(response.data);
                                 PlanShowActivity_.createIntentBuilder(CaptureActivity.this)
-                                        .planShowBean(planShowBean)
+                                        .setData(planShowBean)
                                         .start();
                                 finish();
                             }
@@ -514,7 +514,7 @@ public class CaptureActivity extends UniqueActivity implements SurfaceHolder.Cal
 
 
     void openInputCode() {
-        InputCodeActivity_.buildIntent(this).boxSize(boxSize).mode(mode).start();
+        InputCodeActivity_.buildIntent(this).withBoxType(boxSize).withType(mode).start();
     }
 
     private void showCameraWarning() {

@@ -67,16 +67,16 @@ public final class CaptureActivity_ extends CaptureActivity implements HasViews,
     Bundle extras_ = getIntent().getExtras();
     if (extras_!= null) {
       if (extras_.containsKey("type")) {
-        type = extras_.getInt("type");
+        mode = extras_.getInt("type");
       }
       if (extras_.containsKey("scanningTips")) {
-        scanningTips = extras_.getString("scanningTips");
+        hintTextValue = extras_.getString("scanningTips");
       }
       if (extras_.containsKey("title")) {
         title = extras_.getString("title");
       }
       if (extras_.containsKey("shopId")) {
-        shopId = extras_.getInt("shopId");
+        storeId = extras_.getInt("shopId");
       }
       if (extras_.containsKey("status")) {
         status = extras_.getString("status");
@@ -122,22 +122,21 @@ public final class CaptureActivity_ extends CaptureActivity implements HasViews,
     // Every lookup may return null when the layout lacks that id; the listeners below are attached
     // only to views that were found.
     titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.title_bar));
-    tipsText = ((TextView) hasViews.internalFindViewById(R.id.capture_tips_text));
+    hintText = ((TextView) hasViews.internalFindViewById(R.id.capture_tips_text));
     surfaceView = ((SurfaceView) hasViews.internalFindViewById(R.id.capture_preview));
-    zoomLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.capture_top_layout));
-    gridLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.viewfinder_view));
-    lightImage = ((ImageView) hasViews.internalFindViewById(R.id.light));
-    ImageView imageView = ((ImageView) hasViews.internalFindViewById(2131296633));
+    container = ((RelativeLayout) hasViews.internalFindViewById(R.id.container));
+    scanFrameLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.viewfinder_view));
+    scanLine = ((ImageView) hasViews.internalFindViewById(R.id.light));
+    extraLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.extraLayout));
+    smallTab = ((RelativeLayout) hasViews.internalFindViewById(R.id.smallTab));
+    middleTab = ((RelativeLayout) hasViews.internalFindViewById(R.id.middleTab));
+    bigTab = ((RelativeLayout) hasViews.internalFindViewById(R.id.bigTab));
+    smallCheck = ((ImageView) hasViews.internalFindViewById(R.id.smallCheck));
+    middleCheck = ((ImageView) hasViews.internalFindViewById(R.id.middleCheck));
+    bigCheck = ((ImageView) hasViews.internalFindViewById(R.id.bigCheck));
+    tipLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.tipLayout));
+    tipText = ((TextView) hasViews.internalFindViewById(R.id.tipText));
     bottomLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.capture_bottom_layout));
-    flashlightLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.capture_flashlight));
-    galleryLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.capture_scan_photo));
-    inputCodeLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.capture_input_code));
-    flashlightIcon = ((ImageView) hasViews.internalFindViewById(R.id.tv_flashlight));
-    backIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_back));
-    helpIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_help));
-    manualInputLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.capture_manual_input_container));
-    historyLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.capture_history));
-    hintText2 = ((TextView) hasViews.internalFindViewById(R.id.capture_hint_2));
     {
       View view = hasViews.internalFindViewById(R.id.capture_flash);
       if (view!= null) {
@@ -146,7 +145,7 @@ public final class CaptureActivity_ extends CaptureActivity implements HasViews,
 
           @Override
           public void onClick(View view) {
-            onFlashTap();
+            toggleFlash();
           }
 
         }
@@ -154,69 +153,25 @@ public final class CaptureActivity_ extends CaptureActivity implements HasViews,
       }
     }
     {
-      LinearLayout view = manualInputLayout;
+      View view = hasViews.internalFindViewById(R.id.capture_manual_input_container);
       if (view!= null) {
         view.setOnClickListener(new View.OnClickListener() {
 
 
           @Override
           public void onClick(View view) {
-            onManualInputTap();
+            openInputCode();
           }
 
         }
         );
       }
     }
-    {
-      RelativeLayout view = flashlightLayout;
-      if (view!= null) {
-        view.setOnClickListener(new View.OnClickListener() {
-
-
-          @Override
-          public void onClick(View view) {
-            // The flashlight, gallery, input-code and history areas all go to the shared
-            // onClick(View), which must tell them apart by the clicked view.
-            CaptureActivity_.this.onClick(view);
-          }
-
-        }
-        );
-      }
-    }
-    {
-      RelativeLayout view = galleryLayout;
-      if (view!= null) {
-        view.setOnClickListener(new View.OnClickListener() {
-
-
-          @Override
-          public void onClick(View view) {
-            CaptureActivity_.this.onClick(view);
-          }
-
-        }
-        );
-      }
-    }
-    {
-      RelativeLayout view = inputCodeLayout;
-      if (view!= null) {
-        view.setOnClickListener(new View.OnClickListener() {
-
-
-          @Override
-          public void onClick(View view) {
-            CaptureActivity_.this.onClick(view);
-          }
-
-        }
-        );
-      }
-    }
-    {
-      LinearLayout view = historyLayout;
+    // The box-size tabs and the history entry all go to the shared onClick(View), which tells
+    // them apart by the clicked view.
+    int[] clickIds = {R.id.bigTab, R.id.smallTab, R.id.middleTab, R.id.queryMealboxHistory};
+    for (int clickId : clickIds) {
+      View view = hasViews.internalFindViewById(clickId);
       if (view!= null) {
         view.setOnClickListener(new View.OnClickListener() {
 

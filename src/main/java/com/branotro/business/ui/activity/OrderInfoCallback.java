@@ -38,7 +38,7 @@ class OrderInfoCallback extends OnHttpCallback<OrderInfoBean> {
             if (this.afterFlag && !TextUtils.equals(status, "Delivered")) {
                 this.activity.markManualShipped(this.code);
             } else if (!TextUtils.isEmpty(status) && TextUtils.equals(status, "Delivered")) {
-                OrderRouteActivity_.getIntentBuilder(this.activity).orderCode(this.code).receiverAddress(address).receiverSiteCode(code).notifyFeeCount(count).after(this.afterFlag).sameAddress(TextUtils.equals(address, this.activity.lastAddress)).receiverMobile(mobile).boxSize(this.activity.boxSize).start();
+                OrderRouteActivity_.getIntentBuilder(this.activity).orderId(this.code).addressOld(address).receiverSiteCode(code).notifyFeeCount(count).type(this.afterFlag).isSome(TextUtils.equals(address, this.activity.lastAddress)).receiverMobile(mobile).boxType(this.activity.boxSize).start();
             } else if (TextUtils.equals(address, this.activity.lastAddress) && !TextUtils.isEmpty(code)) {
                 this.activity.applyBox(this.code, address, mobile, count);
             } else if (TextUtils.isEmpty(code)) {

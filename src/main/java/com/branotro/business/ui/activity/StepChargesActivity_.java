@@ -163,17 +163,17 @@ public final class StepChargesActivity_ extends StepChargeSettingActivity
             return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
-        public IntentBuilder_ withViewData(boolean viewData) {
+        public IntentBuilder_ readOnly(boolean viewData) {
             super.extra("viewData", viewData);
             return this;
         }
 
-        public IntentBuilder_ withShopStepCharge(boolean shopStepCharge) {
+        public IntentBuilder_ stepPriceSwitch(boolean shopStepCharge) {
             super.extra("shopStepCharge", shopStepCharge);
             return this;
         }
 
-        public IntentBuilder_ withStepPrices(ArrayList<StepPricesBean> stepPrices) {
+        public IntentBuilder_ stepPrices(ArrayList<StepPricesBean> stepPrices) {
             // The key must match the one read in readIntentExtras, stepPrices.
             super.extra("stepPrices", stepPrices);
             return this;

@@ -124,13 +124,13 @@ public final class TeamDeliveryActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("SHOP_ID")) {
-                shopId = extras_.getInt("SHOP_ID");
+                planType = extras_.getInt("SHOP_ID");
             }
             if (extras_.containsKey("ZONE_ID")) {
-                zoneId = extras_.getInt("ZONE_ID");
+                teamId = extras_.getInt("ZONE_ID");
             }
             if (extras_.containsKey("TEAM")) {
-                team = extras_.getBoolean("TEAM");
+                teamCharge = extras_.getBoolean("TEAM");
             }
             if (extras_.containsKey("TIME_LIST")) {
                 timeRanges = extras_.getParcelableArrayList("TIME_LIST");

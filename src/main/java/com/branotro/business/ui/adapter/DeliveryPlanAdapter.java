@@ -112,7 +112,7 @@ public final class DeliveryPlanAdapter extends BaseQuickAdapter<DeliveryPlanBean
                     ArrayList<StepPricesBean> stepPrices = (ArrayList<StepPricesBean>) detail.getStepPrices();
                     if (null == stepPrices || stepPrices.size() == 0) return;
                     itemClickIntentBuilder = StepChargesActivity_.intentBuilder(hostContext)
-                            .viewOnly(true)
+                            .readOnly(true)
                             .stepPriceSwitch(detail.isStepPriceSwitch())
                             .stepPrices(stepPrices);
                 }

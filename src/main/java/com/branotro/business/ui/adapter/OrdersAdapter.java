@@ -32,10 +32,10 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersBean, BaseViewHolder> 
         // The call button and number show only when a masked number comes back; the number text is
         // not cleared otherwise, so a recycled row may keep the old one hidden.
         if (!TextUtils.isEmpty(mobile)) {
-            helper.setVisible(R.id.iv_deal, true);
+            helper.setVisible(R.id.call_phone_text, true);
             helper.setText(R.id.textView_orderUserMobile, mobile);
         } else {
-            helper.getView(R.id.iv_deal).setVisibility(View.GONE);
+            helper.getView(R.id.call_phone_text).setVisibility(View.GONE);
         }
 
         helper.setText(R.id.tv_orderNo, String.valueOf(item.getOrderShortNo()))
@@ -54,13 +54,13 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersBean, BaseViewHolder> 
         boolean isPay = TextUtils.equals(statusCode, "Paid");
         if (isPay) {
             opText = "接单";
-            helper.setVisible(R.id.tv_order_accept, true);
+            helper.setVisible(R.id.accept_order_text, true);
         } else {
             if (item.isShowReady()) {
                 opText = TextUtils.equals(statusCode, "MealReady") ? "催单" : "发单";
-                helper.setVisible(R.id.tv_order_accept, true);
+                helper.setVisible(R.id.accept_order_text, true);
             } else {
-                helper.setVisible(R.id.tv_order_accept, false);
+                helper.setVisible(R.id.accept_order_text, false);
             }
         }
 
@@ -97,10 +97,10 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersBean, BaseViewHolder> 
         helper.setVisible(R.id.tv_time_tips_pl, !(TextUtils.isEmpty(acceptCountDown)
                 && TextUtils.isEmpty(readyUseTime) && TextUtils.isEmpty(collectUseTime)
                 && TextUtils.isEmpty(deliverUseTime) && TextUtils.isEmpty(orderUseTime)));
-        helper.setText(R.id.tv_order_accept, opText);
+        helper.setText(R.id.accept_order_text, opText);
 
         //刷脸
-        helper.setVisible(R.id.textView_isBrushedFace, item.isShowFace());
+        helper.setVisible(R.id.ship_text, item.isShowFace());
 
         helper.setText(R.id.tv_address, String.format("地址：%s", item.getReceiverAddress()));
 
@@ -112,9 +112,9 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersBean, BaseViewHolder> 
         helper.setTextColor(R.id.textView_shipTime, mContext.getResources().getColor(item.isBook() ? R.color.colorTextRed : R.color.colorTextDarkGrey));
         // This icon shows only for merchant-accepted orders that have no team name yet.
         if (TextUtils.equals(statusCode, "MchAccept")) {
-            helper.setVisible(R.id.iv_order_shang, TextUtils.isEmpty(item.getTeamName()));
+            helper.setVisible(R.id.notify_take_text, TextUtils.isEmpty(item.getTeamName()));
         } else {
-            helper.setVisible(R.id.iv_order_shang, false);
+            helper.setVisible(R.id.notify_take_text, false);
         }
         // The publish icon shows while getTimeDiff of the order time is 6 or less, and never for
         // paid, cancelled or invalid orders.
@@ -123,7 +123,7 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersBean, BaseViewHolder> 
         helper.setVisible(R.id.tv_shop_pay_cash, item.isOfflinePaySwitch());
         if (item.isOfflinePaySwitch()) {
             String supplierPayTransferStatus = item.getFeedbackStatus();
-            TextView tvExpectedCash = (TextView) helper.getView(R.id.tv_pay_expected_cash);
+            TextView tvExpectedCash = (TextView) helper.getView(R.id.feedback_text);
             helper.setText(R.id.tv_shop_total_cash_amount, "¥" + MoneyUtils.formatDoubleYuan(item.getTotalAmount()));
             // Waiting for feedback shows the expected-cash button only while isInTime holds for
             // the pay time; after feedback it always shows; any other status hides it.
@@ -131,28 +131,28 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersBean, BaseViewHolder> 
 //                待反馈
                 tvExpectedCash.setBackgroundResource(R.drawable.icon_bg_ff5353_5);
                 tvExpectedCash.setTextColor(mContext.getResources().getColor(R.color.colorTextWhite));
-                helper.setVisible(R.id.tv_pay_expected_cash, DateUtils.isInTime(item.getPayTime()));
+                helper.setVisible(R.id.feedback_text, DateUtils.isInTime(item.getPayTime()));
             } else if (TextUtils.equals(supplierPayTransferStatus, "feedbacked")) {
 //                已反馈
                 tvExpectedCash.setBackgroundResource(R.drawable.bg_background_ripple_grey);
                 tvExpectedCash.setTextColor(mContext.getResources().getColor(R.color.colorTextRed));
-                helper.setVisible(R.id.tv_pay_expected_cash, true);
+                helper.setVisible(R.id.feedback_text, true);
             } else {
 //                无
-                helper.setVisible(R.id.tv_pay_expected_cash, false);
+                helper.setVisible(R.id.feedback_text, false);
             }
         }
         //外卖节点查询
         helper.setVisible(R.id.tv_order_nodes_search, !TextUtils.equals(tabStatus, "waitDeliver"));
-        helper.addOnClickListener(R.id.tv_order_accept);
-        helper.addOnClickListener(R.id.textView_isBrushedFace);
-        helper.addOnClickListener(R.id.iv_deal);
-        helper.addOnClickListener(R.id.iv_order_shang);
+        helper.addOnClickListener(R.id.accept_order_text);
+        helper.addOnClickListener(R.id.ship_text);
+        helper.addOnClickListener(R.id.call_phone_text);
+        helper.addOnClickListener(R.id.notify_take_text);
         helper.addOnClickListener(R.id.ll_remark);
-        helper.addOnClickListener(R.id.tv_refund);
+        helper.addOnClickListener(R.id.give_coupon_text);
         helper.addOnClickListener(R.id.iv_publish_order);
-        helper.addOnClickListener(R.id.lv_shop_dec);
+        helper.addOnClickListener(R.id.order_detail_text);
         helper.addOnClickListener(R.id.tv_order_nodes_search);
-        helper.addOnClickListener(R.id.tv_pay_expected_cash);
+        helper.addOnClickListener(R.id.feedback_text);
     }
 }

@@ -69,7 +69,7 @@ public class AfterSaleWaitDealFragment extends BaseRefreshListFragment<ProcessOr
 
     private void scheduleRefresh() {
         // The refresh runs after 500 ms, so the server state can settle first.
-        autoRefresh(true, 500L);
+        setRefreshingDelayed(true, 500L);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class AfterSaleWaitDealFragment extends BaseRefreshListFragment<ProcessOr
         extra.setStatus(bean.getStatus());
 
         // Request code 18 must match the check in the subclass's onActivityResult.
-        OrderDetailActivity_.createIntentBuilder(this).detailExtra(extra).startForResult(18);
+        OrderDetailActivity_.createIntentBuilder(this).setAfterSaleExtra(extra).startForResult(18);
     }
 
     private void queryProcessOrders(int offset, int limit, boolean refresh) {

@@ -82,7 +82,7 @@ public final class AfterSaleWaitDealRecyclerFragment extends AfterSaleWaitDealFr
     public void onViewChanged(HasViews hasViews) {
         refreshView = (PullToRefreshRecyclerView) hasViews.internalFindViewById(2131297235);
         // The list is set up before the empty hint, because setEmptyHint uses emptyView.
-        initListView();
+        initRecyclerView();
         setEmptyHint();
     }
 

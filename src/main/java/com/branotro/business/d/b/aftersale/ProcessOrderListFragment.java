@@ -37,7 +37,7 @@ public class ProcessOrderListFragment extends BaseRefreshListFragment<ProcessOrd
     public void onVisibleToUserChanged(boolean isVisibleToUser, boolean invokeInResumeOrPause) {
         // Auto-refreshes when the page becomes visible, unless a pull refresh has already run, so
         // switching back does not refetch over it.
-        if (isVisibleToUser && !isRefreshedByPull) {
+        if (isVisibleToUser && !refreshedByPull) {
             setRefreshingDelayed(true, 500L);
         }
     }
@@ -117,6 +117,6 @@ public class ProcessOrderListFragment extends BaseRefreshListFragment<ProcessOrd
         AfterSaleDetailExtra extra = new AfterSaleDetailExtra();
         extra.setAfterShopId(bean.getAfterSaleId());
         extra.setStatus(bean.getStatus());
-        OrderDetailActivity_.createIntentBuilder(this).extra(extra).start();
+        OrderDetailActivity_.createIntentBuilder(this).setAfterSaleExtra(extra).start();
     }
 }

@@ -195,12 +195,12 @@ public class AdvCreateActivity extends UniqueActivity implements AdvCreateAdapte
                         }
 
                         AdvCreatePayActivity_.intentBuilder(AdvCreateActivity.this).
-                                planBean(response.data).
-                                orgId(orgId).
-                                shopId(shopId).
-                                saleType(saleType).
-                                promoteType(promoteType).
-                                payList(payBeans)
+                                setBean(response.data).
+                                setShopId(orgId).
+                                setBizZoneId(shopId).
+                                setSaleType(saleType).
+                                setCategoryCode(promoteType).
+                                setAdvPayList(payBeans)
                                 .start();
                     } else {
                         // Some of the chosen time slots are already taken: list them in a dialog
@@ -408,10 +408,10 @@ public class AdvCreateActivity extends UniqueActivity implements AdvCreateAdapte
                 AdvGoodsMixedBean goodsBean = createAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.chooseCouponLayout:
-                        CatCouponActivity_.getIntentBuilder(AdvCreateActivity.this).orgId(orgId).selectMode(true).startForResult(11116);
+                        CatCouponActivity_.getIntentBuilder(AdvCreateActivity.this).setShopId(orgId).setFlag(true).startForResult(11116);
                         break;
                     case R.id.createSelectTimeLayout:
-                        AdvSelectTimeActivity_.intentBuilder(AdvCreateActivity.this).adGoodsId(goodsBean.getId()).startForResult(11117);
+                        AdvSelectTimeActivity_.intentBuilder(AdvCreateActivity.this).setId(goodsBean.getId()).startForResult(11117);
                         break;
                     case R.id.deleteView:
                         UseDialogControl.getInstance().showAdvDelete(goodsBean.getSubdivisionDesc(), AdvCreateActivity.this, new OnBtnClick() {
@@ -432,13 +432,13 @@ public class AdvCreateActivity extends UniqueActivity implements AdvCreateAdapte
                         // The two recommend categories pick goods through the ad goods picker.
                         // Every other category uses the store's goods list.
                         if (TextUtils.equals("itemPremiumRecommend", goodsBean.getCategoryCode()) || TextUtils.equals("itemLowPriceRecommend", goodsBean.getCategoryCode())) {
-                            AdvGoodsSelectActivity_.intentBuilder(AdvCreateActivity.this).orgId(orgId).categoryCode(goodsBean.getCategoryCode()).startForResult(11120);
+                            AdvGoodsSelectActivity_.intentBuilder(AdvCreateActivity.this).setShopId(orgId).setCategoryCode(goodsBean.getCategoryCode()).startForResult(11120);
                         } else {
-                            StoreGoodsActivity_.newIntentBuilder(AdvCreateActivity.this).orgId(orgId).selectMode(true).startForResult(11118);
+                            StoreGoodsActivity_.newIntentBuilder(AdvCreateActivity.this).withShopId(orgId).withIsFlag(true).startForResult(11118);
                         }
                         break;
                     case R.id.createSelectPicLayout:
-                        AdvSelectPicActivity_.intentBuilder(AdvCreateActivity.this).orgId(orgId).subdivision(goodsBean.getSubdivision()).startForResult(11115);
+                        AdvSelectPicActivity_.intentBuilder(AdvCreateActivity.this).setShopId(orgId).setSubdivision(goodsBean.getSubdivision()).startForResult(11115);
                         break;
                     default:
                         break;
@@ -786,7 +786,7 @@ public class AdvCreateActivity extends UniqueActivity implements AdvCreateAdapte
      */
     void onTargetChecked(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
-            case R.id.rb_good:
+            case R.id.SELF_OPERATED_11:
                 if (isChecked) {
                     itemLayout.setVisibility(View.VISIBLE);
                     selectedGoodsLayout.setVisibility(View.VISIBLE);
@@ -794,7 +794,7 @@ public class AdvCreateActivity extends UniqueActivity implements AdvCreateAdapte
                     targetValue = selectedGoodsId;
                 }
                 break;
-            case R.id.rb_shop:
+            case R.id.MERCHANT_OPERATED:
                 if (isChecked) {
                     itemLayout.setVisibility(View.GONE);
                     selectedGoodsLayout.setVisibility(View.GONE);
@@ -809,25 +809,25 @@ public class AdvCreateActivity extends UniqueActivity implements AdvCreateAdapte
 
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.chooseGoodLayout:
+            case R.id.RL_ITEM:
                 if (TextUtils.equals("itemPremiumRecommend", promoteType) || TextUtils.equals("itemLowPriceRecommend", promoteType)) {
-                    AdvGoodsSelectActivity_.intentBuilder(this).orgId(orgId).categoryCode(promoteType).startForResult(11119);
+                    AdvGoodsSelectActivity_.intentBuilder(this).setShopId(orgId).setCategoryCode(promoteType).startForResult(11119);
                 } else {
-                    StoreGoodsActivity_.newIntentBuilder(this).orgId(orgId).selectMode(true).startForResult(11112);
+                    StoreGoodsActivity_.newIntentBuilder(this).withShopId(orgId).withIsFlag(true).startForResult(11112);
                 }
                 break;
-            case R.id.createSelectPicLayout:
-                AdvSelectPicActivity_.intentBuilder(this).orgId(orgId).subdivision(subdivisionName).startForResult(11110);
+            case R.id.RL_PROMOTE_TYPE:
+                AdvSelectPicActivity_.intentBuilder(this).setShopId(orgId).setSubdivision(subdivisionName).startForResult(11110);
                 break;
-            case R.id.chooseCouponLayout:
-                CatCouponActivity_.getIntentBuilder(AdvCreateActivity.this).orgId(orgId).selectMode(true).startForResult(11111);
+            case R.id.RL_COUPON:
+                CatCouponActivity_.getIntentBuilder(AdvCreateActivity.this).setShopId(orgId).setFlag(true).startForResult(11111);
                 break;
-            case R.id.createSelectTimeLayout:
-                AdvSelectTimeActivity_.intentBuilder(AdvCreateActivity.this).adGoodsId(adGoodsId).startForResult(11113);
+            case R.id.SELECT_TIME_BTN:
+                AdvSelectTimeActivity_.intentBuilder(AdvCreateActivity.this).setId(adGoodsId).startForResult(11113);
                 break;
             // The plan manager receives the ids of the supplementary ads already added, so it can
             // mark them as taken.
-            case R.id.createPlanRelationButton:
+            case R.id.PAY_COUNT_DOWN:
                 List<AdvGoodsMixedBean> data = createAdapter.getData();
 
                 ArrayList<Integer> ids = new ArrayList<>();
@@ -837,11 +837,11 @@ public class AdvCreateActivity extends UniqueActivity implements AdvCreateAdapte
                         ids.add(bean.getId());
                     }
                 }
-                AdvPlanSuppleManageActivity_.intentBuilder(AdvCreateActivity.this).adGoodsId(adGoodsId).selectedIds(ids).startForResult(11114);
+                AdvPlanSuppleManageActivity_.intentBuilder(AdvCreateActivity.this).setPlanId(adGoodsId).setIdList(ids).startForResult(11114);
                 break;
             // Validates the whole form and then submits. The first failed check shows a toast and
             // stops without sending anything.
-            case R.id.createPlanSubmitButton:
+            case R.id.NEXT_BTN:
                 orderParams.setOrgId(orgId);
                 orderParams.setAdGoodsId(adGoodsId);
 

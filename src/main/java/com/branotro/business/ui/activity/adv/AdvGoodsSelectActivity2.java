@@ -116,7 +116,7 @@ public class AdvGoodsSelectActivity2 extends UniqueActivity implements BaseQuick
 
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.selectPlan:
+            case R.id.action_text:
                 // This guard stops plan creation with no goods loaded, while goodsId and
                 // subdivision would still be null.
                 if (goodsList.size() < 1) {
@@ -124,18 +124,18 @@ public class AdvGoodsSelectActivity2 extends UniqueActivity implements BaseQuick
                     return;
                 }
                 AdvCreatePlanActivity_.intentBuilder(this)
-                        .subdivision(subdivision)
-                        .subdivisionDesc(subdivisionDesc)
-                        .orgId(orgId)
-                        .targetValue(targetValue)
-                        .targetType(targetType)
-                        .goodId(goodsId)
-                        .bizZoneId(bizZoneId)
-                        .categoryCode(categoryCode)
-                        .saleType(saleType)
-                        .categoryCode(categoryCode)
-                        .couponName(couponName)
-                        .couponCode(couponCode)
+                        .setSubdivision(subdivision)
+                        .setSubdivisionDesc(subdivisionDesc)
+                        .setShopId(orgId)
+                        .setBizZoneName(targetValue)
+                        .setShopName(targetType)
+                        .setId(goodsId)
+                        .setBizZoneId(bizZoneId)
+                        .setCategoryCode(categoryCode)
+                        .setSaleType(saleType)
+                        .setCategoryCode(categoryCode)
+                        .setCouponName(couponName)
+                        .setCouponCode(couponCode)
                         .start();
                 break;
         }

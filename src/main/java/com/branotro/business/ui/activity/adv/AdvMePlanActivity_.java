@@ -112,11 +112,11 @@ public final class AdvMePlanActivity_ extends AdvPlanListActivity implements Has
     public void onViewChanged(HasViews hasViews) {
         // findView may return null when the layout lacks an id; the listener setup below checks
         // for that.
-        recyclerView2 = ((PullToRefreshRecyclerView) hasViews.internalFindViewById(com.branotro.business.R.id.recyclerView2));
-        leftButton = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.leftButton));
-        rightButton = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.rightButton));
-        if (leftButton!= null) {
-            leftButton.setOnClickListener(new View.OnClickListener() {
+        refreshView = ((PullToRefreshRecyclerView) hasViews.internalFindViewById(com.branotro.business.R.id.recyclerView2));
+        statusText = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.leftButton));
+        typeText = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.rightButton));
+        if (statusText!= null) {
+            statusText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -126,8 +126,8 @@ public final class AdvMePlanActivity_ extends AdvPlanListActivity implements Has
             }
             );
         }
-        if (rightButton!= null) {
-            rightButton.setOnClickListener(new View.OnClickListener() {
+        if (typeText!= null) {
+            typeText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -157,7 +157,7 @@ public final class AdvMePlanActivity_ extends AdvPlanListActivity implements Has
         }
     }
 
-    public static AdvMePlanActivity_ .IntentBuilder_ intent(Context context) {
+    public static AdvMePlanActivity_ .IntentBuilder_ intentBuilder(Context context) {
         return new AdvMePlanActivity_ .IntentBuilder_(context);
     }
 

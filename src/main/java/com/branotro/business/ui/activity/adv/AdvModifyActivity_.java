@@ -97,18 +97,18 @@ public final class AdvModifyActivity_ extends AdvPlanEditActivity implements Has
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        adLayout = ((RelativeLayout) hasViews.internalFindViewById(com.branotro.business.R.id.adLayout));
-        adImage = ((ImageView) hasViews.internalFindViewById(com.branotro.business.R.id.adImage));
-        categoryLayout = ((RelativeLayout) hasViews.internalFindViewById(com.branotro.business.R.id.categoryLayout));
-        couponLayout2 = ((RelativeLayout) hasViews.internalFindViewById(com.branotro.business.R.id.couponLayout2));
-        targetLayout = ((RelativeLayout) hasViews.internalFindViewById(com.branotro.business.R.id.targetLayout));
-        categoryText = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.categoryText));
-        arrowIcon = ((ImageView) hasViews.internalFindViewById(com.branotro.business.R.id.arrowIcon));
-        couponNameText = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.couponNameText));
-        shopText = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.shopText));
-        subdivisionText = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.subdivisionText));
-        targetText = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.targetText));
-        goodsList = ((RecyclerView) hasViews.internalFindViewById(com.branotro.business.R.id.goodsList));
+        bannerLayout = ((RelativeLayout) hasViews.internalFindViewById(com.branotro.business.R.id.adLayout));
+        bannerImage = ((ImageView) hasViews.internalFindViewById(com.branotro.business.R.id.adImage));
+        couponLayout = ((RelativeLayout) hasViews.internalFindViewById(com.branotro.business.R.id.categoryLayout));
+        itemRecommendLayout = ((RelativeLayout) hasViews.internalFindViewById(com.branotro.business.R.id.couponLayout2));
+        itemLayout = ((RelativeLayout) hasViews.internalFindViewById(com.branotro.business.R.id.targetLayout));
+        goodsPrice = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.categoryText));
+        goodsLogo = ((ImageView) hasViews.internalFindViewById(com.branotro.business.R.id.arrowIcon));
+        couponName = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.couponNameText));
+        shopLinkText = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.shopText));
+        titleText = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.subdivisionText));
+        goodsName = ((TextView) hasViews.internalFindViewById(com.branotro.business.R.id.targetText));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(com.branotro.business.R.id.goodsList));
         // The payButton view is held under a local named mixedHint; it only gets the shared click
         // handler.
         View mixedHint = hasViews.internalFindViewById(com.branotro.business.R.id.payButton);
@@ -117,8 +117,8 @@ public final class AdvModifyActivity_ extends AdvPlanEditActivity implements Has
         CompoundButton couponSwitch = ((CompoundButton) hasViews.internalFindViewById(com.branotro.business.R.id.couponSwitch));
         CompoundButton advSwitch = ((CompoundButton) hasViews.internalFindViewById(com.branotro.business.R.id.advSwitch));
         // Each view is null-checked because findView returns null when the layout has no such id.
-        if (adLayout!= null) {
-            adLayout.setOnClickListener(new View.OnClickListener() {
+        if (bannerLayout!= null) {
+            bannerLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -128,8 +128,8 @@ public final class AdvModifyActivity_ extends AdvPlanEditActivity implements Has
             }
             );
         }
-        if (targetLayout!= null) {
-            targetLayout.setOnClickListener(new View.OnClickListener() {
+        if (itemLayout!= null) {
+            itemLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -139,8 +139,8 @@ public final class AdvModifyActivity_ extends AdvPlanEditActivity implements Has
             }
             );
         }
-        if (categoryLayout!= null) {
-            categoryLayout.setOnClickListener(new View.OnClickListener() {
+        if (couponLayout!= null) {
+            couponLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -226,7 +226,7 @@ public final class AdvModifyActivity_ extends AdvPlanEditActivity implements Has
             if (extras_.containsKey(GOOD_LIST_EXTRA)) {
                 // An ArrayList of GoodListBean is expected under goodList; another element type
                 // surfaces only when the list is read.
-                recommendGoods = ((ArrayList<GoodListBean> ) extras_.getParcelableArrayList(GOOD_LIST_EXTRA));
+                recommendGoods = extras_.getParcelableArrayList(GOOD_LIST_EXTRA);
             }
         }
     }

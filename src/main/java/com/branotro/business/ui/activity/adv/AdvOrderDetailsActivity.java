@@ -309,22 +309,22 @@ public class AdvOrderDetailsActivity extends UniqueActivity implements WxPayResu
 
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.addPlan:
+            case R.id.payButton:
                 // The same view acts as "modify" when editing is allowed and as "pay" otherwise;
                 // planDetail must already be loaded, or the modify branch throws on a null
                 // planDetail.
                 if (canModify) { // 修改广告
-                    AdvModifyActivity_.intentBuilder(this)
+                    AdvModifyActivity_.intent(this)
                             .categoryCode(categoryCode)
                             .adImageUrl(planDetail.getAdImageUrl())
-                            .orderId(orderId)
-                            .orgId(planDetail.getOrgId())
-                            .subdivisionDesc(planDetail.getSubdivision())
+                            .id(orderId)
+                            .shopId(planDetail.getOrgId())
+                            .subdivision(planDetail.getSubdivision())
                             .couponName(planDetail.getCouponName())
                             .couponCode(planDetail.getCouponCode())
                             .targetType(planDetail.getTargetType())
                             .targetValue(planDetail.getTargetValue())
-                            .itemList((ArrayList<GoodListBean>) planDetail.getItemList())
+                            .goodList((ArrayList<GoodListBean>) planDetail.getItemList())
                             .start();
                 } else { // 去支付
                     // The payment request is sent only when registering with the WeChat SDK
@@ -336,11 +336,11 @@ public class AdvOrderDetailsActivity extends UniqueActivity implements WxPayResu
                 break;
             // Opens the parent plan; this relies on planDetail having loaded, because
             // getParentOrderId is read from it.
-            case R.id.subPlanLayout: // 查看主方案
-                AdvPlanDetailsActivity_.intentBuilder(this)
-                        .orderId(planDetail.getParentOrderId())
+            case R.id.mixedHint: // 查看主方案
+                AdvPlanDetailsActivity_.intent(this)
+                        .id(planDetail.getParentOrderId())
                         .status(planDetail.getStatus())
-                        .statusDesc(planDetail.getStatusDesc())
+                        .statusDes(planDetail.getStatusDesc())
                         .totalAmount(planDetail.getTotalAmount())
                         .start();
                 break;

@@ -199,8 +199,8 @@ public class AdvPayActivity extends UniqueActivity implements WxPayResultListene
             ActivityManager.getInstance().finishActivity(AdvCreatePlanActivity_.class);
             ActivityManager.getInstance().finishActivity(AdvPlanManageActivity_.class);
             AdvMePlanActivity_.intentBuilder(this)
-                .withShopId(shopId)
-                .withBizZoneId(bizZoneId)
+                .shopId(shopId)
+                .bizZoneId(bizZoneId)
                 .start();
             finish();
         }

@@ -65,7 +65,7 @@ public class AdvPicListActivity extends BaseRefreshListActivity<AdvMeBean> imple
                 switch (view.getId()) {
                     case R.id.adv_watch_button:
                         WatchPhotoActivity_.createIntent(AdvPicListActivity.this)
-                                .urlArray(new String[]{advMeBean.getImageUrl()})
+                                .photos(new String[]{advMeBean.getImageUrl()})
                                 .start();
                         break;
                 }
@@ -192,7 +192,7 @@ public class AdvPicListActivity extends BaseRefreshListActivity<AdvMeBean> imple
 
     void onClick(View v) {
         switch (v.getId()) {
-            case R.id.adv_refresh_button: {
+            case R.id.TARGET_HINTS: {
                 String content = String.format("如有设计广告图问题\n请联系%s", servicePhone);
                 UseDialogControl.getInstance().showCallPhone(this, content, new OnBtnClick() {
                     @Override
@@ -206,7 +206,7 @@ public class AdvPicListActivity extends BaseRefreshListActivity<AdvMeBean> imple
                 });
                 break;
             }
-            case R.id.bar_type_view:
+            case R.id.TYPE_FILTER:
                 // With no names loaded yet, a load is started and the picker opens once it
                 // succeeds.
                 if (typeNames.size() > 0) {
@@ -216,10 +216,10 @@ public class AdvPicListActivity extends BaseRefreshListActivity<AdvMeBean> imple
                     loadSubdivisions();
                 }
                 break;
-            case R.id.bar_status_view:
+            case R.id.STATUS_FILTER:
                 showStatusPicker();
                 break;
-            case R.id.adv_upload_button:
+            case R.id.ADD_AD:
                 AdvUploadActivity_.intentBuilder(this)
                         .withShopId(shopId)
                         .withShopName(shopName)

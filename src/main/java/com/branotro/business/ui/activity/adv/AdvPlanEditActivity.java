@@ -172,14 +172,14 @@ public class AdvPlanEditActivity extends UniqueActivity {
 
     void onSwitchChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
-            case R.id.switch_view_options_recommend: {
+            case R.id.advSwitch: {
                 if (isChecked) {
                     itemLayout.setVisibility(View.VISIBLE);
                     itemRecommendLayout.setVisibility(View.VISIBLE);
                 }
             }
             break;
-            case R.id.switch_view_options: {
+            case R.id.couponSwitch: {
                 if (isChecked) {
                     itemLayout.setVisibility(View.GONE);
                     itemRecommendLayout.setVisibility(View.GONE);
@@ -191,29 +191,29 @@ public class AdvPlanEditActivity extends UniqueActivity {
 
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.item_recommend: {
+            case R.id.targetLayout: {
                 if (TextUtils.equals("itemPremiumRecommend", promoteType)) {
                     // Premium recommend selects several goods (request 11119); other types select
                     // one goods from the store (11112).
-                    AdvGoodsSelectActivity_.intentBuilder(this).storeId(storeId).startForResult(11119);
+                    AdvGoodsSelectActivity_.intentBuilder(this).setShopId(storeId).startForResult(11119);
                 } else {
-                    StoreGoodsActivity_.newIntentBuilder(this).storeId(storeId).selectMode(true).startForResult(11112);
+                    StoreGoodsActivity_.newIntentBuilder(this).withShopId(storeId).withIsFlag(true).startForResult(11112);
 
                 }
             }
             break;
-            case R.id.item_pic_select: {
+            case R.id.adLayout: {
                 AdvSelectPicActivity_.intentBuilder(this)
-                        .storeId(storeId)
-                        .picId(picId)
+                        .setShopId(storeId)
+                        .setSubdivision(picId)
                         .startForResult(11110);
             }
             break;
-            case R.id.item_coupon_select: {
-                CatCouponActivity_.getIntentBuilder(AdvPlanEditActivity.this).storeId(storeId).selectMode(true).startForResult(11111);
+            case R.id.categoryLayout: {
+                CatCouponActivity_.getIntentBuilder(AdvPlanEditActivity.this).setShopId(storeId).setFlag(true).startForResult(11111);
             }
             break;
-            case R.id.btn_save: {
+            case R.id.payButton: {
                 AdvOrderParams params = new AdvOrderParams();
                 params.setId(advId);
                 if (!TextUtils.isEmpty(couponCode)) {

@@ -154,11 +154,11 @@ public class AdvPlanListActivity extends BaseRefreshListActivity<AdvMePlanBean>
 
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.sll_plan_status: {
+            case R.id.leftButton: {
                 showStatusPicker();
             }
             break;
-            case R.id.sll_plan_type: {
+            case R.id.rightButton: {
                 // With no names loaded yet, the picker is deferred until loadGoodsTypes succeeds.
                 if (typeNames.size() > 0) {
                     showTypePicker(typeNames);
@@ -225,10 +225,10 @@ public class AdvPlanListActivity extends BaseRefreshListActivity<AdvMePlanBean>
                 payingPlanId = advMePlanBean.getId();
                 switch (view.getId()) {
                     case R.id.tv_see_details: {
-                        AdvPlanDetailsActivity_.intentBuilder(AdvPlanListActivity.this)
-                                .planId(payingPlanId)
+                        AdvPlanDetailsActivity_.intent(AdvPlanListActivity.this)
+                                .id(payingPlanId)
                                 .status(advMePlanBean.getStatus())
-                                .statusDesc(advMePlanBean.getStatusDesc())
+                                .statusDes(advMePlanBean.getStatusDesc())
                                 .totalAmount(advMePlanBean.getTotalAmount())
                                 .start();
                     }

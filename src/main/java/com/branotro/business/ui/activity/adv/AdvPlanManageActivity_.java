@@ -109,8 +109,8 @@ public final class AdvPlanManageActivity_ extends AdvGoodsSelectActivity2
         // Any lookup returns null if the layout lacks that id; only the click targets are
         // null-checked.
         titleBar = (TitleBar)hasViews.internalFindViewById(2131297611);
-        recyclerView = (KpRecyclerView)hasViews.internalFindViewById(2131297131);
-        photoView = (PhotoView)hasViews.internalFindViewById(2131296553);
+        goodsRecyclerView = (KpRecyclerView)hasViews.internalFindViewById(2131297131);
+        effectPicture = (PhotoView)hasViews.internalFindViewById(2131296553);
         View view = hasViews.internalFindViewById(2131297290);
         if (view != null)
         {
@@ -125,9 +125,9 @@ public final class AdvPlanManageActivity_ extends AdvGoodsSelectActivity2
                 }
             });
         }
-        if (photoView != null)
+        if (effectPicture != null)
         {
-            photoView.setOnClickListener(new View.OnClickListener() {
+            effectPicture.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view1)

@@ -48,17 +48,17 @@ public final class AdvPlanSuppleManageActivity_ extends AdvSuppleGoodsActivity
             if (bundle.containsKey("id"))
             {
                 // The plan id travels under the key "id", matching setPlanId below.
-                planId = (Integer)bundle.getSerializable("id");
+                advId = (Integer)bundle.getSerializable("id");
             }
             if (bundle.containsKey("bizZoneId"))
             {
-                bizZoneId = (Integer)bundle.getSerializable("bizZoneId");
+                goodsCount = (Integer)bundle.getSerializable("bizZoneId");
             }
             if (bundle.containsKey("idList"))
             {
                 // idList is assigned the list held in the bundle, and is null if the extra was
                 // stored as null.
-                idList = bundle.getIntegerArrayList("idList");
+                selectedIds = bundle.getIntegerArrayList("idList");
             }
         }
     }
@@ -88,10 +88,10 @@ public final class AdvPlanSuppleManageActivity_ extends AdvSuppleGoodsActivity
         recyclerView = (KpRecyclerView)hasViews.internalFindViewById(2131297131);
         photoView = (PhotoView)hasViews.internalFindViewById(2131296553);
         // actionText is the only click target here; its clicks go to the superclass onClick.
-        actionText = (TextView)hasViews.internalFindViewById(2131297290);
-        if (actionText != null)
+        confirmText = (TextView)hasViews.internalFindViewById(2131297290);
+        if (confirmText != null)
         {
-            actionText.setOnClickListener(new View.OnClickListener() {
+            confirmText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)

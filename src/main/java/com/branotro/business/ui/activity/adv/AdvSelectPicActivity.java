@@ -83,7 +83,7 @@ public class AdvSelectPicActivity extends UniqueActivity {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 AdvSelectPicBean advPicBean = (AdvSelectPicBean) adapter.getItem(position);
                 WatchPhotoActivity_.createIntent(AdvSelectPicActivity.this)
-                        .imageUrls(new String[]{advPicBean.getImageUrl()})
+                        .photos(new String[]{advPicBean.getImageUrl()})
                         .start();
             }
         });

@@ -42,11 +42,11 @@ public final class AdvSelectPicActivity_ extends AdvSelectPicActivity
         {
             if (bundle.containsKey("shopId"))
             {
-                shopId = (Integer)bundle.getSerializable("shopId");
+                advId = (Integer)bundle.getSerializable("shopId");
             }
             if (bundle.containsKey("subdivision"))
             {
-                subdivision = bundle.getString("subdivision");
+                imageType =bundle.getString("subdivision");
             }
         }
     }

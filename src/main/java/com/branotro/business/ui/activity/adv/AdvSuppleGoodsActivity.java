@@ -128,7 +128,7 @@ public class AdvSuppleGoodsActivity extends UniqueActivity implements BaseQuickA
 
     void onClick(View view) {
         int vId = view.getId();
-        if (vId == R.id.confirmText) {
+        if (vId == R.id.action_text) {
             // Without a selection there is nothing to return, so the user is asked to pick first.
             if (selectedGoods == null) {
                 ToastUtils.showToast("请先选择补充售卖广告细分");

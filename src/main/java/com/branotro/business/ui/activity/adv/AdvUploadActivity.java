@@ -200,7 +200,7 @@ public class AdvUploadActivity extends UniqueActivity
 
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.imgDelete:
+            case R.id.delete_image_view:
                 // Hides the preview and disables submit, but adImageUrl keeps the last uploaded
                 // URL.
                 imageContainer.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class AdvUploadActivity extends UniqueActivity
                 uploadPlaceholder.setVisibility(View.VISIBLE);
                 submitButton.setEnabled(false);
                 break;
-            case R.id.linUploadPlaceholder:
+            case R.id.upload_placeholder:
                 FunctionConfig.Builder configBuilder = new FunctionConfig.Builder();
                 configBuilder.setEnableEdit(false);
                 configBuilder.setEnableCrop(false);
@@ -221,7 +221,7 @@ public class AdvUploadActivity extends UniqueActivity
                 FunctionConfig functionConfig = configBuilder.build();
                 GalleryFinalManager.getInstance().openGallerySingle(this, functionConfig, 32, this);
                 break;
-            case R.id.linType:
+            case R.id.subdivision_bar:
                 // Reuses the loaded labels; otherwise fetches them and opens the picker once they
                 // arrive.
                 if (subdivisionDescList.size() > 0) {
@@ -231,14 +231,14 @@ public class AdvUploadActivity extends UniqueActivity
                     loadGoodsList();
                 }
                 break;
-            case R.id.tvSubmit:
+            case R.id.submit_button:
                 submitAdPic();
                 break;
-            case R.id.tvPreview:
+            case R.id.adv_plan_view:
                 DialogHelper.showPreviewDialog(this, effectPictureUrl);
                 break;
-            case R.id.imgAdImage:
-                WatchPhotoActivity_.createIntent(this).imageUrls(new String[]{adImageUrl}).start();
+            case R.id.ad_image_view:
+                WatchPhotoActivity_.createIntent(this).photos(new String[]{adImageUrl}).start();
                 break;
         }
     }

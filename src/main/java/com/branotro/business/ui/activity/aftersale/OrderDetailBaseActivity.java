@@ -156,7 +156,7 @@ public class OrderDetailBaseActivity extends UniqueActivity {
         adapter.setItemClickListener(new OrderDetailMultipleAdapter.PhotoClickListener() {
             @Override
             public void onPhotoClick(String url) {
-                WatchPhotoActivity_.createIntent(OrderDetailBaseActivity.this).setPhotoUrls(new String[]{url}).start();
+                WatchPhotoActivity_.createIntent(OrderDetailBaseActivity.this).photos(new String[]{url}).start();
             }
         });
         recyclerView.setAdapter(adapter);

@@ -20,13 +20,13 @@ public class AgencyBaseActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.tv_mine_store:
-                MyStoreActivity_.intentFor(this)
+                MyStoreActivity_.intent(this)
                         .start();
                 break;
             case R.id.tv_another_store:
                 // The store list is opened with the literal type value "type".
                 StoreListActivity_.newIntentBuilder(this)
-                        .setType("type")
+                        .withType("type")
                         .start();
                 break;
             default:

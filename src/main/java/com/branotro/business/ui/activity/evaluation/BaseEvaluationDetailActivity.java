@@ -48,12 +48,12 @@ public class BaseEvaluationDetailActivity extends UniqueActivity {
     }
 
     void openOrderDetail() {
-        OrdersDetailsActivity_.getIntentBuilder(BaseEvaluationDetailActivity.this).withOrderNo(comment.getOrderNo()).start();
+        OrdersDetailsActivity_.getIntentBuilder(BaseEvaluationDetailActivity.this).orderId(comment.getOrderNo()).start();
     }
 
     void openGiveCoupon() {
         GiveCouponActivity_.buildIntent(BaseEvaluationDetailActivity.this)
-                .withShopId(shopId).withMobile(comment.getMobile()).withOrderNo(comment.getOrderNo()).start();
+                .withShopId(shopId).withMobile(comment.getMobile()).withOrderId(comment.getOrderNo()).start();
     }
 
 

@@ -84,8 +84,8 @@ public class DeliveryPlanActivity extends UniqueActivity
                     return;
                 }
                 StoreManagerActivity_.newIntentBuilder(fragmentActivity)
-                        .setStoreId(planShow.getStoreId())
-                        .setStatus(planShow.getStatus())
+                        .withShopId(planShow.getStoreId())
+                        .withStatus(planShow.getStatus())
                         .start();
             }
 

@@ -200,48 +200,48 @@ public final class QualificationActivity_ extends ShopLicenceActivity implements
             }
             if (extras.containsKey("MyStoreBean")) {
                 // The parcelable under "MyStoreBean" must be a MyStoreBean, or this cast throws.
-                this.myStoreBean = (MyStoreBean)extras.getParcelable("MyStoreBean");
+                this.storeBean = (MyStoreBean)extras.getParcelable("MyStoreBean");
             }
             if (extras.containsKey("bizLicense")) {
-                this.bizLicenseNumber = extras.getString("bizLicense");
+                this.bizLicense = extras.getString("bizLicense");
             }
             if (extras.containsKey("hygieneLicence")) {
-                this.hygieneLicenceNumber = extras.getString("hygieneLicence");
+                this.hygieneLicence = extras.getString("hygieneLicence");
             }
             if (extras.containsKey("bizLicenseMarketEntityName")) {
-                this.bizMarketEntityName = extras.getString("bizLicenseMarketEntityName");
+                this.bizLicenseMarketEntityName = extras.getString("bizLicenseMarketEntityName");
             }
             if (extras.containsKey("bizLicensePlaceOfBusiness")) {
-                this.bizPlaceOfBusiness = extras.getString("bizLicensePlaceOfBusiness");
+                this.bizLicensePlaceOfBusiness = extras.getString("bizLicensePlaceOfBusiness");
             }
             if (extras.containsKey("legalRepresentativePrincipal")) {
-                this.legalRepName = extras.getString("legalRepresentativePrincipal");
+                this.legalRepresentativePrincipal = extras.getString("legalRepresentativePrincipal");
             }
             if (extras.containsKey("legalRepresentativePrincipalPhone")) {
-                this.legalRepPhone = extras.getString("legalRepresentativePrincipalPhone");
+                this.legalRepresentativePrincipalPhone = extras.getString("legalRepresentativePrincipalPhone");
             }
             if (extras.containsKey("hygieneLicenceEntityName")) {
-                this.hygieneEntityName = extras.getString("hygieneLicenceEntityName");
+                this.hygieneLicenceEntityName = extras.getString("hygieneLicenceEntityName");
             }
             if (extras.containsKey("hygieneLicenceValidDate")) {
-                this.hygieneValidDate = extras.getString("hygieneLicenceValidDate");
+                this.hygieneLicenceValidDate = extras.getString("hygieneLicenceValidDate");
             }
             if (extras.containsKey("hygieneLicencePlaceOfBusiness")) {
-                this.hygienePlace = extras.getString("hygieneLicencePlaceOfBusiness");
+                this.hygieneLicencePlaceOfBusiness = extras.getString("hygieneLicencePlaceOfBusiness");
             }
             if (extras.containsKey("shopAffiliateLicenseValidDate")) {
-                this.shopValidDate = extras.getString("shopAffiliateLicenseValidDate");
+                this.shopAffiliateLicenseValidDate = extras.getString("shopAffiliateLicenseValidDate");
             }
             if (extras.containsKey("networkAccessProtocolUrlList")) {
                 // getStringArrayList returns null if the value under this key is not a string
                 // list.
-                this.protocolUrls = extras.getStringArrayList("networkAccessProtocolUrlList");
+                this.networkAccessProtocolUrlList = extras.getStringArrayList("networkAccessProtocolUrlList");
             }
             if (extras.containsKey("foodSafetyAgreementUrlList")) {
-                this.foodSafetyUrls = extras.getStringArrayList("foodSafetyAgreementUrlList");
+                this.foodSafetyAgreementUrlList = extras.getStringArrayList("foodSafetyAgreementUrlList");
             }
             if (extras.containsKey("shopAffiliateLicenseUrlList")) {
-                this.affiliateUrls = extras.getStringArrayList("shopAffiliateLicenseUrlList");
+                this.shopAffiliateLicenseUrlList = extras.getStringArrayList("shopAffiliateLicenseUrlList");
             }
             if (extras.containsKey("shopQualification")) {
                 this.shopQualification = extras.getBoolean("shopQualification");

@@ -135,7 +135,7 @@ public class ShopLicenceActivity extends UniqueActivity implements GalleryFinal.
                 // does nothing.
                 if (locked) {
                     if (!TextUtils.isEmpty(bizLicenseUrl)) {
-                        WatchPhotoActivity_.createIntent(this).photoUrls(new String[]{bizLicenseUrl}).start();
+                        WatchPhotoActivity_.createIntent(this).photos(new String[]{bizLicenseUrl}).start();
                     }
                 } else {
                     GalleryFinalManager.getInstance().openGallerySingle(this, null, 15, this);
@@ -156,7 +156,7 @@ public class ShopLicenceActivity extends UniqueActivity implements GalleryFinal.
             case R.id.hygiene_licence_image:
                 if (locked) {
                     if (!TextUtils.isEmpty(hygieneLicenceUrl)) {
-                        WatchPhotoActivity_.createIntent(this).photoUrls(new String[]{hygieneLicenceUrl}).start();
+                        WatchPhotoActivity_.createIntent(this).photos(new String[]{hygieneLicenceUrl}).start();
                     }
                 } else {
                     GalleryFinalManager.getInstance().openGallerySingle(this, null, 16, this);
@@ -180,7 +180,7 @@ public class ShopLicenceActivity extends UniqueActivity implements GalleryFinal.
                 showShopDatePicker();
                 break;
             case R.id.check_approval: {
-                ApprovalActivity_.createIntentBuilder(this).nodes(approvalNodes).start();
+                ApprovalActivity_.createIntentBuilder(this).setNodesList(approvalNodes).start();
             }
             break;
             case R.id.btn_confirm:
@@ -287,7 +287,7 @@ public class ShopLicenceActivity extends UniqueActivity implements GalleryFinal.
             intentBuilder.putStringList("networkAccessProtocolUrlList", networkAccessProtocolUrlList);
             intentBuilder.putStringList("foodSafetyAgreementUrlList", foodSafetyAgreementUrlList);
             intentBuilder.putStringList("shopAffiliateLicenseUrlList", shopAffiliateLicenseUrlList);
-            intentBuilder.commit();
+            intentBuilder.finishWithResult();
         }
     }
 
@@ -451,7 +451,7 @@ public class ShopLicenceActivity extends UniqueActivity implements GalleryFinal.
         List<String> photos = imageGridAdapter.getItems();
         String[] images = new String[photos.size()];
         images = photos.toArray(images);
-        WatchPhotoActivity_.createIntent(this).photoUrls(images).start();
+        WatchPhotoActivity_.createIntent(this).photos(images).start();
     }
 
     /**
@@ -517,7 +517,7 @@ public class ShopLicenceActivity extends UniqueActivity implements GalleryFinal.
         protocolList.setAdapter(protocolAdapter);
         GridLayoutManager layoutManager4 = new GridLayoutManager(this, 5);
         protocolList.setLayoutManager(layoutManager4);
-        protocolAdapter.setOnItemClickListener2(new ImageGridAdapter.OnItemClickListener2() {
+        protocolAdapter.setItemClickListener(new ImageGridAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(View v, int position) {
                 // The list is the same instance handed to the adapter, so it is changed in place
@@ -526,7 +526,7 @@ public class ShopLicenceActivity extends UniqueActivity implements GalleryFinal.
                 protocolAdapter.setItems(networkAccessProtocolUrlList);
             }
         });
-        protocolAdapter.setOnDeleteListener(new ImageGridAdapter.OnDeleteListener() {
+        protocolAdapter.setDeleteListener(new ImageGridAdapter.OnDeleteListener() {
             @Override
             public void onDelete(View v, int position) {
                 // The adapter reports the add cell at index maxCount (5 here), so any lower index
@@ -545,14 +545,14 @@ public class ShopLicenceActivity extends UniqueActivity implements GalleryFinal.
         foodSafetyList.setAdapter(foodSafetyAdapter);
         GridLayoutManager layoutManager2 = new GridLayoutManager(this, 2);
         foodSafetyList.setLayoutManager(layoutManager2);
-        foodSafetyAdapter.setOnItemClickListener2(new ImageGridAdapter.OnItemClickListener2() {
+        foodSafetyAdapter.setItemClickListener(new ImageGridAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(View v, int position) {
                 foodSafetyAgreementUrlList.remove(position);
                 foodSafetyAdapter.setItems(foodSafetyAgreementUrlList);
             }
         });
-        foodSafetyAdapter.setOnDeleteListener(new ImageGridAdapter.OnDeleteListener() {
+        foodSafetyAdapter.setDeleteListener(new ImageGridAdapter.OnDeleteListener() {
             @Override
             public void onDelete(View v, int position) {
                 // Index 2 equals this adapter's max count of 2, so it is the add cell; request
@@ -570,7 +570,7 @@ public class ShopLicenceActivity extends UniqueActivity implements GalleryFinal.
         affiliateList.setAdapter(affiliateAdapter);
         GridLayoutManager layoutManager3 = new GridLayoutManager(this, 3);
         affiliateList.setLayoutManager(layoutManager3);
-        affiliateAdapter.setOnItemClickListener2(new ImageGridAdapter.OnItemClickListener2() {
+        affiliateAdapter.setItemClickListener(new ImageGridAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(View v, int position) {
                 shopAffiliateLicenseUrlList.remove(position);
@@ -578,7 +578,7 @@ public class ShopLicenceActivity extends UniqueActivity implements GalleryFinal.
             }
         });
 
-        affiliateAdapter.setOnDeleteListener(new ImageGridAdapter.OnDeleteListener() {
+        affiliateAdapter.setDeleteListener(new ImageGridAdapter.OnDeleteListener() {
             @Override
             public void onDelete(View v, int position) {
                 // Index 3 equals this adapter's max count of 3, so it is the add cell; request
@@ -652,9 +652,9 @@ public class ShopLicenceActivity extends UniqueActivity implements GalleryFinal.
                                     hygieneLicenceClearBtn.setVisibility(View.GONE);
                                     approvalHint.setVisibility(View.GONE);
                                 }
-                                protocolAdapter.setLocked(locked);
-                                foodSafetyAdapter.setLocked(locked);
-                                affiliateAdapter.setLocked(locked);
+                                protocolAdapter.setDeleteHidden(locked);
+                                foodSafetyAdapter.setDeleteHidden(locked);
+                                affiliateAdapter.setDeleteHidden(locked);
                             }
                         }
                     }
@@ -665,9 +665,9 @@ public class ShopLicenceActivity extends UniqueActivity implements GalleryFinal.
             // whether the right title action is available.
             fillForm(null);
             if (locked) {
-                protocolAdapter.setLocked(locked);
-                foodSafetyAdapter.setLocked(locked);
-                affiliateAdapter.setLocked(locked);
+                protocolAdapter.setDeleteHidden(locked);
+                foodSafetyAdapter.setDeleteHidden(locked);
+                affiliateAdapter.setDeleteHidden(locked);
                 titleBar.hideRightTextView();
             } else {
                 titleBar.setOnTitleRightClickListener(this);

@@ -148,9 +148,9 @@ public class OnlineActivityBase extends BaseActivity implements GalleryFinal.OnH
      */
     void onClick(View view) {
         OrdersDetailsActivity_.getIntentBuilder(this)
-                .withOrderId(orderId)
-                .withShopId(Integer.parseInt(shopId))
-                .withFrom("fromOnLine")
+                .orderId(orderId)
+                .shopId(Integer.parseInt(shopId))
+                .fromOnLine("fromOnLine")
                 .start();
     }
 

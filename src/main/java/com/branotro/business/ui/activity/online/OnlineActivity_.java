@@ -169,31 +169,31 @@ public final class OnlineActivity_ extends OnlineActivityBase
       return new PostActivityStarter(context);
     }
 
-    public OnlineActivity_.IntentBuilder_ withFromDetail(String fromDetail) {
+    public OnlineActivity_.IntentBuilder_ from(String fromDetail) {
       return ((OnlineActivity_.IntentBuilder_) extra("fromDetail", fromDetail));
     }
 
-    public OnlineActivity_.IntentBuilder_ withCreateTime(String orderCreateTime) {
+    public OnlineActivity_.IntentBuilder_ orderTime(String orderCreateTime) {
       return ((OnlineActivity_.IntentBuilder_) extra("orderCreateTime", orderCreateTime));
     }
 
-    public OnlineActivity_.IntentBuilder_ withOrderId(String orderId) {
+    public OnlineActivity_.IntentBuilder_ orderId(String orderId) {
       return ((OnlineActivity_.IntentBuilder_) extra("orderId", orderId));
     }
 
-    public OnlineActivity_.IntentBuilder_ withShipTime(String orderShipTime) {
+    public OnlineActivity_.IntentBuilder_ shipTime(String orderShipTime) {
       return ((OnlineActivity_.IntentBuilder_) extra("orderShipTime", orderShipTime));
     }
 
-    public OnlineActivity_.IntentBuilder_ withShopName(String orderShopName) {
+    public OnlineActivity_.IntentBuilder_ shopName(String orderShopName) {
       return ((OnlineActivity_.IntentBuilder_) extra("orderShopName", orderShopName));
     }
 
-    public OnlineActivity_.IntentBuilder_ withOrderStatus(String orderStatus) {
+    public OnlineActivity_.IntentBuilder_ status(String orderStatus) {
       return ((OnlineActivity_.IntentBuilder_) extra("orderStatus", orderStatus));
     }
 
-    public OnlineActivity_.IntentBuilder_ withShopId(String shopId) {
+    public OnlineActivity_.IntentBuilder_ shopId(String shopId) {
       return ((OnlineActivity_.IntentBuilder_) extra("shopId", shopId));
     }
   }

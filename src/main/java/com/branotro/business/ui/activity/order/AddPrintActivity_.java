@@ -21,7 +21,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Binds extras and views for PrinterEditActivity and wires each button to its handler before
- * setupViews.
+ * initViews.
  */
 public final class AddPrintActivity_ extends PrinterEditActivity
     implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
@@ -40,12 +40,12 @@ public final class AddPrintActivity_ extends PrinterEditActivity
         shopId = extras.getInt("shopId");
       }
       if (extras.containsKey("printBean"))  {
-        // The bean comes back by Java serialization; a missing key leaves printBean null, which
+        // The bean comes back by Java serialization; a missing key leaves editingBean null, which
         // the base must accept for a new entry.
-        printBean = ((PrintBean) extras.getSerializable("printBean"));
+        editingBean = ((PrintBean) extras.getSerializable("printBean"));
       }
       if (extras.containsKey("type"))  {
-        type = extras.getString("type");
+        printType = extras.getString("type");
       }
     }
   }
@@ -58,7 +58,7 @@ public final class AddPrintActivity_ extends PrinterEditActivity
     initInjection(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
-    // Inflating here rebinds views and calls setupViews through the overridden setContentView.
+    // Inflating here rebinds views and calls initViews through the overridden setContentView.
     setContentView(2131492986);
   }
 
@@ -89,78 +89,78 @@ public final class AddPrintActivity_ extends PrinterEditActivity
 
   @Override
   public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
-    contentEdit = ((EditText) finder.internalFindViewById(com.branotro.business.R.id.et_content_add));
-    remarkEdit = ((EditText) finder.internalFindViewById(com.branotro.business.R.id.et_remark_add));
-    numberEdit = ((EditText) finder.internalFindViewById(com.branotro.business.R.id.et_number_add));
-    submitView = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.tv_print));
+    snInput = ((EditText) finder.internalFindViewById(com.branotro.business.R.id.et_content_add));
+    keyInput = ((EditText) finder.internalFindViewById(com.branotro.business.R.id.et_remark_add));
+    countInput = ((EditText) finder.internalFindViewById(com.branotro.business.R.id.et_number_add));
+    hintView = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.tv_print));
     titleBar = ((TitleBar) finder.internalFindViewById(com.branotro.business.R.id.titleBar));
-    backImageView = ((ImageView) finder.internalFindViewById(com.branotro.business.R.id.backImageView));
-    printView = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.tv_print_add));
-    previewView = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.tv_preview));
-    saveView = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.tv_save_print));
-    cancelView = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.tv_cancel));
+    helpIcon = ((ImageView) finder.internalFindViewById(com.branotro.business.R.id.backImageView));
+    brandView = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.tv_print_add));
+    modelView = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.tv_preview));
+    printSizeView = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.tv_save_print));
+    typeHintView = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.tv_cancel));
     // Each listener is attached only when the view exists in the layout, so a missing id is
     // skipped silently.
-    if (backImageView != null) {
-      backImageView.setOnClickListener(new View.OnClickListener() {
+    if (helpIcon != null) {
+      helpIcon.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          AddPrintActivity_.this.onBackClicked();
+          AddPrintActivity_.this.openScanner();
         }
       });
     }
-    if (saveView != null) {
-      saveView.setOnClickListener(new View.OnClickListener() {
+    if (printSizeView != null) {
+      printSizeView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          AddPrintActivity_.this.onSaveClicked();
+          AddPrintActivity_.this.showSizePicker();
         }
       });
     }
-    if (cancelView != null) {
-      cancelView.setOnClickListener(new View.OnClickListener() {
+    if (typeHintView != null) {
+      typeHintView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          AddPrintActivity_.this.onCancelClicked();
+          AddPrintActivity_.this.openPhotoGuide();
         }
       });
     }
-    if (submitView != null) {
-      submitView.setOnClickListener(new View.OnClickListener() {
+    if (hintView != null) {
+      hintView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          AddPrintActivity_.this.onSubmitClicked();
+          AddPrintActivity_.this.submit();
         }
       });
     }
-    if (printView != null) {
-      printView.setOnClickListener(new View.OnClickListener() {
+    if (brandView != null) {
+      brandView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          AddPrintActivity_.this.onPrintClicked();
+          AddPrintActivity_.this.loadBrands();
         }
       });
     }
-    if (previewView != null) {
-      previewView.setOnClickListener(new View.OnClickListener() {
+    if (modelView != null) {
+      modelView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          AddPrintActivity_.this.onPreviewClicked();
+          AddPrintActivity_.this.onModelClick();
         }
       });
     }
-    // Called after every view and listener is bound, so setupViews may read any of them.
-    setupViews();
+    // Called after every view and listener is bound, so initViews may read any of them.
+    initViews();
   }
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
-      // Only request code 800 is routed to handleResultIntent; other results reach just the
+      // Only request code 800 is routed to handleScanResult; other results reach just the
       // superclass.
       case 800:
-      handleResultIntent(data);
+      handleScanResult(data);
       break;
     }
   }

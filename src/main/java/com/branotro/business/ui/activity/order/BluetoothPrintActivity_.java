@@ -36,7 +36,7 @@ public final class BluetoothPrintActivity_ extends PrinterSearchActivity
     initInjection(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
-    // Inflation drives view binding, which ends in setupViews.
+    // Inflation drives view binding, which ends in initViews.
     setContentView(2131492910);
   }
 
@@ -60,17 +60,17 @@ public final class BluetoothPrintActivity_ extends PrinterSearchActivity
 
   @Override
   public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
-    printerList = ((ListView) finder.internalFindViewById(com.branotro.business.R.id.lv_has_pair));
-    otherList = ((ListView) finder.internalFindViewById(com.branotro.business.R.id.lv_not_pair));
-    connectButton = ((Button) finder.internalFindViewById(com.branotro.business.R.id.btn_search_connect));
+    pairedList = ((ListView) finder.internalFindViewById(com.branotro.business.R.id.lv_has_pair));
+    foundList = ((ListView) finder.internalFindViewById(com.branotro.business.R.id.lv_not_pair));
+    searchButton = ((Button) finder.internalFindViewById(com.branotro.business.R.id.btn_search_connect));
     titleBar = ((TitleRightImgBar) finder.internalFindViewById(com.branotro.business.R.id.titleBar));
     // The scan view is kept local because only its click handler is needed.
     View scan = finder.internalFindViewById(com.branotro.business.R.id.tv_search);
-    if (connectButton != null) {
-      connectButton.setOnClickListener(new View.OnClickListener() {
+    if (searchButton != null) {
+      searchButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          BluetoothPrintActivity_.this.onConnectClicked();
+          BluetoothPrintActivity_.this.onSearchClick();
         }
       });
     }
@@ -78,12 +78,12 @@ public final class BluetoothPrintActivity_ extends PrinterSearchActivity
       scan.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          BluetoothPrintActivity_.this.onScanClicked();
+          BluetoothPrintActivity_.this.printTestPage();
         }
       });
     }
     // Runs once both lists and the title bar are bound.
-    setupViews();
+    initViews();
   }
 
   /**

@@ -57,8 +57,8 @@ class BoxApplyCallback extends OnHttpCallback<Map<String, String>> {
         if (response.data != null) {
             String boxName = response.data.get("boxName");
             OpenBoxResultActivity_.getIntentBuilder(activity)
-                    .orderId(this.orderId)
-                    .boxNum(boxName).start();
+                    .withOrderId(this.orderId)
+                    .withBoxNum(boxName).start();
 
             // The activity closes only when box data exists to show on the result screen.
             this.activity.finish();

@@ -31,14 +31,14 @@ public final class GiveCouponActivity_ extends CouponGiveActivity
     Bundle extras = this.getIntent().getExtras();
     if (extras != null) {
       if (extras.containsKey("shopId"))  {
-        // The shopId extra goes into shopId2 as an int; senders must put it as an int.
-        shopId2 = extras.getInt("shopId");
+        // The shopId extra goes into couponShopId as an int; senders must put it as an int.
+        couponShopId = extras.getInt("shopId");
       }
       if (extras.containsKey("orderId"))  {
-        orderId = extras.getString("orderId");
+        shopId = extras.getString("orderId");
       }
       if (extras.containsKey("mobile"))  {
-        mobile = extras.getString("mobile");
+        phone = extras.getString("mobile");
       }
     }
   }
@@ -82,18 +82,18 @@ public final class GiveCouponActivity_ extends CouponGiveActivity
 
   @Override
   public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
-    recyclerView4 = ((PullToRefreshRecyclerView) finder.internalFindViewById(com.branotro.business.R.id.srl_order));
+    refreshView = ((PullToRefreshRecyclerView) finder.internalFindViewById(com.branotro.business.R.id.srl_order));
     View giveButton = finder.internalFindViewById(com.branotro.business.R.id.tv_coupon_give);
     if (giveButton != null) {
       giveButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          GiveCouponActivity_.this.onCouponClicked();
+          GiveCouponActivity_.this.giveCoupon();
         }
       });
     }
     // The list must be initialised before reloadData fills it.
-    initListView();
+    initRecyclerView();
     reloadData();
   }
 

@@ -35,12 +35,12 @@ public final class InputCodeActivity_ extends OrderListActivity
     Bundle extras = this.getIntent().getExtras();
     if (extras != null) {
       if (extras.containsKey("boxType"))  {
-        boxType = extras.getString("boxType");
+        shopId = extras.getString("boxType");
       }
       if (extras.containsKey("type"))  {
         // type is read as an int while the same key is a string in other screens; senders here
         // must use an int.
-        type = extras.getInt("type");
+        orderType = extras.getInt("type");
       }
     }
   }
@@ -52,7 +52,7 @@ public final class InputCodeActivity_ extends OrderListActivity
     initInjection(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
-    // Inflation binds views and runs initListView and initView.
+    // Inflation binds views and runs initRecyclerView and initView.
     setContentView(2131492942);
   }
 
@@ -83,11 +83,11 @@ public final class InputCodeActivity_ extends OrderListActivity
 
   @Override
   public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
-    recyclerView5 = ((PullToRefreshRecyclerView) finder.internalFindViewById(com.branotro.business.R.id.srl_order));
-    codeInput = ((ClearEditText) finder.internalFindViewById(com.branotro.business.R.id.edit_input_code));
-    confirmView = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.tv_confirm_search));
-    if (confirmView != null) {
-      confirmView.setOnClickListener(new View.OnClickListener() {
+    refreshView = ((PullToRefreshRecyclerView) finder.internalFindViewById(com.branotro.business.R.id.srl_order));
+    searchInput = ((ClearEditText) finder.internalFindViewById(com.branotro.business.R.id.edit_input_code));
+    confirmButton = ((TextView) finder.internalFindViewById(com.branotro.business.R.id.tv_confirm_search));
+    if (confirmButton != null) {
+      confirmButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           InputCodeActivity_.this.search();
@@ -114,7 +114,7 @@ public final class InputCodeActivity_ extends OrderListActivity
       });
     }
     // List setup runs before initView and after all views are bound.
-    initListView();
+    initRecyclerView();
     initView();
   }
 

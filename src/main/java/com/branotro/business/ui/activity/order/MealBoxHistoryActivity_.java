@@ -50,9 +50,9 @@ public final class MealBoxHistoryActivity_ extends MealBoxHistoryActivity implem
     // Lookups may return null if the layout lacks an id, which is why the listener below is
     // guarded.
     refreshView = ((PullToRefreshRecyclerView) finder.internalFindViewById(R.id.recycler_view));
-    actionView = ((TextView) finder.internalFindViewById(R.id.title_action));
-    if (actionView!= null) {
-      actionView.setOnClickListener(new View.OnClickListener() {
+    dateView = ((TextView) finder.internalFindViewById(R.id.title_action));
+    if (dateView!= null) {
+      dateView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View _view) {
           MealBoxHistoryActivity_.this.onDateClick();

@@ -28,8 +28,8 @@ public final class OpenBoxResultActivity_ extends OrderDeliverActivity implement
 
   private void injectState(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    // Extras are read before super.onCreate, so the parent already sees orderId, boxNum and
-    // ordersIds during creation.
+    // Extras are read before super.onCreate, so the parent already sees orderId, boxName and
+    // orderIds during creation.
     loadExtras();
   }
 
@@ -42,10 +42,10 @@ public final class OpenBoxResultActivity_ extends OrderDeliverActivity implement
         orderId = extras_.getString("orderId");
       }
       if (extras_.containsKey("boxNum")) {
-        boxNum = extras_.getString("boxNum");
+        boxName = extras_.getString("boxNum");
       }
       if (extras_.containsKey("ordersIds")) {
-        ordersIds = extras_.getString("ordersIds");
+        orderIds = extras_.getString("ordersIds");
       }
     }
   }
@@ -60,63 +60,63 @@ public final class OpenBoxResultActivity_ extends OrderDeliverActivity implement
     injectState(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
-    // Inflating here triggers onViewChanged, which binds the fourteen views and calls initViews.
+    // Inflating here triggers onViewChanged, which binds the fourteen views and calls initData.
     setContentView(R.layout.activity_open_box_result);
   }
 
   @Override
   public void onViewChanged(HasViews finder) {
-    titleView2 = ((TextView) finder.internalFindViewById(R.id.title));
-    helpButton = ((TextView) finder.internalFindViewById(R.id.help_button));
-    timeView = ((TextView) finder.internalFindViewById(R.id.time));
-    openBoxButton = ((TextView) finder.internalFindViewById(R.id.button));
-    backButton = ((TextView) finder.internalFindViewById(R.id.back_button));
-    resultPanel = ((View) finder.internalFindViewById(R.id.result_panel));
-    doneButton = ((TextView) finder.internalFindViewById(R.id.done_button));
-    infoView = ((TextView) finder.internalFindViewById(R.id.info));
-    hintView = ((TextView) finder.internalFindViewById(R.id.hint));
-    contentLayout = ((LinearLayout) finder.internalFindViewById(R.id.content_layout));
-    statusIcon2 = ((ImageView) finder.internalFindViewById(R.id.status_icon));
+    boxNameView = ((TextView) finder.internalFindViewById(R.id.title));
+    confirmButton = ((TextView) finder.internalFindViewById(R.id.help_button));
+    countdownView = ((TextView) finder.internalFindViewById(R.id.time));
+    tipView = ((TextView) finder.internalFindViewById(R.id.button));
+    actionButton = ((TextView) finder.internalFindViewById(R.id.back_button));
+    placeholderView = ((View) finder.internalFindViewById(R.id.result_panel));
+    statusView = ((TextView) finder.internalFindViewById(R.id.done_button));
+    hintTitleView = ((TextView) finder.internalFindViewById(R.id.info));
+    descView = ((TextView) finder.internalFindViewById(R.id.hint));
+    errorLayout = ((LinearLayout) finder.internalFindViewById(R.id.content_layout));
+    successIcon = ((ImageView) finder.internalFindViewById(R.id.status_icon));
     statusText = ((TextView) finder.internalFindViewById(R.id.status_text));
-    detailText = ((TextView) finder.internalFindViewById(R.id.detail_text));
-    closeIcon = ((ImageView) finder.internalFindViewById(R.id.close_icon));
+    titleView = ((TextView) finder.internalFindViewById(R.id.detail_text));
+    statusIcon = ((ImageView) finder.internalFindViewById(R.id.close_icon));
     // All four buttons forward to one onClick(View), which must tell them apart by the view it
     // receives.
-    if (openBoxButton!= null) {
-      openBoxButton.setOnClickListener(new View.OnClickListener() {
+    if (tipView!= null) {
+      tipView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           OpenBoxResultActivity_.this.onClick(view);
         }
       });
     }
-    if (backButton!= null) {
-      backButton.setOnClickListener(new View.OnClickListener() {
+    if (actionButton!= null) {
+      actionButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           OpenBoxResultActivity_.this.onClick(view);
         }
       });
     }
-    if (helpButton!= null) {
-      helpButton.setOnClickListener(new View.OnClickListener() {
+    if (confirmButton!= null) {
+      confirmButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           OpenBoxResultActivity_.this.onClick(view);
         }
       });
     }
-    if (doneButton!= null) {
-      doneButton.setOnClickListener(new View.OnClickListener() {
+    if (statusView!= null) {
+      statusView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           OpenBoxResultActivity_.this.onClick(view);
         }
       });
     }
-    // Called last so initViews sees every bound view, any of which may be null if absent from the
+    // Called last so initData sees every bound view, any of which may be null if absent from the
     // layout.
-    this.initViews();
+    this.initData();
   }
 
   @Override

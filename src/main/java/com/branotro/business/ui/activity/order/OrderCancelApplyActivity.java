@@ -116,13 +116,13 @@ public class OrderCancelApplyActivity extends UniqueActivity {
      */
     void onCancelTypeChanged(CompoundButton buttonView, boolean isChecked) {
         int id = buttonView.getId();
-        if (R.id.order_cancel_negotiate_radio == id && isChecked) {
+        if (R.id.reason_radio_1 == id && isChecked) {
             negotiationLayout.setVisibility(View.VISIBLE);
             directLayout.setVisibility(View.GONE);
             cancelType = "NEGOTIATION";
             submitButton.setText("确认提交");
         }
-        if (R.id.order_cancel_direct_radio == id && isChecked) {
+        if (R.id.reason_radio_2 == id && isChecked) {
             negotiationLayout.setVisibility(View.GONE);
             directLayout.setVisibility(View.VISIBLE);
             cancelType = "DIRECT";
@@ -153,7 +153,7 @@ public class OrderCancelApplyActivity extends UniqueActivity {
                 if (TextUtils.equals(cancelType, "NEGOTIATION")) {
                     ToastUtils.showToast("提交成功");
                     OrderCancelApplyDetailActivity_.getIntentBuilder(OrderCancelApplyActivity.this)
-                            .orderId(shopOrderId)
+                            .withOrderNo(shopOrderId)
                             .start();
                 } else {
                     ToastUtils.showToast("订单已取消");

@@ -41,10 +41,10 @@ public final class OrderCancelApplyActivity_ extends OrderCancelApplyActivity im
     if (extras_!= null) {
       // Only keys present in the extras overwrite fields; an absent key keeps any earlier value.
       if (extras_.containsKey("orderNo")) {
-        orderNo = extras_.getString("orderNo");
+        shopOrderId = extras_.getString("orderNo");
       }
       if (extras_.containsKey("type")) {
-        type = extras_.getString("type");
+        cancelId = extras_.getString("type");
       }
     }
   }
@@ -64,16 +64,16 @@ public final class OrderCancelApplyActivity_ extends OrderCancelApplyActivity im
 
   @Override
   public void onViewChanged(HasViews finder) {
-    reasonLayout = ((LinearLayout) finder.internalFindViewById(R.id.reason_layout));
-    imageLayout = ((LinearLayout) finder.internalFindViewById(R.id.image_layout));
-    remarkEdit = ((EditText) finder.internalFindViewById(R.id.remark_edit));
+    negotiationLayout = ((LinearLayout) finder.internalFindViewById(R.id.reason_layout));
+    directLayout = ((LinearLayout) finder.internalFindViewById(R.id.image_layout));
+    reasonInput = ((EditText) finder.internalFindViewById(R.id.remark_edit));
     // The radio group is looked up but kept only as a local and never stored or used further.
     InterceptRadioGroup reasonRadioGroup = ((InterceptRadioGroup) finder.internalFindViewById(R.id.reason_radio_group));
-    reasonRadio1 = ((AppCompatRadioButton) finder.internalFindViewById(R.id.reason_radio_1));
-    reasonRadio2 = ((AppCompatRadioButton) finder.internalFindViewById(R.id.reason_radio_2));
-    imageList = ((RecyclerView) finder.internalFindViewById(R.id.image_list));
-    titleView = ((TextView) finder.internalFindViewById(R.id.title_view));
-    countView = ((TextView) finder.internalFindViewById(R.id.count));
+    negotiateRadio = ((AppCompatRadioButton) finder.internalFindViewById(R.id.reason_radio_1));
+    directRadio = ((AppCompatRadioButton) finder.internalFindViewById(R.id.reason_radio_2));
+    configRecycler = ((RecyclerView) finder.internalFindViewById(R.id.image_list));
+    timeLabel = ((TextView) finder.internalFindViewById(R.id.title_view));
+    timeValue = ((TextView) finder.internalFindViewById(R.id.count));
     submitButton = ((TextView) finder.internalFindViewById(R.id.submit_button));
     if (submitButton!= null) {
       submitButton.setOnClickListener(new View.OnClickListener() {
@@ -85,16 +85,16 @@ public final class OrderCancelApplyActivity_ extends OrderCancelApplyActivity im
     }
     // Both radio buttons share onCancelTypeChanged, which fires for each check and uncheck, so
     // switching selection can produce two calls.
-    if (reasonRadio1!= null) {
-      reasonRadio1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+    if (negotiateRadio!= null) {
+      negotiateRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton _view, boolean isChecked) {
           OrderCancelApplyActivity_.this.onCancelTypeChanged(_view, isChecked);
         }
       });
     }
-    if (reasonRadio2!= null) {
-      reasonRadio2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+    if (directRadio!= null) {
+      directRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton _view, boolean isChecked) {
           OrderCancelApplyActivity_.this.onCancelTypeChanged(_view, isChecked);

@@ -34,10 +34,10 @@ public final class OrderCancelApplyDetailActivity_ extends OrderCancelDetailActi
     Bundle extras_ = getIntent().getExtras();
     if (extras_!= null) {
       if (extras_.containsKey("orderNo")) {
-        orderNo = extras_.getString("orderNo");
+        orderId = extras_.getString("orderNo");
       }
       if (extras_.containsKey("orderStatus")) {
-        orderStatus = extras_.getString("orderStatus");
+        initiator = extras_.getString("orderStatus");
       }
     }
   }
@@ -57,22 +57,22 @@ public final class OrderCancelApplyDetailActivity_ extends OrderCancelDetailActi
 
   @Override
   public void onViewChanged(HasViews finder) {
-    reasonView = ((TextView) finder.internalFindViewById(R.id.cancel_reason));
-    imageView = ((TextView) finder.internalFindViewById(R.id.image));
-    timeView = ((TextView) finder.internalFindViewById(R.id.cancel_time));
-    statusView = ((TextView) finder.internalFindViewById(R.id.status));
-    // The field named cancelButton is bound to the submit_button id; its click opens the apply
+    reasonText = ((TextView) finder.internalFindViewById(R.id.cancel_reason));
+    hintText = ((TextView) finder.internalFindViewById(R.id.image));
+    cancelTypeText = ((TextView) finder.internalFindViewById(R.id.cancel_time));
+    statusText = ((TextView) finder.internalFindViewById(R.id.status));
+    // The field named appealButton is bound to the submit_button id; its click opens the apply
     // flow.
-    cancelButton = ((TextView) finder.internalFindViewById(R.id.submit_button));
-    if (cancelButton!= null) {
-      cancelButton.setOnClickListener(new View.OnClickListener() {
+    appealButton = ((TextView) finder.internalFindViewById(R.id.submit_button));
+    if (appealButton!= null) {
+      appealButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View _view) {
           OrderCancelApplyDetailActivity_.this.openApply();
         }
       });
     }
-    // initData runs only once views are bound, so it may fill reasonView, timeView and statusView.
+    // initData runs only once views are bound, so it may fill reasonText, cancelTypeText and statusText.
     this.initData();
   }
 

@@ -85,8 +85,8 @@ public class OrderCancelDetailActivity extends UniqueActivity {
    */
   void openApply(){
       OrderCancelApplyActivity_.getIntentBuilder(this)
-              .shopOrderId(orderId)
-              .cancelId("type")
+              .withOrderNo(orderId)
+              .withType("type")
               .start();
   }
 }

@@ -117,7 +117,7 @@ public class OrderDeliverActivity extends UniqueActivity {
     void onClick(View view) {
         if (!ClickUtils.canClick()) return;
         switch (view.getId()) {
-            case R.id.order_deliver_cancel_button:
+            case R.id.back_button:
                 //取消出餐
                 UseDialogControl.getInstance().showOrdersCancelDeliverDialog(OrderDeliverActivity.this, new OnBtnClick() {
                     @Override public void onBtnClick() {//不取消
@@ -134,14 +134,14 @@ public class OrderDeliverActivity extends UniqueActivity {
                 break;
             // Declining the cancel still finalises the order: cancel if cancel was already chosen,
             // otherwise confirm delivery without closing the capture screen.
-            case R.id.order_deliver_not_cancel_button:
+            case R.id.button:
                 //不取消
                 if (cancelMode == 1) {
                     cancelDeliver();
                 } else
                     confirmDeliver(false);
                 break;
-            case R.id.order_deliver_retry_button: {
+            case R.id.help_button: {
                 //重试开箱
                 actionType = "Retry";
                 // A retry reuses the current mode so a failed cancel-open is retried as a cancel,
@@ -156,7 +156,7 @@ public class OrderDeliverActivity extends UniqueActivity {
             break;
             // In a batch, after the current order is confirmed or cancelled, the head id is
             // dropped and a box is requested for the next order; an empty list stops here.
-            case R.id.order_deliver_continue_button:
+            case R.id.done_button:
                 //继续出餐
                 if (actionButton.getVisibility() == View.VISIBLE)
                     confirmDeliver(true);

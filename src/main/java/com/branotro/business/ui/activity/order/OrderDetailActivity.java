@@ -26,7 +26,7 @@ import com.branotro.business.ui.bean.Items;
 import com.branotro.business.ui.bean.OrdersBean;
 import com.branotro.business.ui.bean.OrdersDetailsBean;
 import com.branotro.business.ui.bean.TraceBean;
-import com.branotro.business.ui.eventbus.commodity.OrderRefreshEvent;
+import com.branotro.business.ui.eventbus.commodity.CommodityStatusEvent;
 import com.branotro.business.ui.model.OrdersModel;
 import com.branotro.business.ui.model.PrintModel;
 import com.branotro.business.ui.model.PubModel;
@@ -90,6 +90,7 @@ public class OrderDetailActivity extends UniqueActivity {
     TextView platformFeeText;
     LinearLayout platformFeeRow;
     TextView printStatusText;
+    int printStatusCode;
     TextView receiverPhoneText;
     TextView remarkText;
     private boolean resultChanged;
@@ -184,7 +185,7 @@ public class OrderDetailActivity extends UniqueActivity {
         // Every exit posts the refresh event, including a plain back press. The flag is true only
         // after a cancel, ready, manual-ship or accept call has finished this page, so listeners
         // can tell whether the order changed.
-        EventBus.getDefault().postSticky(new OrderRefreshEvent(this.resultChanged));
+        EventBus.getDefault().postSticky(new CommodityStatusEvent(this.resultChanged));
         super.finish();
     }
 
@@ -683,12 +684,12 @@ public class OrderDetailActivity extends UniqueActivity {
                 });
                 return;
             } else if (!TextUtils.isEmpty(this.orderDetail.getNegotiationCancelStatus())) {
-                OrderCancelApplyDetailActivity_.intent(this).orderNo(this.orderNo).status(this.orderDetail.getStatus()).start();
+                OrderCancelApplyDetailActivity_.getIntentBuilder(this).withOrderNo(this.orderNo).withOrderStatus(this.orderDetail.getStatus()).start();
             } else {
                 checkCancelOrder();
             }
         } else if (id == 2131296935) {
-            SortingSearchActivity_.intent(this).orderNo(this.orderNo).start();
+            SortingSearchActivity_.newIntentBuilder(this).setOrderId(this.orderNo).start();
         } else if (id == 2131297794) {
             PubModel.getIntance().callPhone(this, this.orderDetail.getReceiverMobile());
         } else if (id == 2131297684) {
@@ -718,8 +719,8 @@ public class OrderDetailActivity extends UniqueActivity {
             }
         } else if (id == 2131297810) {
             if (this.orderDetail != null) {
-                OnlineActivity_.intent(this)
-                        .orderNo(this.orderNo)
+                OnlineActivity_.buildIntent(this)
+                        .orderId(this.orderNo)
                         .shopId(String.valueOf(this.shopId))
                         .shipTime(this.orderDetail.getShipTime())
                         .shopName(this.orderDetail.getShopName())
@@ -729,7 +730,7 @@ public class OrderDetailActivity extends UniqueActivity {
             }
         } else if (id == 2131297694) {
             if (this.orderDetail != null) {
-                GiveCouponActivity_.intent(this).shopId(this.shopId).orderNo(this.orderNo).mobile(this.orderDetail.getReceiverMobile()).start();
+                GiveCouponActivity_.buildIntent(this).withShopId(this.shopId).withOrderId(this.orderNo).withMobile(this.orderDetail.getReceiverMobile()).start();
             }
         }
     }
@@ -765,7 +766,7 @@ public class OrderDetailActivity extends UniqueActivity {
                         }
                         // Cancelling this order carries liability, so the user has to apply
                         // instead of cancelling outright.
-                        OrderCancelApplyActivity_.intent(OrderDetailActivity.this).orderNo(OrderDetailActivity.this.orderNo).start();
+                        OrderCancelApplyActivity_.getIntentBuilder(OrderDetailActivity.this).withOrderNo(OrderDetailActivity.this.orderNo).start();
                     }
                 }
             }

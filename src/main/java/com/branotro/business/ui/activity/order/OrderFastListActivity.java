@@ -44,7 +44,7 @@ public class OrderFastListActivity extends BaseRefreshListActivity<OrdersFastBea
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 OrdersFastBean item = (OrdersFastBean) adapter.getItem(position);
                 switch (view.getId()) {
-                    case R.id.open_box_button:
+                    case R.id.tv_checkDetails:
                         // A null item at the tapped position is ignored.
                         if (item == null) {
                             return;

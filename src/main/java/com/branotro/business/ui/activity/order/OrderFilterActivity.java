@@ -156,10 +156,10 @@ public class OrderFilterActivity extends UniqueActivity implements BaseWheelPick
     @Click({R.id.dateText, R.id.addressText, R.id.storeText, R.id.resetBtn, R.id.okBtn})
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.dateText:
+            case R.id.dateTxt:
                 showDatePicker();
                 break;
-            case R.id.addressText:
+            case R.id.addressTxt:
                 OrdersModel model = new OrdersModel(this);
                 LoadDialogControl.getInstance().showLoadDialog(this, "获取数据中...");
                 // Each tap refetches the addresses and replaces shipAddresses, so the lookup in
@@ -196,7 +196,7 @@ public class OrderFilterActivity extends UniqueActivity implements BaseWheelPick
                     }
                 });
                 break;
-            case R.id.storeText:
+            case R.id.storeTxt:
                 StoreCallBack.storeList(this, true, list -> {
                     onStoresLoaded(list);
                 });
@@ -258,16 +258,16 @@ public class OrderFilterActivity extends UniqueActivity implements BaseWheelPick
                     }
                 }
                 OrderListActivity_.getIntentBuilder(this)
-                        .phone(phone)
-                        .buildingCode(buildingCode)
-                        .time(time)
-                        .shopId(storeId)
-                        .orderNo(orderNo)
-                        .orderTypes(typesList)
-                        .siteCode(siteCode)
-                        .orderStates(stateList)
-                        .address(address)
-                        .shopName(storeName).start();
+                        .withReceiverMobile(phone)
+                        .withBuildingCode(buildingCode)
+                        .withShipDate(time)
+                        .withShopId(storeId)
+                        .withOrderShort(orderNo)
+                        .withDiningType(typesList)
+                        .withSiteCode(siteCode)
+                        .withStatuses(stateList)
+                        .withBuildingName(address)
+                        .withShopName(storeName).start();
                 break;
         }
     }
@@ -448,40 +448,40 @@ public class OrderFilterActivity extends UniqueActivity implements BaseWheelPick
     @CheckedChange({R.id.filterCheckBox1, R.id.filterCheckBox2, R.id.filterCheckBox3, R.id.filterCheckBox4, R.id.filterCheckBox5, R.id.filterCheckBox6, R.id.filterCheckBox7, R.id.filterCheckBox8, R.id.filterCheckBox9, R.id.filterCheckBox10, R.id.filterCheckBox11})
     void onFilterChecked(CompoundButton button, boolean checked) {
         switch (button.getId()) {
-            case R.id.filterCheckBox1:
+            case R.id.filter_checkbox_1:
                 filterTypeMap.put(0, checked ? "外卖" : "");
                 break;
-            case R.id.filterCheckBox2:
+            case R.id.filter_checkbox_2:
                 filterTypeMap.put(1, checked ? "桌贴送餐" : "");
                 break;
-            case R.id.filterCheckBox3:
+            case R.id.filter_checkbox_3:
                 filterTypeMap.put(2, checked ? "打包带走" : "");
                 break;
-            case R.id.filterCheckBox4:
+            case R.id.filter_checkbox_4:
                 // Key 4 rather than 3. Only the distinct keys matter, since values are read
                 // through the key set.
                 filterTypeMap.put(4, checked ? "堂食预订" : "");
                 break;
 
-            case R.id.filterCheckBox5:
+            case R.id.filter_checkbox_5:
                 mchAcceptChecked = checked;
                 break;
-            case R.id.filterCheckBox6:
+            case R.id.filter_checkbox_6:
                 mealReadyChecked = checked;
                 break;
-            case R.id.filterCheckBox7:
+            case R.id.filter_checkbox_7:
                 deliveringChecked = checked;
                 break;
-            case R.id.filterCheckBox8:
+            case R.id.filter_checkbox_8:
                 completedChecked = checked;
                 break;
-            case R.id.filterCheckBox9:
+            case R.id.filter_checkbox_9:
                 deliveredChecked = checked;
                 break;
-            case R.id.filterCheckBox10:
+            case R.id.filter_checkbox_10:
                 invalidChecked = checked;
                 break;
-            case R.id.filterCheckBox11:
+            case R.id.filter_checkbox_11:
                 cancelledChecked = checked;
                 break;
         }

@@ -73,10 +73,10 @@ public class OrderHomeActivity extends UniqueActivity implements RadioGroup.OnCh
         }
 
         switch (view.getId()) {
-            case R.id.ib_title_left:
+            case R.id.back:
                 finish();
                 break;
-            case R.id.print_button:
+            case R.id.roomSwitchButton:
                 UseDialogControl.getInstance().showOrderPrintDialog(this, new OnBtnClick() {
                     @Override
                     public void onBtnClick() {
@@ -88,7 +88,7 @@ public class OrderHomeActivity extends UniqueActivity implements RadioGroup.OnCh
                     }
                 });
                 break;
-            case R.id.search_order_view:
+            case R.id.hintText:
                 SearchOrderActivity_.newIntentBuilder(this).start();
                 break;
             default:
@@ -252,7 +252,7 @@ public class OrderHomeActivity extends UniqueActivity implements RadioGroup.OnCh
             RadioGroup buttonView,
             int checkedId) {
         switch (checkedId) {
-            case R.id.tab_1_pay:
+            case R.id.tabPendingButton:
                 switchFragment(afterSaleFragment, orderListFragment);
                 hintText.setVisibility(View.VISIBLE);
 
@@ -261,7 +261,7 @@ public class OrderHomeActivity extends UniqueActivity implements RadioGroup.OnCh
                 tabAfterSaleButton.setTextColor(getResources().getColor(2131099850));
                 tabPendingButton.setTextColor(getResources().getColor(2131099675));
                 break;
-            case R.id.tab_2_pay:
+            case R.id.tabAfterSaleButton:
                 switchFragment(orderListFragment, afterSaleFragment);
                 hintText.setVisibility(View.INVISIBLE);
 

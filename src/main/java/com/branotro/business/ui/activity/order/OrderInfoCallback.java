@@ -41,13 +41,13 @@ class OrderInfoCallback extends OnHttpCallback<OrderInfoBean> {
         if (!TextUtils.isEmpty(status) && TextUtils.equals(status, "Delivered")) {
             OrderRouteActivity_.getIntentBuilder(this.activity)
                     .orderId(this.orderId)
-                    .receiverAddress(receiverAddress)
+                    .addressOld(receiverAddress)
                     .receiverSiteCode(receiverSiteCode)
                     .notifyFeeCount(notifyFeeCount)
-                    .needFaceVerify(false)
-                    .sameAsLastAddress(TextUtils.equals(receiverAddress, this.activity.lastAddress))
+                    .type(false)
+                    .isSome(TextUtils.equals(receiverAddress, this.activity.lastAddress))
                     .receiverMobile(receiverMobile)
-                    .shopId(this.activity.shopId).start();
+                    .boxType(this.activity.shopId).start();
             return;
         }
 

@@ -113,14 +113,14 @@ public class OrderListActivity extends BaseRefreshListActivity<OrdersBean> {
                 // the activity's shopId field.
                 Integer beanShopId = UserSession.getShopId();
                 switch (view.getId()) {
-                    case R.id.refundText: // 补偿优惠券
+                    case R.id.give_coupon_text: // 补偿优惠券
                         GiveCouponActivity_.buildIntent(OrderListActivity.this)
-                                .shopId(beanShopId)
-                                .orderId(orderId)
-                                .mobile(item.getReceiverMobile()).start();
+                                .withShopId(beanShopId)
+                                .withOrderId(orderId)
+                                .withMobile(item.getReceiverMobile()).start();
 
                         break;
-                    case R.id.phoneView: // 拨打电话
+                    case R.id.call_phone_text: // 拨打电话
                         PubModel.getIntance().callPhone(OrderListActivity.this, item.getReceiverMobile());
                         break;
                     case R.id.smsView: // 发送短信
@@ -130,10 +130,10 @@ public class OrderListActivity extends BaseRefreshListActivity<OrdersBean> {
                         ClipboardUtils.copyToClipboard(OrderListActivity.this, item.getReceiverMobile());
                         ToastUtils.showToast("复制手机号成功");
                         break;
-                    case R.id.notifyTake: // 通知取餐
+                    case R.id.notify_take_text: // 通知取餐
                         notifyToTake(item.getOrderId());
                         break;
-                    case R.id.contactBox: // 反馈
+                    case R.id.feedback_text: // 反馈
                         // Only orders still waiting for feedback open the input dialog. Any other
                         // status shows the feedback already stored on the server.
                         if (TextUtils.equals(item.getFeedbackStatus(), "waitFeedback")) {
@@ -153,7 +153,7 @@ public class OrderListActivity extends BaseRefreshListActivity<OrdersBean> {
                                 .from("fromDetail")
                                 .start();
                         break;
-                    case R.id.notifyCollection: // 当面送达
+                    case R.id.ship_text: // 当面送达
                         // A print status other than 2 means a fresh print check runs first. The
                         // tag "home" later leads to the manual-shipped dialog.
                         if (2 != printStatus) {
@@ -162,7 +162,7 @@ public class OrderListActivity extends BaseRefreshListActivity<OrdersBean> {
                             showManualShippedDialog(orderId);
                         }
                         break;
-                    case R.id.acceptOrder: // 接单
+                    case R.id.accept_order_text: // 接单
                         if (TextUtils.equals(status, "Paid")) {
                             // isFastClick returns false when the last click was under 3000 ms ago.
                             // That blocks a second accept request while the first may still be in
@@ -191,7 +191,7 @@ public class OrderListActivity extends BaseRefreshListActivity<OrdersBean> {
                             }
                         }
                         break;
-                    case R.id.orderRootView:
+                    case R.id.order_detail_text:
                         int requestCode =  10011;
                         OrdersDetailsActivity_.getIntentBuilder(OrderListActivity.this)
                                 .orderId(orderId)

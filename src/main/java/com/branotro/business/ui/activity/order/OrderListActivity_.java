@@ -36,19 +36,19 @@ public final class OrderListActivity_ extends OrderListFragment implements HasVi
     Bundle extras_ = getIntent().getExtras();
     if (extras_!= null) {
       if (extras_.containsKey("shipDate")) {
-        shipDate = extras_.getString("shipDate");
+        orderNoFilter = extras_.getString("shipDate");
       }
       if (extras_.containsKey("buildingCode")) {
-        buildingCode = extras_.getString("buildingCode");
+        searchQuery = extras_.getString("buildingCode");
       }
       if (extras_.containsKey("buildingName")) {
-        buildingName = extras_.getString("buildingName");
+        searchLabel = extras_.getString("buildingName");
       }
       if (extras_.containsKey("siteCode")) {
-        siteCode = extras_.getString("siteCode");
+        keyword = extras_.getString("siteCode");
       }
       if (extras_.containsKey("receiverMobile")) {
-        receiverMobile = extras_.getString("receiverMobile");
+        pickupCode = extras_.getString("receiverMobile");
       }
       if (extras_.containsKey("shopId")) {
         // shopId and orderShort travel as Serializable Integers; another type under these keys
@@ -59,20 +59,20 @@ public final class OrderListActivity_ extends OrderListFragment implements HasVi
         shopName = extras_.getString("shopName");
       }
       if (extras_.containsKey("orderType")) {
-        orderType = extras_.getString("orderType");
+        shipFilter = extras_.getString("orderType");
       }
       if (extras_.containsKey("type")) {
-        type = extras_.getString("type");
+        orderStatusFilter = extras_.getString("type");
       }
       if (extras_.containsKey("orderShort")) {
-        orderShort = ((Integer) extras_.getSerializable("orderShort"));
+        timeSlot = ((Integer) extras_.getSerializable("orderShort"));
       }
       if (extras_.containsKey("statuses")) {
         // Lists arrive as String ArrayLists and are assigned as received from the Bundle.
-        statuses = extras_.getStringArrayList("statuses");
+        statusFilters = extras_.getStringArrayList("statuses");
       }
       if (extras_.containsKey("diningType")) {
-        diningType = extras_.getStringArrayList("diningType");
+        typeFilters = extras_.getStringArrayList("diningType");
       }
     }
   }
@@ -104,7 +104,7 @@ public final class OrderListActivity_ extends OrderListFragment implements HasVi
     injectState(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
-    // Inflating here triggers onViewChanged, binding recyclerView and gridView before the init
+    // Inflating here triggers onViewChanged, binding recyclerView and filterGrid before the init
     // calls.
     setContentView(R.layout.activity_order_list);
   }
@@ -112,7 +112,7 @@ public final class OrderListActivity_ extends OrderListFragment implements HasVi
   @Override
   public void onViewChanged(HasViews finder) {
     refreshView = ((PullToRefreshRecyclerView) finder.internalFindViewById(R.id.recycler_view));
-    gridView = ((GridView) finder.internalFindViewById(R.id.filter_container));
+    filterGrid = ((GridView) finder.internalFindViewById(R.id.filter_container));
     // List setup runs before filters, so initFilters can assume the recycler view is ready.
     this.initRecyclerView();
     this.initFilters();

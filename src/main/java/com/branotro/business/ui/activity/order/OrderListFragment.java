@@ -584,7 +584,7 @@ public class OrderListFragment extends BaseRefreshListActivity<OrdersBean> {
                     // most once per 3 seconds. Orders flagged show-ready use print status 2 as
                     // "printed": a MealReady order is urged, any other order is marked ready.
                     // Without a print, the server is asked for the print status first.
-                    case R.id.btn_accept_order:
+                    case R.id.accept_order_text:
                         if (TextUtils.equals(status, "Paid")) {
                             if (!ClickUtils.isClickAllowed(3000)) {
                                 ToastUtils.showToast("操作太频繁!");
@@ -616,13 +616,13 @@ public class OrderListFragment extends BaseRefreshListActivity<OrdersBean> {
                         ClipboardUtils.copyToClipboard(OrderListFragment.this, item.getReceiverMobile());
                         ToastUtils.showToast("复制手机号成功");
                         return;
-                    case R.id.btn_give_coupon:
+                    case R.id.give_coupon_text:
                         GiveCouponActivity_.buildIntent(OrderListFragment.this)
-                                .shopId(shopId)
-                                .orderId(orderId)
-                                .receiverMobile(item.getReceiverMobile()).start();
+                                .withShopId(shopId)
+                                .withOrderId(orderId)
+                                .withMobile(item.getReceiverMobile()).start();
                         return;
-                    case R.id.btn_manual_shipped:
+                    case R.id.ship_text:
                         if (2 == printStatus) {
                             OrderListFragment.this.showManualShippedDialog(orderId);
                             return;
@@ -630,19 +630,19 @@ public class OrderListFragment extends BaseRefreshListActivity<OrdersBean> {
                             OrderListFragment.this.requestPrintStatus(orderId, "home");
                             return;
                         }
-                    case R.id.btn_notify_to_take:
+                    case R.id.notify_take_text:
                         OrderListFragment.this.notifyToTake(item.getOrderId());
                         return;
-                    case R.id.item_line_layout:
+                    case R.id.order_detail_text:
                         OrdersDetailsActivity_.getIntentBuilder(OrderListFragment.this).orderId(item.getOrderId()).status(item.getStatus()).shopId(shopId).receiverAddress(item.getReceiverAddress()).printStatus(item.getPrintStatus())
                                 .startForResult(10011);
                         return;
                     case R.id.tv_battle_line:
                         OnlineActivity_.buildIntent(OrderListFragment.this)
                                 .orderId(orderId).shopId(String.valueOf(shopId)).shipTime(item.getShipTime()).shopName(item.getShopName()).orderTime(item.getOrderTime())
-                                .status(item.getStatus()).source("fromDetail").start();
+                                .status(item.getStatus()).from("fromDetail").start();
                         return;
-                    case R.id.tv_feedback:
+                    case R.id.feedback_text:
 
                         // Only orders waiting for feedback open the input dialog; otherwise the
                         // stored feedback is fetched and shown if it is non-empty.
@@ -652,7 +652,7 @@ public class OrderListFragment extends BaseRefreshListActivity<OrdersBean> {
                             loadFeedback(orderId);
                         }
                         return;
-                    case R.id.tv_phone_call:
+                    case R.id.call_phone_text:
                         PubModel.getIntance().callPhone(OrderListFragment.this, item.getReceiverMobile());
                         return;
                     case R.id.tv_sms:

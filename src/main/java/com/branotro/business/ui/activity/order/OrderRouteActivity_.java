@@ -72,7 +72,7 @@ public final class OrderRouteActivity_
         }
     }
 
-    public static IntentBuilder_ intent(Context context) {
+    public static IntentBuilder_ getIntentBuilder(Context context) {
         return new IntentBuilder_(context);
     }
 

@@ -54,7 +54,7 @@ public final class OrdersActivity_
      * Only a fragment-based factory exists here. A Context-based launch has to construct
      * IntentBuilder_ directly.
      */
-    public static IntentBuilder_ intent(Fragment fragment) {
+    public static IntentBuilder_ getIntentBuilder(Fragment fragment) {
         return new IntentBuilder_(fragment);
     }
 
@@ -136,7 +136,7 @@ public final class OrdersActivity_
             });
         }
         // Runs once views are bound, so roomSwitchButton and the tabs are assigned before it runs.
-        loadRoomSwitchConfig();
+        initTabs();
     }
 
     @SuppressWarnings("unchecked")

@@ -74,11 +74,11 @@ public final class OrdersDetailsActivity_
         }
     }
 
-    public static IntentBuilder_ intent(Context context) {
+    public static IntentBuilder_ getIntentBuilder(Context context) {
         return new IntentBuilder_(context);
     }
 
-    public static IntentBuilder_ intent(Fragment fragment) {
+    public static IntentBuilder_ getIntentBuilder(Fragment fragment) {
         return new IntentBuilder_(fragment);
     }
 
@@ -130,8 +130,8 @@ public final class OrdersDetailsActivity_
         diningTypeText = (TextView) finder.internalFindViewById(R.id.diningTypeText);
         statusText = (TextView) finder.internalFindViewById(R.id.statusText);
         printStatusText = (TextView) finder.internalFindViewById(R.id.printStatusText);
-        actionButton = (TextView) finder.internalFindViewById(R.id.actionButton);
-        faceText = (TextView) finder.internalFindViewById(R.id.faceText);
+        actionButton = (TextView) finder.internalFindViewById(R.id.accept_order_text);
+        faceText = (TextView) finder.internalFindViewById(R.id.ship_text);
         addressText = (TextView) finder.internalFindViewById(R.id.addressText);
         orderTimeText = (TextView) finder.internalFindViewById(R.id.orderTimeText);
         shipTimeText = (TextView) finder.internalFindViewById(R.id.shipTimeText);
@@ -141,7 +141,7 @@ public final class OrdersDetailsActivity_
         itemCountText = (TextView) finder.internalFindViewById(R.id.itemCountText);
         forecastMoneyText = (TextView) finder.internalFindViewById(R.id.forecastMoneyText);
         orderIdText = (TextView) finder.internalFindViewById(R.id.orderIdText);
-        teamHintText = (TextView) finder.internalFindViewById(R.id.teamHintText);
+        teamHintText = (TextView) finder.internalFindViewById(R.id.notify_take_text);
         traceList = (RecyclerView) finder.internalFindViewById(R.id.traceList);
         overdueHintText = (TextView) finder.internalFindViewById(R.id.overdueHintText);
         titleBar = (TitleRightBar) finder.internalFindViewById(R.id.titleBar);
@@ -161,7 +161,7 @@ public final class OrdersDetailsActivity_
         usageTimeText = (TextView) finder.internalFindViewById(R.id.usageTimeText);
         usageTimeLabelText = (TextView) finder.internalFindViewById(R.id.usageTimeLabelText);
         // Despite the field name, cancelButton is bound to the goBack view.
-        cancelButton = (TextView) finder.internalFindViewById(R.id.goBack);
+        cancelButton = (TextView) finder.internalFindViewById(R.id.cancel_order_text);
         // Held without a cast, so usageTimeRow accepts any View type.
         usageTimeRow = finder.internalFindViewById(R.id.usageTimeRow);
         boxFeeRow = (LinearLayout) finder.internalFindViewById(R.id.boxFeeRow);
@@ -175,11 +175,11 @@ public final class OrdersDetailsActivity_
         deliverCompensationRow = (LinearLayout) finder.internalFindViewById(R.id.deliverCompensationRow);
         platformAllowanceRow = (LinearLayout) finder.internalFindViewById(R.id.platformAllowanceRow);
         offlinePayRow = (RelativeLayout) finder.internalFindViewById(R.id.offlinePayRow);
-        feedbackButton = (TextView) finder.internalFindViewById(R.id.feedbackButton);
+        feedbackButton = (TextView) finder.internalFindViewById(R.id.feedback_text);
         totalAmountText = (TextView) finder.internalFindViewById(R.id.totalAmountText);
         itemRecycler = (RecyclerView) finder.internalFindViewById(R.id.itemRecycler);
         View backLayoutView = finder.internalFindViewById(R.id.backLayout);
-        View phoneButtonView = finder.internalFindViewById(R.id.phoneButton);
+        View phoneButtonView = finder.internalFindViewById(R.id.call_phone_text);
         View printButtonView = finder.internalFindViewById(R.id.printButton);
         View moreButtonView = finder.internalFindViewById(R.id.moreButton);
         View trackButtonView = finder.internalFindViewById(R.id.trackButton);
@@ -291,8 +291,8 @@ public final class OrdersDetailsActivity_
                 }
             });
         }
-        // Called last so every field above is bound before logs are loaded.
-        loadOrderLogs();
+        // Called last so every field above is bound before the lists are set up.
+        initView();
     }
 
     @SuppressWarnings("unchecked")
@@ -323,12 +323,12 @@ public final class OrdersDetailsActivity_
             return this;
         }
 
-        public IntentBuilder_ type(String type) {
+        public IntentBuilder_ status(String type) {
             super.extra("type", type);
             return this;
         }
 
-        public IntentBuilder_ terminalAddress(String terminalAddress) {
+        public IntentBuilder_ receiverAddress(String terminalAddress) {
             super.extra("terminalAddress", terminalAddress);
             return this;
         }

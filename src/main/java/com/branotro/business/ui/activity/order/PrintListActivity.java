@@ -50,8 +50,8 @@ public class PrintListActivity extends BaseRefreshListActivity<PrintBean> {
         // templateCode is passed through so the add screen works on the same template code as this
         // list.
         AddPrintActivity_.buildIntent(this)
-                .withTemplateType(templateType)
-                .withTemplateCode(templateCode)
+                .withShopId(templateType)
+                .withType(templateCode)
                 .start();
     }
 
@@ -140,7 +140,7 @@ public class PrintListActivity extends BaseRefreshListActivity<PrintBean> {
 
                         break;
                     case R.id.tv_edit:
-                        AddPrintActivity_.buildIntent(PrintListActivity.this).withTemplateType(templateType).withPrint(printBean).start();
+                        AddPrintActivity_.buildIntent(PrintListActivity.this).withShopId(templateType).withPrintBean(printBean).start();
                         break;
                 }
             }

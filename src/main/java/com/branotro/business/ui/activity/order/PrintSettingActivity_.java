@@ -39,10 +39,10 @@ public final class PrintSettingActivity_ extends PrintListActivity implements Ha
             // Each extra is copied only when its key is present, so a missing key keeps the
             // field's default value.
             if (extras.containsKey("shopId")) {
-                this.shopId = extras.getInt("shopId");
+                this.templateType = extras.getInt("shopId");
             }
             if (extras.containsKey("type")) {
-                this.type = extras.getString("type");
+                this.templateCode = extras.getString("type");
             }
         }
     }
@@ -110,10 +110,10 @@ public final class PrintSettingActivity_ extends PrintListActivity implements Ha
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey("shopId")) {
-                this.shopId = extras.getInt("shopId");
+                this.templateType = extras.getInt("shopId");
             }
             if (extras.containsKey("type")) {
-                this.type = extras.getString("type");
+                this.templateCode = extras.getString("type");
             }
         }
     }

@@ -141,7 +141,7 @@ public class PrinterEditActivity extends UniqueActivity implements BaseWheelPick
      */
     void openPhotoGuide() {
         WatchPhotoActivity_.createIntent(this)
-                .photoUrls(new String[]{"file:///android_asset/icon_font_size_ex.jpg"})
+                .photos(new String[]{"file:///android_asset/icon_font_size_ex.jpg"})
                 .start();
     }
 
@@ -209,7 +209,7 @@ public class PrinterEditActivity extends UniqueActivity implements BaseWheelPick
         // Request code 800 identifies this scan when the result comes back; scan type 3 is passed
         // to the capture screen.
         CaptureActivity_.intentBuilder(PrinterEditActivity.this)
-                .scanType(3).title("扫描打印机").guideText(getString(R.string.ui_txt_wait_print_scanner_guide))
+                .withType(3).withTitle("扫描打印机").withScanningTips(getString(R.string.ui_txt_wait_print_scanner_guide))
                 .startForResult(800);
     }
 

@@ -47,7 +47,7 @@ public final class RangeTimeActivity_ extends CalendarRangeActivity implements H
 
     @Override
     public void onViewChanged(HasViews embeddedViewFinder) {
-        this.titleBar = (TitleRightBar) embeddedViewFinder.internalFindViewById(R.id.titleBar);
+        this.titleRightBar = (TitleRightBar) embeddedViewFinder.internalFindViewById(R.id.titleBar);
         this.calendarView = (CalendarView) embeddedViewFinder.internalFindViewById(R.id.calendarView);
         this.rangeText = (TextView) embeddedViewFinder.internalFindViewById(R.id.rangeTxt);
         // Runs after the three views are looked up, so initCalendar can use them; it runs again on

@@ -68,12 +68,12 @@ public final class SearchOrderActivity_ extends OrderFilterActivity implements H
         this.filterCheckBox9 = (CheckBox) embeddedViewFinder.internalFindViewById(R.id.filter_checkbox_9);
         this.filterCheckBox10 = (CheckBox) embeddedViewFinder.internalFindViewById(R.id.filter_checkbox_10);
         this.filterCheckBox11 = (CheckBox) embeddedViewFinder.internalFindViewById(R.id.filter_checkbox_11);
-        // These five views are not stored in fields; they only get click listeners.
-        View view = embeddedViewFinder.internalFindViewById(R.id.orderTypeTxt);
-        View view2 = embeddedViewFinder.internalFindViewById(R.id.serviceTypeTxt);
-        View view3 = embeddedViewFinder.internalFindViewById(R.id.paymentTxt);
-        View view4 = embeddedViewFinder.internalFindViewById(R.id.and_status_txt);
-        View view5 = embeddedViewFinder.internalFindViewById(R.id.comment_status_txt);
+        // The three text views above and the two buttons only get click listeners here.
+        View view = embeddedViewFinder.internalFindViewById(R.id.dateTxt);
+        View view2 = embeddedViewFinder.internalFindViewById(R.id.addressTxt);
+        View view3 = embeddedViewFinder.internalFindViewById(R.id.storeTxt);
+        View view4 = embeddedViewFinder.internalFindViewById(R.id.resetBtn);
+        View view5 = embeddedViewFinder.internalFindViewById(R.id.okBtn);
         // Each listener is attached only if its view exists in the layout. All five share onClick,
         // so that handler must tell them apart by the view passed in.
         if (view != null) {

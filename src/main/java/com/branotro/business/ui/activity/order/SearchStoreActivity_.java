@@ -35,7 +35,7 @@ public final class SearchStoreActivity_ extends StoreSearchActivity implements H
         Bundle extras = getIntent().getExtras();
         // type is set only when the key is present; otherwise it keeps its default value.
         if (extras != null && extras.containsKey("type")) {
-            this.type = extras.getString("type");
+            this.sourceType = extras.getString("type");
         }
     }
 
@@ -94,7 +94,7 @@ public final class SearchStoreActivity_ extends StoreSearchActivity implements H
         Bundle extras = getIntent().getExtras();
         // A new intent without "type" leaves the earlier value in place.
         if (extras != null && extras.containsKey("type")) {
-            this.type = extras.getString("type");
+            this.sourceType = extras.getString("type");
         }
     }
 
@@ -135,7 +135,7 @@ public final class SearchStoreActivity_ extends StoreSearchActivity implements H
         /**
          * Writes under "type", the key read in initInjection and setIntent.
          */
-        public IntentBuilder_ setType(String type) {
+        public IntentBuilder_ type(String type) {
             return (IntentBuilder_) super.extra("type", type);
         }
     }

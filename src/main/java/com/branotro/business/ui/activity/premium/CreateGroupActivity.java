@@ -155,12 +155,12 @@ public class CreateGroupActivity extends UniqueActivity implements BaseWheelPick
         }
     }
 
-    @Click({R.id.iv_delete, R.id.ll_start_date, R.id.ll_end_date, R.id.btn_add_goods,
-            R.id.iv_tips, R.id.btn_create_group})
+    @Click({R.id.iv_delete, R.id.rl_start_date_container, R.id.rl_end_date_container, R.id.tv_add_goods_hint,
+            R.id.iv_tips, R.id.tv_create_group_buy_save})
     void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_add_goods:
-                StoreGoodsActivity_.newIntentBuilder(this).shopId(shopId).isSelect(true).fromType("groupSmall").isGroup(true)
+            case R.id.tv_add_goods_hint:
+                StoreGoodsActivity_.newIntentBuilder(this).withShopId(shopId).withIsFlag(true).withType("groupSmall")
                         .startForResult(11112);
                 break;
             case R.id.iv_delete:
@@ -170,16 +170,18 @@ public class CreateGroupActivity extends UniqueActivity implements BaseWheelPick
                 // creating afterwards still sends the old item.
                 stockInput.getText().clear();
                 break;
-            case R.id.ll_end_date:
+            case R.id.rl_end_date_container:
+            case R.id.et_group_buy_end_time:
                 showEndPicker();
                 break;
-            case R.id.ll_start_date:
+            case R.id.rl_start_date_container:
+            case R.id.et_group_buy_start_time:
                 showStartPicker();
                 break;
             case R.id.iv_tips:
                 showRuleDialog();
                 break;
-            case R.id.btn_create_group:
+            case R.id.tv_create_group_buy_save:
                 String msg = "";
                 if (goodsBean == null) {
                     msg = "请选择商品";
@@ -288,11 +290,11 @@ public class CreateGroupActivity extends UniqueActivity implements BaseWheelPick
         }
     }
 
-    @CheckedChange({R.id.rb_limit_1, R.id.rb_limit_2, R.id.rb_limit_3, R.id.rb_limit_4,
-            R.id.rb_type_1, R.id.rb_type_2, R.id.rb_type_3, R.id.rb_type_4, R.id.rb_type_1_5})
+    @CheckedChange({R.id.rb_limit1, R.id.rb_scale_no_limit, R.id.rb_scale_limit, R.id.rb_limit2,
+            R.id.rb_first_group_buy, R.id.rb_new_customer, R.id.rb_old_customer, R.id.rb_people_three, R.id.rb_people_alt})
     void onGroupTypeChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
-            case R.id.rb_type_1:
+            case R.id.rb_first_group_buy:
                 if (isChecked) {
                     personNum = 1;
                     peopleLayout.setVisibility(View.GONE);
@@ -304,7 +306,7 @@ public class CreateGroupActivity extends UniqueActivity implements BaseWheelPick
                     duration = 0;
                 }
                 break;
-            case R.id.rb_type_2:
+            case R.id.rb_new_customer:
                 if (isChecked) {
                     personNum = 2;
                     peopleLayout.setVisibility(View.VISIBLE);
@@ -316,7 +318,7 @@ public class CreateGroupActivity extends UniqueActivity implements BaseWheelPick
                     duration = 0;
                 }
                 break;
-            case R.id.rb_type_3:
+            case R.id.rb_old_customer:
                 if (isChecked) {
                     personNum = 3;
                     peopleLayout.setVisibility(View.VISIBLE);
@@ -330,7 +332,7 @@ public class CreateGroupActivity extends UniqueActivity implements BaseWheelPick
                     duration = 0;
                 }
                 break;
-            case R.id.rb_type_4:
+            case R.id.rb_people_three:
                 if (isChecked) {
                     personNum = 4;
                     peopleLayout.setVisibility(View.VISIBLE);
@@ -348,7 +350,7 @@ public class CreateGroupActivity extends UniqueActivity implements BaseWheelPick
                     duration = 0;
                 }
                 break;
-            case R.id.rb_type_1_5:
+            case R.id.rb_people_alt:
                 if (isChecked) {
                     personNum = 5;
                     peopleLayout.setVisibility(View.VISIBLE);
@@ -365,22 +367,22 @@ public class CreateGroupActivity extends UniqueActivity implements BaseWheelPick
                 break;
             // The time limits are 10, 15, 20 and 5, set by rb_limit_1 to rb_limit_4. They are not
             // in ascending order.
-            case R.id.rb_limit_1:
+            case R.id.rb_limit1:
                 if (isChecked) {
                     duration = 10;
                 }
                 break;
-            case R.id.rb_limit_2:
+            case R.id.rb_scale_no_limit:
                 if (isChecked) {
                     duration = 15;
                 }
                 break;
-            case R.id.rb_limit_3:
+            case R.id.rb_scale_limit:
                 if (isChecked) {
                     duration = 20;
                 }
                 break;
-            case R.id.rb_limit_4:
+            case R.id.rb_limit2:
                 if (isChecked) {
                     duration = 5;
                 }
@@ -491,8 +493,8 @@ public class CreateGroupActivity extends UniqueActivity implements BaseWheelPick
                 LoadDialogControl.getInstance().dismissDialog();
                 ToastUtils.showToast("创建成功");
                 GroupRecordActivity_.intent(CreateGroupActivity.this)
-                        .shopId(shopId)
-                        .tabIndex(DateUtils.isToday(startDate) ? 1 : 0)
+                        .setShopId(shopId)
+                        .setCurrentItem(DateUtils.isToday(startDate) ? 1 : 0)
                         .start();
                 finish();
             }

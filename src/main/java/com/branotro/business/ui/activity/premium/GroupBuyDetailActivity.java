@@ -42,7 +42,7 @@ public class GroupBuyDetailActivity extends UniqueActivity implements TitleRight
     TitleRightBar titleBar;
     @ViewById(R.id.itemNameView)
     RadioButton itemNameView;
-    @ViewById(R.id.smallGroup)
+    @ViewById(R.id.tv_group_buy_detail_big_group)
     TextView smallGroupButton;
     @ViewById(R.id.bigGroup)
     TextView bigGroupButton;
@@ -176,19 +176,19 @@ public class GroupBuyDetailActivity extends UniqueActivity implements TitleRight
      * bigGroup is not listed here, so enabling it in initView gives it no click action in this
      * class.
      */
-    @Click({R.id.smallGroup, R.id.viewRecord, R.id.priceExplain, R.id.newSmallGroup, R.id.alterButton, R.id.refershView})
+    @Click({R.id.tv_group_buy_detail_big_group, R.id.tv_group_buy_detail_add, R.id.tv_group_buy_detail_rule, R.id.tv_group_buy_detail_small_group, R.id.tv_group_buy_detail_set, R.id.rb_group_buy_detail_item_name})
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.smallGroup:
-                CreateGroupActivity_.intent(this).shopId(shopId).groupSize(groupSize).start();
+            case R.id.tv_group_buy_detail_big_group:
+                CreateGroupActivity_.newIntentBuilder(this).setShopId(shopId).setBizZoneId(groupSize).start();
                 break;
-            case R.id.alterButton:
-                ShopStyleGoodsSelectActivity_.intent(this).shopId(shopId).type("group").startForResult(11110);
+            case R.id.tv_group_buy_detail_set:
+                ShopStyleGoodsSelectActivity_.createIntentBuilder(this).setShopId(shopId).setType("group").startForResult(11110);
                 break;
-            case R.id.viewRecord:
-                GroupRecordActivity_.intent(this).shopId(shopId).start();
+            case R.id.tv_group_buy_detail_add:
+                GroupRecordActivity_.intent(this).setShopId(shopId).start();
                 break;
-            case R.id.priceExplain:
+            case R.id.tv_group_buy_detail_rule:
                 DialogHelper.showLoadingTextDialog(this, "1.活动订单数：拼团商品的订单数\n" +
                         "2.活动实付金额：拼团商品的订单金额\n" +
                         "3.活动成本：单买价 - 拼团价\n" +
@@ -196,10 +196,10 @@ public class GroupBuyDetailActivity extends UniqueActivity implements TitleRight
                         "5.营销力度：活动成本 /（活动实付金额+活动成本）\n" +
                         "6.投入产出比：活动实付金额 / 活动成本");
                 break;
-            case R.id.newSmallGroup:
-                CreateSmallGroupActivity_.intent(this).shopId(shopId).groupSize(groupSize).start();
+            case R.id.tv_group_buy_detail_small_group:
+                CreateSmallGroupActivity_.intent(this).setShopId(shopId).setBizZoneId(groupSize).start();
                 break;
-            case R.id.refershView:
+            case R.id.rb_group_buy_detail_item_name:
                 // Clearing the item before reloading brings the stats back to all group items; the
                 // item name label is not reset.
                 this.shopItemId = null;
@@ -214,20 +214,20 @@ public class GroupBuyDetailActivity extends UniqueActivity implements TitleRight
      * Unchecking a radio button also fires this listener, so the isChecked guard allows only one
      * reload per switch.
      */
-    @CheckedChange({R.id.periodWeek, R.id.periodMonth, R.id.periodHalfYear})
+    @CheckedChange({R.id.rb_group_buy_first, R.id.rb_group_buy_week, R.id.rb_group_buy_month})
     void onPeriodChecked(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
-            case R.id.periodWeek:
+            case R.id.rb_group_buy_first:
                 if (!isChecked) return;
                 this.period = "SEVEN";
                 loadData();
                 break;
-            case R.id.periodMonth:
+            case R.id.rb_group_buy_week:
                 if (!isChecked) return;
                 this.period = "THIRTY";
                 loadData();
                 break;
-            case R.id.periodHalfYear:
+            case R.id.rb_group_buy_month:
                 if (!isChecked) return;
                 this.period = "SEMESTER";
                 loadData();
@@ -242,6 +242,6 @@ public class GroupBuyDetailActivity extends UniqueActivity implements TitleRight
      */
     @Override
     public void onRightText(View view) {
-        PremiumHelpWebActivity_.intent(this).type("GROUP_BUY").shopId(shopId).start();
+        PremiumHelpWebActivity_.builder(this).withCode("GROUP_BUY").withShopId(shopId).start();
     }
 }

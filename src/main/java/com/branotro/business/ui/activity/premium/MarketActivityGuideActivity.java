@@ -135,7 +135,7 @@ public class MarketActivityGuideActivity extends UniqueActivity {
         if (TextUtils.equals(activityType,"SHOP_NEW_USER_DISCOUNT")){//新用户折扣帮助
             if (!UserSession.isNewUserDiscountGuideShown()){
                 UserSession.setNewUserDiscountGuideShown(true);
-                NewCustomerManagementActivity_.intent(this).shopId(shopId).start();
+                NewCustomerManagementActivity_.builder(this).withShopId(shopId).start();
             }
         }else if (TextUtils.equals(activityType,"SHOP_VIP")){//店铺会员
             // Shop VIP returns early because the close happens in the server callbacks, not at the
@@ -168,7 +168,7 @@ public class MarketActivityGuideActivity extends UniqueActivity {
         }else if (TextUtils.equals(activityType,"SHOP_SALE_COUPON")){//店铺营销券
             if (!UserSession.isShopSaleCouponGuideShown()){
                 UserSession.setShopSaleCouponGuideShown(true);
-                ShopSaleCouponManagementActivity_.intent(this).shopId(shopId).storeId(storeId).start();
+                ShopSaleCouponManagementActivity_.intentBuilder(this).withShopId(shopId).withShopLogo(storeId).start();
             }
         }else if (TextUtils.equals(activityType,"food_safety_insurance")){//安心食
             // Turning food safety on needs a wallet balance check first; turning it off goes
@@ -194,27 +194,27 @@ public class MarketActivityGuideActivity extends UniqueActivity {
         }else if (TextUtils.equals(activityType,"FLASH_SALE")){//限时秒杀帮助
             if (!UserSession.isFlashSaleGuideShown()){
                 UserSession.setFlashSaleGuideShown(true);
-                SecKillManagementActivity_.intent(this).shopId(shopId).start();
+                SecKillManagementActivity_.intentBuilder(this).withShopId(shopId).start();
             }
         }else if (TextUtils.equals(activityType,"PRECISION_COUPONING")){//精准营销帮助
             if (!UserSession.isPrecisionCouponingGuideShown()){
                 UserSession.setPrecisionCouponingGuideShown(true);
-                MarketingManagementActivity_.intent(this).shopId(shopId).start();
+                MarketingManagementActivity_.createIntentBuilder(this).setShopId(shopId).start();
             }
         }else if (TextUtils.equals(activityType,"GROUP_BUY")){//团购活动帮助
             if (!UserSession.isGroupBuyGuideShown()){
                 UserSession.setGroupBuyGuideShown(true);
-                GroupManagementActivity_.intent(this).shopId(shopId).groupName(groupName).activityId(activityId).start();
+                GroupManagementActivity_.intent(this).setShopId(shopId).setGroupBuyActivityScale(groupName).setBizZoneId(activityId).start();
             }
         }else if (TextUtils.equals(activityType,"COLLECT_POINT")){//集点任务帮助
             if (!UserSession.isCollectPointGuideShown()){
                 UserSession.setCollectPointGuideShown(true);
-                MarketTaskActivity_.intent(this)
-                        .shopId(shopId)
-                        .taskName(taskName)
-                        .activityId(activityId)
-                        .taskDescription(taskDescription)
-                        .taskCount(taskCount)
+                MarketTaskActivity_.intentBuilder(this)
+                        .withShopId(shopId)
+                        .withShopName(taskName)
+                        .withBizZoneId(activityId)
+                        .withBizZoneName(taskDescription)
+                        .withCollectPointPrice(taskCount)
                         .start();
             }
         }else {
@@ -262,9 +262,9 @@ public class MarketActivityGuideActivity extends UniqueActivity {
                                         List<String> rules  = UserSession.getUser().getRoles();
                                         if (rules != null && rules.size() != 0){
                                             if (rules.contains("cateringAdmin")){
-                                                WalletOrgActivity_.intent(MarketActivityGuideActivity.this).start();
+                                                WalletOrgActivity_.newIntentBuilder(MarketActivityGuideActivity.this).start();
                                             }else if (rules.contains("cateringOperator")){
-                                                WalletOrgActivity_.intent(MarketActivityGuideActivity.this).type("shop").start();
+                                                WalletOrgActivity_.newIntentBuilder(MarketActivityGuideActivity.this).withType("shop").start();
                                             }else {
                                                 ToastUtils.showToast("暂无权限");
                                             }

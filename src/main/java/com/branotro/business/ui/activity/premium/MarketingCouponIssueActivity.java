@@ -189,21 +189,21 @@ public class MarketingCouponIssueActivity extends UniqueActivity implements Base
     @SuppressLint("DefaultLocale")
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.coupon_name_mode:
+            case R.id.mode_bar:
                 showModePicker();
                 break;
-            case R.id.coupon_name_target:
+            case R.id.target_bar:
                 showTargetPicker();
                 break;
             case 2131296894:
                 showTypePicker();
                 break;
-            case R.id.coupon_name_goods:
+            case R.id.goods_bar:
                 loadGoods();
                 break;
-            case R.id.manage_market_coupon_use_time: {
+            case R.id.clickable_view: {
                 String useTime = ViewUtils.getTextViewValue(useTimeView);
-                TimeRangeActivity_.createIntentBuilder(this).timeRange(useTime).type("useTime").startForResult(200);
+                TimeRangeActivity_.newIntentBuilder(this).setTimeRange(useTime).setType("useTime").startForResult(200);
                 break;
             }
             case R.id.coupon_desc_bar:
@@ -212,7 +212,7 @@ public class MarketingCouponIssueActivity extends UniqueActivity implements Base
                 eventBus.post(new RemarksEvent(getString(R.string.all_btn_imgbtn_remark), getString(R.string.input_key_tips_discount), couponDescribe));
                 RemarksActivity_.createIntentBuilder(this).start();
                 break;
-            case R.id.bottom_btn:
+            case R.id.third_clickable:
                 // This ignores rapid repeated taps so that one submit shows only one confirm
                 // dialog.
                 if (!ClickUtils.isClickAllowed()) {
@@ -317,10 +317,10 @@ public class MarketingCouponIssueActivity extends UniqueActivity implements Base
                 // values that will be sent.
                 showConfirmDialog(levelName, issueCount, discountText, discountType, couponName, amount, endDate);
                 break;
-            case R.id.manage_tips_man_coupon_use_time_start:
+            case R.id.start_date_view_marketing_issue_coupon:
                 showStartDatePicker();
                 break;
-            case R.id.manage_tips_man_coupon_use_time_end:
+            case R.id.end_date_view_marketing_issue_coupon:
                 showEndDatePicker();
                 break;
         }
@@ -328,16 +328,16 @@ public class MarketingCouponIssueActivity extends UniqueActivity implements Base
 
     void onOrderTypeChecked(CompoundButton button, boolean value) {
         switch (button.getId()) {
-            case R.id.booking_give_order_type_book:
+            case R.id.second_check:
                 selfPickupOrder = value;
                 break;
-            case R.id.booking_give_order_type_self:
+            case R.id.fourth_check:
                 dineInOrder = value;
                 break;
-            case R.id.booking_give_order_type_dine_in:
+            case R.id.third_check:
                 reservationOrder = value;
                 break;
-            case R.id.booking_give_order_type_take_away:
+            case R.id.first_check:
                 deliveryOrder = value;
                 break;
         }
@@ -640,7 +640,7 @@ public class MarketingCouponIssueActivity extends UniqueActivity implements Base
         // opened. Any other exit asks for confirmation first.
         if (issued) {
             ActivityManager.getInstance().finishActivity(MarketingSelectPeopleActivity_.class);
-            MarketingRecordActivity_.createIntentBuilder(this).shopId(shopId).start();
+            MarketingRecordActivity_.createIntentBuilder(this).setShopId(shopId).start();
             super.finish();
         } else {
             // The confirm callback calls finishSuper, which skips this override. Without it,

@@ -126,10 +126,10 @@ public class MarketingDetailActivity extends UniqueActivity implements TitleRigh
      * Fires for both the button being unchecked and the one being checked, so a single switch
      * calls this twice.
      */
-    @CheckedChange({R.id.rbOneYear, R.id.rbSemester})
+    @CheckedChange({R.id.first_check_marketing_management, R.id.second_check_marketing_management})
     void onTimeRangeChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
-            case R.id.rbOneYear:
+            case R.id.first_check_marketing_management:
 
                 // Only the newly checked button updates the range; the unchecked one keeps the
                 // current value, yet both calls still fall through and reload.
@@ -138,7 +138,7 @@ public class MarketingDetailActivity extends UniqueActivity implements TitleRigh
                 }
                 break;
 
-            case R.id.rbSemester:
+            case R.id.second_check_marketing_management:
 
                 if (isChecked) {
                     timeRangeType = "SEMESTER";
@@ -153,20 +153,20 @@ public class MarketingDetailActivity extends UniqueActivity implements TitleRigh
         loadMarketingData();
     }
 
-    @Click({R.id.ivUserSelector, R.id.ivQuestion, R.id.layoutMarketingRecords})
+    @Click({R.id.date_arrow_view, R.id.second_clickable, R.id.third_clickable})
     void onClick(View v) {
 
         switch (v.getId()) {
-            case R.id.ivUserSelector:
+            case R.id.date_arrow_view:
                 // The marketing id is passed on as the shop id to the next screens.
                 MarketingSelectPeopleActivity_.createIntentBuilder(this).setShopId(marketingId).start();
                 break;
 
-            case R.id.ivQuestion:
+            case R.id.second_clickable:
                 DialogHelper.showLoadingTextDialog(this, "1.活动订单数：使用精准营销券核销的订单数\n2.活动实付金额：使用精准营销券核销的订单支付金额\n3.活动成本：使用精准营销券核销的订单中，券金额总和\n4.活动单均价：活动实付金额/活动订单量\n5.营销力度：活动成本/（活动实付金额+活动成本）\n6.投入产出比：活动实付金额/活动成本\n7.发券张数：发放的精准营销券张数\n8.用券张数：发放的精准营销券中，已核销的张数\n9.使用比例：用券张数/发券张数");
                 break;
 
-            case R.id.layoutMarketingRecords:
+            case R.id.third_clickable:
                 MarketingRecordActivity_.createIntentBuilder(this).setShopId(marketingId).start();
                 break;
         }
@@ -174,6 +174,6 @@ public class MarketingDetailActivity extends UniqueActivity implements TitleRigh
 
     @Override
     public void onRightText(View view) {
-        PremiumHelpWebActivity_.builder(this).setMarketingType("PRECISION_COUPONING").setShopId(marketingId).start();
+        PremiumHelpWebActivity_.builder(this).withCode("PRECISION_COUPONING").withShopId(marketingId).start();
     }
 }

@@ -31,13 +31,13 @@ public class MealRechargeTabActivity extends UniqueActivity {
         builder.withShopId(shopId);
         builder.withStatus("VALID");
 
-        MealRechargePlanFragment fragment = builder.build();
+        MealRechargePlanFragment fragment = (MealRechargePlanFragment) builder.build();
         fragments.add(fragment);
 
         MealRechargePlanFragment.MealRechargePlanFragmentBuilder builder2 = MealRechargePlanFragment.newBuilder();
         builder2.withShopId(shopId);
         builder2.withStatus("INVALID");
-        MealRechargePlanFragment fragment2 = builder2.build();
+        MealRechargePlanFragment fragment2 = (MealRechargePlanFragment) builder2.build();
         fragments.add(fragment2);
 
         // Titles and fragments are matched by index, so the array must list the valid title first.

@@ -140,10 +140,10 @@ public class MealRechargeUserActivity extends BaseRefreshListActivity<MealRechar
         switch (view.getId()) {
             default:
                 break;
-            case R.id.statusLayout:
+            case R.id.status_text_meal_recharge_user:
                 showStatusPicker();
                 break;
-            case R.id.planLayout:
+            case R.id.plan_text:
                 if (planNames.size() > 0) {
                     showPlanPicker(planNames);
                 } else {

@@ -117,7 +117,7 @@ public class MealTicketCreateActivity extends UniqueActivity
 
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.update: {
+            case R.id.add_plan_text: {
                 List<RechargeDetailBean> details = rechargeAdapter.getData();
                 Map<Integer, Integer> amounts = new HashMap<>();
 
@@ -149,7 +149,7 @@ public class MealTicketCreateActivity extends UniqueActivity
                 submitMealTicket(details);
                 break;
             }
-            case R.id.add:
+            case R.id.layout_add:
                 if (rechargeDetails != null && rechargeAdapter != null) {
                     int rechargeSize = rechargeDetails.size();
                     // Sizes 0 to 4 may still grow, so the list caps at five tiers; adding at index

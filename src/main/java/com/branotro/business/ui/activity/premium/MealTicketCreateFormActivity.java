@@ -57,7 +57,7 @@ import java.util.Map;
 public class MealTicketCreateFormActivity extends UniqueActivity implements BaseQuickAdapter.OnItemChildClickListener, BaseWheelPickerDialog.OnBtnsClickListener {
     @ViewById(R.id.tv_start_date)
     TextView startDateView;
-    @ViewById(R.id.tv_end_date)
+    @ViewById(R.id.end_date_view)
     TextView endDateView;
     @ViewById(R.id.tv_duration)
     TextView durationView;
@@ -69,7 +69,7 @@ public class MealTicketCreateFormActivity extends UniqueActivity implements Base
     EditText budgetInput;
     @ViewById(R.id.tv_remaining_balance)
     TextView balanceView;
-    @ViewById(R.id.tv_stage_edit_hint)
+    @ViewById(R.id.stage_edit_hint)
     TextView stageEditHint;
     @ViewById(R.id.stageHintLayout)
     LinearLayout stageHintLayout;
@@ -94,10 +94,10 @@ public class MealTicketCreateFormActivity extends UniqueActivity implements Base
     private boolean editMode;
     private Integer usableBalance;
 
-    @Click({R.id.tv_blance_recharge, R.id.add_recharge, R.id.tv_end_date, R.id.tv_create, R.id.tv_stage_edit_hint})
+    @Click({R.id.date_arrow_view, R.id.layout_add, R.id.end_date_view, R.id.ticket_submit_view, R.id.stage_edit_hint})
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_blance_recharge:
+            case R.id.date_arrow_view:
                 // Jumping to the wallet screen depends on role: the org-level admin opens it
                 // without a type, and the shop operator opens it with type "shop".
                 List<String> roles = UserSession.getUserInfo().getRoles();
@@ -107,16 +107,16 @@ public class MealTicketCreateFormActivity extends UniqueActivity implements Base
                 }
                 if (roles.contains("cateringAdmin")) {
                     //集团端跳转
-                    WalletOrgActivity_.intent(this).start();
+                    WalletOrgActivity_.newIntentBuilder(this).start();
                 } else if (roles.contains("cateringOperator")) {
                     //门店端跳转
-                    WalletOrgActivity_.intent(this).type("shop").start();
+                    WalletOrgActivity_.newIntentBuilder(this).withType("shop").start();
                 } else {
                     //其他角色不跳转
                     ToastUtils.showToast("暂无权限");
                 }
                 break;
-            case R.id.add_recharge:
+            case R.id.layout_add:
                 if (rechargeDetails != null && rechargeAdapter != null) {
                     // At most two tiers are allowed. The check runs before adding, so a size of 2
                     // blocks a third tier.
@@ -128,11 +128,11 @@ public class MealTicketCreateFormActivity extends UniqueActivity implements Base
                     rechargeAdapter.notifyDataSetChanged();
                 }
                 break;
-            case R.id.tv_end_date:
+            case R.id.end_date_view:
                 //设置结束时间
                 showDatePicker();
                 break;
-            case R.id.tv_create:
+            case R.id.ticket_submit_view:
                 String endDate = ViewUtils.getTextViewValue(endDateView);
                 String budgetText = ViewUtils.getEditTextValue(budgetInput);
                 if (TextUtils.isEmpty(budgetText)) {
@@ -185,7 +185,7 @@ public class MealTicketCreateFormActivity extends UniqueActivity implements Base
                 //设置预算提交创建
                 submitMealTicket(endDate, budget * 100, data);
                 break;
-            case R.id.tv_stage_edit_hint:
+            case R.id.stage_edit_hint:
                 DialogHelper.showLoadingTextDialog(this, "创建活动后，将从营销钱包扣取活动预算，活动停用或结束时返还剩余的活动预算。");
                 break;
             default:

@@ -61,7 +61,7 @@ public class MealTicketDetailActivity extends UniqueActivity implements TitleRig
     //标题
     @ViewById(R.id.title_bar)
     TitleRightBar titleBar;
-    @ViewById(R.id.rl_usage)
+    @ViewById(R.id.usage_layout)
     RelativeLayout usageLayout;
     @ViewById(R.id.ll_budget)
     LinearLayout budgetLayout;
@@ -78,18 +78,18 @@ public class MealTicketDetailActivity extends UniqueActivity implements TitleRig
      */
     private Integer ticketId;
 
-    @Click({R.id.btn_create, R.id.btn_edit, R.id.btn_stop, R.id.ll_customer, R.id.ll_valid_meal_ticket, R.id.rl_usage})
+    @Click({R.id.manage_action_b, R.id.manage_action_a, R.id.manage_action_f, R.id.manage_action_d, R.id.manage_action_e, R.id.manage_action_c})
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.btn_create:
+            case R.id.manage_action_b:
                 //跳转到创建页面,返回后按结果刷新
                 MealTicketCreateActivity_.intent(this).shopId(mealTicketId).startForResult(10021);
                 break;
-            case R.id.btn_edit:
+            case R.id.manage_action_a:
                 //跳转到编辑页面
-                MealTicketCreateActivity_.intent(this).shopId(mealTicketId).mealTicket(mealTicketData).start();
+                MealTicketCreateActivity_.intent(this).shopId(mealTicketId).mealTicketBean(mealTicketData).start();
                 break;
-            case R.id.btn_stop:
+            case R.id.manage_action_f:
                 //停用
                 if (ticketId == null) {
                     return;
@@ -107,12 +107,12 @@ public class MealTicketDetailActivity extends UniqueActivity implements TitleRig
                     }
                 });
                 break;
-            case R.id.ll_customer:
-            case R.id.ll_valid_meal_ticket:
-                NewCustomerListActivity_.intent(this).id(mealTicketId).type("mealTicket").start();
+            case R.id.manage_action_d:
+            case R.id.manage_action_e:
+                NewCustomerListActivity_.builder(this).withShopId(mealTicketId).withType("mealTicket").start();
                 break;
-            case R.id.rl_usage:
-                PremiumDataWebActivity_.intent(this).start();
+            case R.id.manage_action_c:
+                PremiumDataWebActivity_.builder(this).start();
                 break;
             default:
                 break;
@@ -216,6 +216,6 @@ public class MealTicketDetailActivity extends UniqueActivity implements TitleRig
 
     @Override
     public void onRightText(View titleRightTv) {
-        PremiumHelpWebActivity_.intent(this).type("MEAL_CARD_RECHARGE").id(mealTicketId).start();
+        PremiumHelpWebActivity_.builder(this).withCode("MEAL_CARD_RECHARGE").withShopId(mealTicketId).start();
     }
 }

@@ -22,10 +22,10 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
- * Final subclass of NewUserDiscountActivity that fills shopId and customerType from the "shopId"
+ * Final subclass of NewCustomerListActivity that fills shopId and customerType from the "shopId"
  * and "type" extras and binds the list views.
  */
-public final class NewCustomerListActivity_ extends NewUserDiscountActivity
+public final class NewCustomerListActivity_ extends NewCustomerListActivity
     implements HasViews, OnViewChangedListener
 {
 

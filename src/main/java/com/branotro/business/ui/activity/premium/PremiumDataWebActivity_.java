@@ -21,10 +21,10 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
- * Final subclass of PremiumDataWebActivity that reads no extras. It only binds the web view and
+ * Final subclass of NewUserDiscountActivity that reads no extras. It only binds the web view and
  * progress bar, then loads the page.
  */
-public final class PremiumDataWebActivity_ extends PremiumDataWebActivity
+public final class PremiumDataWebActivity_ extends NewUserDiscountActivity
     implements HasViews, OnViewChangedListener
 {
 

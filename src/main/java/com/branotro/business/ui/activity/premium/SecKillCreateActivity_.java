@@ -196,10 +196,10 @@ public final class SecKillCreateActivity_ extends SecKillRegisterActivity implem
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Only request code 11112 is routed to onSelectResult; any other code gets only the
+            // Only request code 11112 is routed to bindSelectedGoods; any other code gets only the
             // super call, and data may be null when the result is cancelled.
             case 11112:
-                onSelectResult(data);
+                bindSelectedGoods(data);
                 break;
         }
     }

@@ -92,14 +92,14 @@ public final class SecKillEditActivity_ extends SecKillEditActivity implements H
         avgPriceText = ((TextView) finder.internalFindViewById(R.id.tv_avg_price));
         discountLayout = ((LinearLayout) finder.internalFindViewById(R.id.ll_discount_info));
         submitButton = ((TextView) finder.internalFindViewById(R.id.tv_save));
-        // The save button calls validateAndSubmit directly rather than a shared onClick handler.
+        // The save button calls onSubmitClick directly rather than a shared onClick handler.
         if (submitButton!= null) {
             submitButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    SecKillEditActivity_.this.validateAndSubmit();
+                    SecKillEditActivity_.this.onSubmitClick();
                 }
             });
         }

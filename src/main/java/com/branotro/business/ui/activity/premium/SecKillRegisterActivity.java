@@ -97,20 +97,20 @@ public class SecKillRegisterActivity extends UniqueActivity {
     @Extra
     Integer shopId;
 
-    @Click({R.id.iv_delete_goods, R.id.tv_select_goods, R.id.btn_submit})
+    @Click({R.id.tv_promotion, R.id.tv_select_prompt, R.id.tv_submit})
     void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.iv_delete_goods) {
+        if (id == R.id.tv_promotion) {
             // 移除已选商品并清空输入
             goodsInfoLayout.setVisibility(View.GONE);
             selectPrompt.setVisibility(View.VISIBLE);
             priceEdit.getText().clear();
             stockEdit.getText().clear();
             limitEdit.getText().clear();
-        } else if (id == R.id.tv_select_goods) {
+        } else if (id == R.id.tv_select_prompt) {
             // Request code 11112 must match the one in the result handler below.
-            StoreGoodsActivity_.newIntentBuilder(this).shopId(shopId).chooseMode(true).fromType("secKill").singleChoice(true).startForResult(11112);
-        } else if (id == R.id.btn_submit) {
+            StoreGoodsActivity_.newIntentBuilder(this).withShopId(shopId).withIsFlag(true).withType("secKill").startForResult(11112);
+        } else if (id == R.id.tv_submit) {
             // 提交按钮
             String hint;
             if (selectedGoods == null) {

@@ -72,7 +72,7 @@ public class ShopCouponActivity extends UniqueActivity implements TitleRightBar.
 
     @Override
     public void onRightText(View view) {
-        PremiumHelpWebActivity_.builder(this).type("SHOP_SALE_COUPON").shopId(shopId).start();
+        PremiumHelpWebActivity_.builder(this).withCode("SHOP_SALE_COUPON").withShopId(shopId).start();
     }
 
     /**
@@ -88,17 +88,17 @@ public class ShopCouponActivity extends UniqueActivity implements TitleRightBar.
         }
     }
 
-    @Click({R.id.tv_create_coupon, R.id.btn_stop_activity, R.id.tv_edit, R.id.tv_visit, R.id.tv_customer})
+    @Click({R.id.manage_action_b, R.id.manage_action_g, R.id.manage_action_a, R.id.manage_action_c, R.id.manage_action_d})
     void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_create_coupon:
+            case R.id.manage_action_b:
                 ShopSaleCouponCreateActivity_.intentBuilder(this)
-                        .shopId(shopId)
-                        .shopName(shopName)
+                        .withShopId(shopId)
+                        .withShopLogo(shopName)
                         .startForResult(10021);
                 break;
 
-            case R.id.btn_stop_activity:
+            case R.id.manage_action_g:
                 // couponId is set only after a detail load returns a coupon, so the stop button
                 // does nothing until then.
                 if (couponId == null) {
@@ -115,20 +115,20 @@ public class ShopCouponActivity extends UniqueActivity implements TitleRightBar.
                     }
                 });
                 break;
-            case R.id.tv_edit:
+            case R.id.manage_action_a:
                 // Edit starts without a result request, so changes saved there do not refresh this
                 // screen.
                 ShopSaleCouponCreateActivity_.intentBuilder(this)
-                        .shopId(shopId)
-                        .shopCouponBean(coupon)
-                        .shopName(shopName)
+                        .withShopId(shopId)
+                        .withShopCouponBean(coupon)
+                        .withShopLogo(shopName)
                         .start();
                 break;
-            case R.id.tv_visit:
-            case R.id.tv_customer:
+            case R.id.manage_action_c:
+            case R.id.manage_action_d:
                 NewCustomerListActivity_.builder(this)
-                        .shopId(shopId)
-                        .searchType("shopCoupon")
+                        .withShopId(shopId)
+                        .withType("shopCoupon")
                         .start();
                 break;
         }

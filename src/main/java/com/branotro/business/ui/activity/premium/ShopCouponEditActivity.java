@@ -192,13 +192,13 @@ public class ShopCouponEditActivity extends UniqueActivity implements BaseWheelP
 
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.endTimeText:
+            case R.id.tv_end_time:
                 showEndDatePicker();
                 break;
-            case R.id.agreementTextView:
-                WebManagementActivity_.newIntentBuilder(this).withPageType("shop_vip").start();
+            case R.id.tv_timing:
+                WebManagementActivity_.newIntentBuilder(this).setType("shop_vip").start();
                 break;
-            case R.id.submitButton:
+            case R.id.tv_release:
                 String endTime = ViewUtils.getTextViewValue(endTimeText);
                 String facePriceStr = ViewUtils.getEditTextValue(faceValueInput);
                 String quantityStr = ViewUtils.getEditTextValue(quantityInput);

@@ -60,7 +60,7 @@ public class ShopCouponTabActivity extends UniqueActivity implements TitleRightB
 
     @Override
     public void onRightText(View v) {
-        PremiumHelpWebActivity_.builder(this).withHelpType("FLASH_SALE").withShopId(shopId).start();
+        PremiumHelpWebActivity_.builder(this).withCode("FLASH_SALE").withShopId(shopId).start();
     }
 
     @SuppressLint("DefaultLocale")

@@ -51,7 +51,7 @@ public final class ShopSaleCouponManagementActivity_ extends ShopCouponActivity
         this.shopId = ((Integer) extras_.getSerializable("shopId"));
       }
       if (extras_.containsKey("shopLogo")) {
-        this.shopLogo = extras_.getString("shopLogo");
+        this.shopName = extras_.getString("shopLogo");
       }
     }
   }

@@ -253,14 +253,14 @@ public class UserSegmentActivity extends UniqueActivity {
      * click means that segment has users and no coupon went out today.
      */
     @Click({
-            R.id.highFreqHighValueButton,
-            R.id.highFreqLowValueButton,
-            R.id.lowFreqHighValueButton,
-            R.id.lowFreqLowValueButton,
-            R.id.lostHighFreqHighValueButton,
-            R.id.lostHighFreqLowValueButton,
-            R.id.lostLowFreqHighValueButton,
-            R.id.lostLowFreqLowValueButton})
+            R.id.high_freq_high_value_button,
+            R.id.high_freq_low_value_button,
+            R.id.low_freq_high_value_button,
+            R.id.low_freq_low_value_button,
+            R.id.lost_high_freq_high_value_button,
+            R.id.lost_high_freq_low_value_button,
+            R.id.lost_low_freq_high_value_button,
+            R.id.lost_low_freq_low_value_button})
     void onClick(View v) {
         // Crowd tag sent to the issuing screen; each value must match the segment named in the
         // button id, since it chooses which users get the coupon.
@@ -270,7 +270,7 @@ public class UserSegmentActivity extends UniqueActivity {
         MarketingIssueCouponActivity_.IntentBuilder_ intentBuilder = null;
         switch (v.getId()) {
 
-            case R.id.highFreqHighValueButton:
+            case R.id.high_freq_high_value_button:
 
                 // 高频高价 HIGH_FREQ_HIGH_VALUE_USER
                 intentBuilder = MarketingIssueCouponActivity_.createIntentBuilder(this).setCount(highFreqHighValueCount);
@@ -280,7 +280,7 @@ public class UserSegmentActivity extends UniqueActivity {
 
                 break;
 
-            case R.id.highFreqLowValueButton:
+            case R.id.high_freq_low_value_button:
 
                 // 高频低价 HIGH_FREQ_LOW_VALUE_USER
                 intentBuilder = MarketingIssueCouponActivity_.createIntentBuilder(this).setCount(highFreqLowValueCount);
@@ -288,7 +288,7 @@ public class UserSegmentActivity extends UniqueActivity {
 
                 break;
 
-            case R.id.lowFreqHighValueButton:
+            case R.id.low_freq_high_value_button:
 
                 // 低频高价 LOW_FREQ_HIGH_VALUE_USER
                 intentBuilder = MarketingIssueCouponActivity_.createIntentBuilder(this).setCount(lowFreqHighValueCount);
@@ -296,7 +296,7 @@ public class UserSegmentActivity extends UniqueActivity {
 
                 break;
 
-            case R.id.lowFreqLowValueButton:
+            case R.id.low_freq_low_value_button:
 
                 // 低频低价 LOW_FREQ_LOW_VALUE_USER
                 intentBuilder = MarketingIssueCouponActivity_.createIntentBuilder(this).setCount(lowFreqLowValueCount);
@@ -304,7 +304,7 @@ public class UserSegmentActivity extends UniqueActivity {
 
                 break;
 
-            case R.id.lostHighFreqHighValueButton:
+            case R.id.lost_high_freq_high_value_button:
 
                 // 流失高频高价 LOST_HIGH_FREQ_HIGH_VALUE_USER
                 intentBuilder = MarketingIssueCouponActivity_.createIntentBuilder(this).setCount(lostHighFreqHighValueCount);
@@ -312,7 +312,7 @@ public class UserSegmentActivity extends UniqueActivity {
 
                 break;
 
-            case R.id.lostHighFreqLowValueButton:
+            case R.id.lost_high_freq_low_value_button:
 
                 // 流失高频低价 LOST_HIGH_FREQ_LOW_VALUE_USER
                 intentBuilder = MarketingIssueCouponActivity_.createIntentBuilder(this).setCount(lostHighFreqLowValueCount);
@@ -320,7 +320,7 @@ public class UserSegmentActivity extends UniqueActivity {
 
                 break;
 
-            case R.id.lostLowFreqHighValueButton:
+            case R.id.lost_low_freq_high_value_button:
 
                 // 流失低频高价 LOST_LOW_FREQ_HIGH_VALUE_USER
                 intentBuilder = MarketingIssueCouponActivity_.createIntentBuilder(this).setCount(lostLowFreqHighValueCount);
@@ -328,7 +328,7 @@ public class UserSegmentActivity extends UniqueActivity {
 
                 break;
 
-            case R.id.lostLowFreqLowValueButton:
+            case R.id.lost_low_freq_low_value_button:
 
                 // 流失低频低价 LOST_LOW_FREQ_LOW_VALUE_USER
                 intentBuilder = MarketingIssueCouponActivity_.createIntentBuilder(this).setCount(lostLowFreqLowValueCount);

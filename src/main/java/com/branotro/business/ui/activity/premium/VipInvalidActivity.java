@@ -31,7 +31,7 @@ public class VipInvalidActivity extends UniqueActivity {
      */
     @Click({R.id.rl_premium_rules, R.id.btn_premium_use, R.id.img_cancel})
     void openInvalidHelp() {
-        PremiumHelpWebActivity_.builder(this).type("SHOP_VIP").status("invalid").shopId(shopId).start();
+        PremiumHelpWebActivity_.builder(this).withCode("SHOP_VIP").withType("invalid").withShopId(shopId).start();
     }
 
 

@@ -104,9 +104,9 @@ public final class BurdenActivity_
 
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                    // Every check change goes straight to setFoodMode, including changes made by
+                    // Every check change goes straight to refreshCheckMode, including changes made by
                     // code.
-                    BurdenActivity_.this.setFoodMode(isChecked);
+                    BurdenActivity_.this.refreshCheckMode(isChecked);
                 }
 
             }

@@ -142,8 +142,8 @@ class BurdenListActivity extends UniqueActivity implements BaseQuickAdapter.OnIt
     private void editBurden(int position) {
         BurdenBean bean = burdenList.get(position);
         ChooseBurdenActivity_.intentBuilder(this)
-                .position(position)
-                .burdenName(bean.getNutritionDataName())
+                .setPosition(position)
+                .setBurdenName(bean.getNutritionDataName())
                 .startForResult(1009);
     }
 

@@ -66,8 +66,8 @@ public final class ChooseBurdenActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        this.recyclerView8 = ((PullToRefreshRecyclerView) finder.internalFindViewById(R.id.choose_burden_recycler_view));
-        this.searchEdit = ((EditText) finder.internalFindViewById(R.id.search_edit));
+        this.refreshView = ((PullToRefreshRecyclerView) finder.internalFindViewById(R.id.choose_burden_recycler_view));
+        this.searchInput = ((EditText) finder.internalFindViewById(R.id.search_edit));
         // A tap on the unsearched hint calls loadMoreData, not refreshData.
         View view_new_supplier = (View) finder.internalFindViewById(R.id.burden_unsearched_hint);
         if (view_new_supplier!= null) {
@@ -82,8 +82,8 @@ public final class ChooseBurdenActivity_
             }
             );
         }
-        // The first load starts here, right after initViews, each time the content view is set.
-        this.initViews();
+        // The first load starts here, right after initRecyclerView, each time the content view is set.
+        this.initRecyclerView();
         this.refreshData();
     }
 

@@ -177,7 +177,7 @@ public class ProductAttrActivity extends UniqueActivity
     }
 
     void tvManager() {
-        ProductAttrManagerActivity_.intentBuilder(this).categoryId(categoryId).startForResult(10040);
+        ProductAttrManagerActivity_.intentBuilder(this).setShopId(categoryId).startForResult(10040);
     }
 
     /**

@@ -41,7 +41,7 @@ import com.branotro.business.ui.bean.StoreDetailBean;
 import com.branotro.business.ui.bean.UploadImgBean;
 import com.branotro.business.ui.bean.WeekBean;
 import com.branotro.business.ui.bean.group.GroupCommonBean;
-import com.branotro.business.ui.eventbus.commodity.CommodityRefreshEvent;
+import com.branotro.business.ui.eventbus.commodity.CommodityEventPlaceholder;
 import com.branotro.business.ui.eventbus.commodity.SpeStickyEvent;
 import com.branotro.business.ui.model.ShopModel;
 import com.branotro.business.ui.model.StoreModel;
@@ -115,67 +115,67 @@ public class ProductEditActivity extends UniqueActivity implements GalleryFinal.
     String actionType;
 
     // @ViewById
-    @ViewById(R.id.left_view)
+    @ViewById(R.id.product_recycler_view)
     KpRecyclerView weekRecycler;
 
-    @ViewById(R.id.titleBar)
+    @ViewById(R.id.title_bar)
     TitleRightBar titleBar;
 
-    @ViewById(R.id.et_item_name)
+    @ViewById(R.id.clear_edit_text)
     ClearEditText itemNameEdit;
 
-    @ViewById(R.id.editText1)
+    @ViewById(R.id.cost_edit_text)
     LimitDecimalEditText discountPriceEdit;
 
-    @ViewById(R.id.option_store_desc)
+    @ViewById(R.id.first_option_bar)
     OptionBar descBar;
 
-    @ViewById(R.id.option_store_class)
+    @ViewById(R.id.second_option_bar)
     OptionBar categoryBar;
 
-    @ViewById(R.id.item_recycler)
+    @ViewById(R.id.sku_recycler_view)
     RecyclerView picsRecycler;
 
-    @ViewById
+    @ViewById(R.id.range_edit_text)
     RangeEditText et_stock;
 
-    @ViewById(R.id.et_daily_stock)
+    @ViewById(R.id.input_range_edit_text)
     RangeEditText dailyStockEdit;
 
-    @ViewById(R.id.item_recycler1)
+    @ViewById(R.id.recycler_view_spe_name)
     RecyclerView specRecycler;
 
-    @ViewById(R.id.tv_attrDesc)
+    @ViewById(R.id.status_text_product_manager)
     TextView attrsDescText;
 
-    @ViewById(R.id.switchCompat1)
+    @ViewById(R.id.enable_switch)
     SwitchCompat dailyStockSwitch;
 
-    @ViewById(R.id.tv_sale_time)
+    @ViewById(R.id.summary_text)
     TextView saleTimeText;
 
-    @ViewById
+    @ViewById(R.id.end_time_text_product_manager)
     TextView tv_max;
 
-    @ViewById
+    @ViewById(R.id.start_time_text)
     TextView tv_empty;
 
-    @ViewById
+    @ViewById(R.id.first_check_box)
     CheckBox cb_time_sell;
 
-    @ViewById
+    @ViewById(R.id.label_text)
     AppCompatTextView tv_spec_name;
 
-    @ViewById(R.id.check_order)
+    @ViewById(R.id.second_check_box)
     CheckBox saleOnBookBox;
 
-    @ViewById
+    @ViewById(R.id.bottom_layout)
     LinearLayout layout_daily_num;
 
-    @ViewById(R.id.layout_spe_show)
+    @ViewById(R.id.container_layout)
     LinearLayout specPriceLayout;
 
-    @ViewById
+    @ViewById(R.id.total_text)
     TextView tv_burden;
 
     private String logoUrl;
@@ -199,21 +199,21 @@ public class ProductEditActivity extends UniqueActivity implements GalleryFinal.
     private int discountPrice;
     private int originPrice;
     private List<ShopDetailBean.SpecBean> specBeanList;
-    @ViewById(R.id.recycle_box)
+    @ViewById(R.id.right_layout)
     LinearLayout recycleBoxLayout;
-    @ViewById(R.id.option_spe_manage)
+    @ViewById(R.id.category_option_bar)
     OptionBar attrBar;
-    @ViewById(R.id.editText)
+    @ViewById(R.id.price_edit_text)
     LimitDecimalEditText originPriceEdit;
-    @ViewById
+    @ViewById(R.id.footer_view)
     View ll_meal_box;
-    @ViewById
+    @ViewById(R.id.left_layout)
     LinearLayout meal_box;
-    @ViewById
+    @ViewById(R.id.keyboard_layout)
     KeyboardLayout keyboard_layout;
-    @ViewById(R.id.layout_spe)
+    @ViewById(R.id.divider_view)
     View singleSpecView;
-    @ViewById(R.id.meal_box_switch)
+    @ViewById(R.id.auto_switch)
     SwitchCompat mealBoxSwitch;
     /**
      * 是否设置了可以配送餐盒
@@ -223,7 +223,7 @@ public class ProductEditActivity extends UniqueActivity implements GalleryFinal.
      * 是否设置了循环餐盒
      */
     private boolean storeRecycleBoxEnabled;
-    @ViewById(R.id.recycle_box_fee)
+    @ViewById(R.id.weight_edit_text)
     LimitDecimalEditText recycleBoxFeeEdit;
     /**
      * Week codes in display order Monday to Sunday; Sunday is coded 0. These are the digits stored
@@ -232,12 +232,12 @@ public class ProductEditActivity extends UniqueActivity implements GalleryFinal.
     private int[] weekCode = new int[]{
             1, 2, 3, 4, 5, 6, 0
     };
-    @ViewById(R.id.editText21)
+    @ViewById(R.id.stock_edit_text)
     LimitDecimalEditText boxFeeEdit;
     private String[] weekDay = new String[]{
             "周一", "周二", "周三", "周四", "周五", "周六", "周日"
     };
-    @ViewById(R.id.layout_sale_time)
+    @ViewById(R.id.header_view)
     View saleTimeLayout;
     int storeId;
     int categoryId = -1;
@@ -246,7 +246,7 @@ public class ProductEditActivity extends UniqueActivity implements GalleryFinal.
      * 当前商品是否正在拼团中
      */
     private boolean inGroupBuying = false;
-    @ViewById(R.id.option_burden)
+    @ViewById(R.id.shop_option_bar)
     OptionBar foodBar;
     private int mealBoxUsePrice;
 
@@ -322,7 +322,7 @@ public class ProductEditActivity extends UniqueActivity implements GalleryFinal.
                 for (FieldBean fieldBean : specs) {
                     Map<String, String> map = new HashMap<>();
                     map.put("label", fieldBean.getLabel());
-                    map.put("money", fieldBean.getMoney());
+                    map.put("money", String.valueOf(fieldBean.getMoney()));
                     attrJsons.add(map);
                 }
                 String attrValue = GsonUtils.toJson(attrJsons);
@@ -366,7 +366,7 @@ public class ProductEditActivity extends UniqueActivity implements GalleryFinal.
                         String label = fieldBean.getLabel();
                         speManageBean.setSpeName(speName);
                         speManageBean.setLabel(label);
-                        String money = fieldBean.getMoney();
+                        int money = fieldBean.getMoney();
                         speManageBean.setPrice(MoneyUtils.formatDoubleYuan(money));
                         Integer originPrice = fieldBean.getOriginPrice();
                         speManageBean.setSalePrice(MoneyUtils.formatIntegerYuan(originPrice));
@@ -440,10 +440,10 @@ public class ProductEditActivity extends UniqueActivity implements GalleryFinal.
         loadStoreDetail();
     }
 
-    @FocusChange({R.id.switchCompat1, R.id.editText1})
+    @FocusChange({R.id.input_range_edit_text, R.id.cost_edit_text})
     void onInputFocusChanged(View view, boolean hasFocus) {
         switch (view.getId()) {
-            case R.id.switchCompat1:
+            case R.id.input_range_edit_text:
                 if (hasFocus) {
                     String stock = ViewUtils.getEditTextValue(et_stock);
                     if (!TextUtils.isEmpty(stock)) {
@@ -451,7 +451,7 @@ public class ProductEditActivity extends UniqueActivity implements GalleryFinal.
                     }
                 }
                 break;
-            case R.id.editText1:
+            case R.id.cost_edit_text:
                 if (hasFocus) {
                     String et_price_ = ViewUtils.getEditTextValue(originPriceEdit);
 
@@ -509,11 +509,11 @@ public class ProductEditActivity extends UniqueActivity implements GalleryFinal.
     }
 
 
-    @AfterTextChange(R.id.editText1)
+    @AfterTextChange(R.id.cost_edit_text)
     void validateDiscountPrice(TextView s, Editable v) {
         int id1 = s.getId();
         switch (id1) {
-            case R.id.editText1:
+            case R.id.cost_edit_text:
                 String price1 = ViewUtils.getEditTextValue(originPriceEdit);
                 if (TextUtils.isEmpty(v)) {
                     return;
@@ -614,41 +614,41 @@ public class ProductEditActivity extends UniqueActivity implements GalleryFinal.
      *
      * @param v 被点击的控件
      */
-    @Click({R.id.option_store_logo, R.id.fl_delete_4, R.id.iv_box_fee_tip, R.id.iv_recycle_fee_tip,
-            R.id.option_product_attrs, R.id.layout_burden, R.id.option_store_desc, R.id.tv_sale_time,
-            R.id.option_store_class, R.id.option_spe_manage, R.id.tv_empty, R.id.tv_max})
+    @Click({R.id.add_image_button, R.id.delete_image_view_product_manager, R.id.commodity_delete_view, R.id.remaining_button,
+            R.id.category_option_bar, R.id.shop_option_bar, R.id.first_option_bar, R.id.commodity_edit_view,
+            R.id.second_option_bar, R.id.top_view, R.id.start_time_text, R.id.end_time_text_product_manager})
     void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_max:
+            case R.id.end_time_text_product_manager:
                 // Fills in the maximum stock of 10000 through a format string.
                 et_stock.setText(getString(R.string.max_num, 10000));
                 break;
-            case R.id.tv_empty:
+            case R.id.start_time_text:
                 et_stock.setText("0");
                 break;
-            case R.id.iv_box_fee_tip:
+            case R.id.commodity_delete_view:
                 DialogHelper.showTipDialog(this, getString(R.string.box_fee_tip));
                 break;
-            case R.id.iv_recycle_fee_tip:
+            case R.id.remaining_button:
                 DialogHelper.showTipDialog(this, getString(R.string.recycle_fee_tip));
                 break;
-            case R.id.layout_burden:
+            case R.id.shop_option_bar:
                 String itemName = ViewUtils.getEditTextValue(itemNameEdit);
                 if (TextUtils.isEmpty(itemName)) {
                     ToastUtils.showToast("请输入商品名称");
                 } else {
-                    BurdenActivity_.intent(ProductEditActivity.this)
-                            .itemName(itemName)
-                            .isFood(isFood)
-                            .burdenList(burdenList)
+                    BurdenActivity_.intentBuilder(ProductEditActivity.this)
+                            .setBurdenName(itemName)
+                            .setBurdenFood(isFood)
+                            .setBurdenList(burdenList)
                             .startForResult(ACTIVITY_BURDEN_ACTIVITY);
                 }
                 break;
-            case R.id.option_store_logo:
+            case R.id.add_image_button:
                 GalleryFinalManager.getInstance().openGallerySingle(ProductEditActivity.this, null,
                         REQUEST_THUMBNAIL_PICK, this);
                 break;
-            case R.id.option_spe_manage:
+            case R.id.top_view:
                 // Specs may not be edited while the item is in a group buy.
                 if (inGroupBuying) {
                     ToastUtils.showToast("该商品已经参与拼团活动，不可编辑规格");
@@ -666,8 +666,8 @@ public class ProductEditActivity extends UniqueActivity implements GalleryFinal.
                             String specName = ViewUtils.getTextViewValue(tv_spec_name);
                             SpeStickyEvent specStickyEvent = new SpeStickyEvent("规格组",
                                     specName, saledPrice, singleDiscountPrice, storeId, categoryId, specManageList);
-                            SpeManageActivity_.intent(ProductEditActivity.this)
-                                    .extraData(specStickyEvent)
+                            SpeManageActivity_.createIntentBuilder(ProductEditActivity.this)
+                                    .speManageEvent(specStickyEvent)
                                     .startForResult(ACTIVITY_SPEC_MANAGE);
                         }
                     } else {
@@ -675,32 +675,30 @@ public class ProductEditActivity extends UniqueActivity implements GalleryFinal.
                     }
                 }
                 break;
-            case R.id.option_store_class:
-                InStoreClassActivity_.intent(this)
-                        .inStoreId(storeId)
-                        .inStoreClass(categoryId)
+            case R.id.second_option_bar:
+                InStoreClassActivity_.createIntentBuilder(this)
+                        .setShopId(storeId)
+                        .setInStoreId(categoryId)
                         .startForResult(ACTIVITY_IN_STORE_CLASS);
                 break;
-            case R.id.tv_sale_time:
-                ProductTimeRangeActivity_.intent(ProductEditActivity.this)
-                        .saleTimeRange(saleTimeRange)
+            case R.id.commodity_edit_view:
+                ProductTimeRangeActivity_.createIntentBuilder(ProductEditActivity.this)
+                        .timeRange(saleTimeRange)
                         .startForResult(300);
                 break;
-            case R.id.option_store_desc:
+            case R.id.first_option_bar:
                 eventBus.postSticky(new RemarksEvent(getString(R.string.limit100), getString(R.string.store_desc), itemDesc));
-                RemarksActivity_.intent(this).start();
+                RemarksActivity_.createIntentBuilder(this).start();
                 break;
-            case R.id.option_product_attrs:
-                // categoryId is passed as inStoreId and storeId as inStoreClass here, the other
-                // way round from the category picker.
-                ProductAttrActivity_.intent(ProductEditActivity.this)
-                        .inStoreId(categoryId)
-                        .inStoreClass(storeId)
-                        .attributeList(attributeList)
-                        .itemId(itemId)
+            case R.id.category_option_bar:
+                ProductAttrActivity_.intentBuilder(ProductEditActivity.this)
+                        .setCategoryId(categoryId)
+                        .setShopId(storeId)
+                        .setAttributes(attributeList)
+                        .setItemId(itemId)
                         .startForResult(ACTIVITY_PRODUCT_ATTR);
                 break;
-            case R.id.fl_delete_4:
+            case R.id.delete_image_view_product_manager:
                 logoUrl = "";
                 logoImage.setImageResource(R.mipmap.add);
                 logoDeleteImage.setVisibility(View.GONE);
@@ -1016,7 +1014,7 @@ public class ProductEditActivity extends UniqueActivity implements GalleryFinal.
                                                 // savedFlag has to be set before finish() so the
                                                 // leave confirmation dialog is skipped.
                                                 savedFlag = true;
-                                                eventBus.post(new CommodityRefreshEvent());
+                                                eventBus.post(new CommodityEventPlaceholder());
                                                 finish();
                                             }
                                         }
@@ -1047,7 +1045,7 @@ public class ProductEditActivity extends UniqueActivity implements GalleryFinal.
                                             if (response != null && response.code == 0) {
                                                 ToastUtils.showToast("编辑商品成功");
                                                 savedFlag = true;
-                                                eventBus.post(new CommodityRefreshEvent());
+                                                eventBus.post(new CommodityEventPlaceholder());
                                                 finish();
                                             }
                                         }
@@ -1082,7 +1080,7 @@ public class ProductEditActivity extends UniqueActivity implements GalleryFinal.
 
     }
 
-    @CheckedChange(R.id.switchCompat1)
+    @CheckedChange(R.id.enable_switch)
     void onDailyStockSwitchChanged(CompoundButton buttonView, boolean isChecked) {
         if (!isChecked) {
             dailyStockAmount = 0;
@@ -1092,7 +1090,7 @@ public class ProductEditActivity extends UniqueActivity implements GalleryFinal.
         }
     }
 
-    @CheckedChange(R.id.meal_box_switch)
+    @CheckedChange(R.id.auto_switch)
     void updateMealBoxVisibility(boolean isChecked) {
         // Box sections show only when both the store has the box type enabled and the item switch
         // is on.
@@ -1303,9 +1301,9 @@ public class ProductEditActivity extends UniqueActivity implements GalleryFinal.
         });
     }
 
-    @ViewById(R.id.fl_delete_4)
+    @ViewById(R.id.delete_image_view_product_manager)
     ImageView logoDeleteImage;
-    @ViewById(R.id.fl_thumbnail)
+    @ViewById(R.id.add_image_button)
     ImageView logoImage;
 
 

@@ -36,7 +36,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that binds this screen's views and extras. Start it through createIntentBuilder so the
  * extras land under the keys that readExtras expects.
  */
-public final class ProductManagerActivity_ extends ProductManagerActivity
+public final class ProductManagerActivity_ extends ProductEditActivity
     implements HasViews, OnViewChangedListener
 {
 
@@ -59,27 +59,27 @@ public final class ProductManagerActivity_ extends ProductManagerActivity
         Bundle extraBundle_ = getIntent().getExtras();
         if (extraBundle_!= null) {
             if (extraBundle_.containsKey("commodityId")) {
-                commodityId = extraBundle_.getInt("commodityId");
+                itemId = extraBundle_.getInt("commodityId");
             }
             if (extraBundle_.containsKey("shopId")) {
-                shopId = extraBundle_.getInt("shopId");
+                storeId = extraBundle_.getInt("shopId");
             }
             if (extraBundle_.containsKey("categoryId")) {
                 categoryId = extraBundle_.getInt("categoryId");
             }
             if (extraBundle_.containsKey("categoryName")) {
-                categoryName = extraBundle_.getString("categoryName");
+                categoryNameExtra = extraBundle_.getString("categoryName");
             }
             if (extraBundle_.containsKey("title")) {
-                title = extraBundle_.getString("title");
+                titleExtra = extraBundle_.getString("title");
             }
             if (extraBundle_.containsKey("zoneId")) {
                 // zoneId is read as a boxed Integer. It can be null, which the int extras above
                 // cannot be.
-                zoneId = ((Integer) extraBundle_.getSerializable("zoneId"));
+                storeIdBoxed = ((Integer) extraBundle_.getSerializable("zoneId"));
             }
             if (extraBundle_.containsKey("type")) {
-                type = extraBundle_.getString("type");
+                actionType = extraBundle_.getString("type");
             }
         }
     }
@@ -109,41 +109,41 @@ public final class ProductManagerActivity_ extends ProductManagerActivity
      */
     @Override
     public void onViewChanged(HasViews finder) {
-        keyboardLayout = ((KeyboardLayout) finder.internalFindViewById(2131296842));
+        keyboard_layout = ((KeyboardLayout) finder.internalFindViewById(2131296842));
         titleBar = ((TitleRightBar) finder.internalFindViewById(2131297611));
-        clearEditText = ((ClearEditText) finder.internalFindViewById(2131296492));
-        firstOptionBar = ((OptionBar) finder.internalFindViewById(2131296905));
-        secondOptionBar = ((OptionBar) finder.internalFindViewById(2131296913));
-        containerLayout = ((LinearLayout) finder.internalFindViewById(2131296836));
-        labelText = ((AppCompatTextView) finder.internalFindViewById(2131297718));
-        priceEditText = ((LimitDecimalEditText) finder.internalFindViewById(2131296493));
-        costEditText = ((LimitDecimalEditText) finder.internalFindViewById(2131296494));
-        stockEditText = ((LimitDecimalEditText) finder.internalFindViewById(2131296486));
-        categoryOptionBar = ((OptionBar) finder.internalFindViewById(2131296903));
-        shopOptionBar = ((OptionBar) finder.internalFindViewById(2131296904));
-        statusText = ((TextView) finder.internalFindViewById(2131297866));
-        rangeEditText = ((RangeEditText) finder.internalFindViewById(2131296503));
-        summaryText = ((TextView) finder.internalFindViewById(2131297890));
-        startTimeText = ((TextView) finder.internalFindViewById(2131297737));
-        endTimeText = ((TextView) finder.internalFindViewById(2131297757));
-        specRecyclerView = ((RecyclerView) finder.internalFindViewById(2131297165));
-        addImageButton = ((ImageView) finder.internalFindViewById(2131296656));
-        deleteImageView = ((ImageView) finder.internalFindViewById(2131296657));
-        skuRecyclerView = ((RecyclerView) finder.internalFindViewById(2131297142));
-        dividerView = finder.internalFindViewById(2131296807);
-        enableSwitch = ((SwitchCompat) finder.internalFindViewById(2131297236));
-        firstCheckBox = ((CheckBox) finder.internalFindViewById(2131297024));
-        secondCheckBox = ((CheckBox) finder.internalFindViewById(2131297025));
-        bottomLayout = ((LinearLayout) finder.internalFindViewById(2131296839));
-        inputRangeEditText = ((RangeEditText) finder.internalFindViewById(2131296483));
-        productRecyclerView = ((KpRecyclerView) finder.internalFindViewById(2131297170));
-        totalText = ((TextView) finder.internalFindViewById(2131297664));
-        headerView = finder.internalFindViewById(2131296829);
-        footerView = finder.internalFindViewById(2131296830);
-        leftLayout = ((LinearLayout) finder.internalFindViewById(2131296728));
-        rightLayout = ((LinearLayout) finder.internalFindViewById(2131296747));
-        autoSwitch = ((SwitchCompat) finder.internalFindViewById(2131297177));
-        weightEditText = ((LimitDecimalEditText) finder.internalFindViewById(2131296485));
+        itemNameEdit = ((ClearEditText) finder.internalFindViewById(2131296492));
+        descBar = ((OptionBar) finder.internalFindViewById(2131296905));
+        categoryBar = ((OptionBar) finder.internalFindViewById(2131296913));
+        specPriceLayout = ((LinearLayout) finder.internalFindViewById(2131296836));
+        tv_spec_name = ((AppCompatTextView) finder.internalFindViewById(2131297718));
+        originPriceEdit = ((LimitDecimalEditText) finder.internalFindViewById(2131296493));
+        discountPriceEdit = ((LimitDecimalEditText) finder.internalFindViewById(2131296494));
+        boxFeeEdit = ((LimitDecimalEditText) finder.internalFindViewById(2131296486));
+        attrBar = ((OptionBar) finder.internalFindViewById(2131296903));
+        foodBar = ((OptionBar) finder.internalFindViewById(2131296904));
+        attrsDescText = ((TextView) finder.internalFindViewById(2131297866));
+        et_stock = ((RangeEditText) finder.internalFindViewById(2131296503));
+        saleTimeText = ((TextView) finder.internalFindViewById(2131297890));
+        tv_empty = ((TextView) finder.internalFindViewById(2131297737));
+        tv_max = ((TextView) finder.internalFindViewById(2131297757));
+        specRecycler = ((RecyclerView) finder.internalFindViewById(2131297165));
+        logoImage = ((ImageView) finder.internalFindViewById(2131296656));
+        logoDeleteImage = ((ImageView) finder.internalFindViewById(2131296657));
+        picsRecycler = ((RecyclerView) finder.internalFindViewById(2131297142));
+        singleSpecView = finder.internalFindViewById(2131296807);
+        dailyStockSwitch = ((SwitchCompat) finder.internalFindViewById(2131297236));
+        cb_time_sell = ((CheckBox) finder.internalFindViewById(2131297024));
+        saleOnBookBox = ((CheckBox) finder.internalFindViewById(2131297025));
+        layout_daily_num = ((LinearLayout) finder.internalFindViewById(2131296839));
+        dailyStockEdit = ((RangeEditText) finder.internalFindViewById(2131296483));
+        weekRecycler = ((KpRecyclerView) finder.internalFindViewById(2131297170));
+        tv_burden = ((TextView) finder.internalFindViewById(2131297664));
+        saleTimeLayout = finder.internalFindViewById(2131296829);
+        ll_meal_box = finder.internalFindViewById(2131296830);
+        meal_box = ((LinearLayout) finder.internalFindViewById(2131296728));
+        recycleBoxLayout = ((LinearLayout) finder.internalFindViewById(2131296747));
+        mealBoxSwitch = ((SwitchCompat) finder.internalFindViewById(2131297177));
+        recycleBoxFeeEdit = ((LimitDecimalEditText) finder.internalFindViewById(2131296485));
         // These four views are used only to attach click handlers and are not kept in fields.
         View commodityDeleteView = finder.internalFindViewById(2131296681);
         View commodityEditView = finder.internalFindViewById(2131296906);
@@ -151,8 +151,8 @@ public final class ProductManagerActivity_ extends ProductManagerActivity
         View topView = finder.internalFindViewById(2131297637);
         // All of the click targets below go to a single onClick(View), which has to tell them
         // apart by the view.
-        if (secondOptionBar!= null) {
-            secondOptionBar.setOnClickListener(new View.OnClickListener() {
+        if (categoryBar!= null) {
+            categoryBar.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -163,8 +163,8 @@ public final class ProductManagerActivity_ extends ProductManagerActivity
             }
             );
         }
-        if (categoryOptionBar!= null) {
-            categoryOptionBar.setOnClickListener(new View.OnClickListener() {
+        if (attrBar!= null) {
+            attrBar.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -223,8 +223,8 @@ public final class ProductManagerActivity_ extends ProductManagerActivity
             }
             );
         }
-        if (addImageButton!= null) {
-            addImageButton.setOnClickListener(new View.OnClickListener() {
+        if (logoImage!= null) {
+            logoImage.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -235,8 +235,8 @@ public final class ProductManagerActivity_ extends ProductManagerActivity
             }
             );
         }
-        if (deleteImageView!= null) {
-            deleteImageView.setOnClickListener(new View.OnClickListener() {
+        if (logoDeleteImage!= null) {
+            logoDeleteImage.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -247,8 +247,8 @@ public final class ProductManagerActivity_ extends ProductManagerActivity
             }
             );
         }
-        if (firstOptionBar!= null) {
-            firstOptionBar.setOnClickListener(new View.OnClickListener() {
+        if (descBar!= null) {
+            descBar.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -259,8 +259,8 @@ public final class ProductManagerActivity_ extends ProductManagerActivity
             }
             );
         }
-        if (startTimeText!= null) {
-            startTimeText.setOnClickListener(new View.OnClickListener() {
+        if (tv_empty!= null) {
+            tv_empty.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -271,8 +271,8 @@ public final class ProductManagerActivity_ extends ProductManagerActivity
             }
             );
         }
-        if (endTimeText!= null) {
-            endTimeText.setOnClickListener(new View.OnClickListener() {
+        if (tv_max!= null) {
+            tv_max.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -283,8 +283,8 @@ public final class ProductManagerActivity_ extends ProductManagerActivity
             }
             );
         }
-        if (shopOptionBar!= null) {
-            shopOptionBar.setOnClickListener(new View.OnClickListener() {
+        if (foodBar!= null) {
+            foodBar.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -295,8 +295,8 @@ public final class ProductManagerActivity_ extends ProductManagerActivity
             }
             );
         }
-        if (costEditText!= null) {
-            costEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        if (discountPriceEdit!= null) {
+            discountPriceEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 
                 @Override
@@ -307,8 +307,8 @@ public final class ProductManagerActivity_ extends ProductManagerActivity
             }
             );
         }
-        if (inputRangeEditText!= null) {
-            inputRangeEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        if (dailyStockEdit!= null) {
+            dailyStockEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 
                 @Override
@@ -319,10 +319,10 @@ public final class ProductManagerActivity_ extends ProductManagerActivity
             }
             );
         }
-        // autoSwitch and enableSwitch use separate handlers. Only enableSwitch passes the button
+        // mealBoxSwitch and dailyStockSwitch use separate handlers. Only dailyStockSwitch passes the button
         // along.
-        if (autoSwitch!= null) {
-            autoSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        if (mealBoxSwitch!= null) {
+            mealBoxSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 
                 @Override
@@ -333,19 +333,19 @@ public final class ProductManagerActivity_ extends ProductManagerActivity
             }
             );
         }
-        if (enableSwitch!= null) {
-            enableSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        if (dailyStockSwitch!= null) {
+            dailyStockSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean onBoolean) {
-                    ProductManagerActivity_.this.onMealBoxSwitchChanged(compoundButton, onBoolean);
+                    ProductManagerActivity_.this.onDailyStockSwitchChanged(compoundButton, onBoolean);
                 }
 
             }
             );
         }
-        // This finds the same id as costEditText, so that field gets both the focus listener and
+        // This finds the same id as discountPriceEdit, so that field gets both the focus listener and
         // this text watcher.
         final TextView costTextView = ((TextView) finder.internalFindViewById(2131296494));
         if (costTextView!= null) {

@@ -44,7 +44,7 @@ public final class ProductSearchActivity_
                 shopId = ((Integer) extraBundle_.getSerializable("shopId"));
             }
             if (extraBundle_.containsKey("zoneId")) {
-                zoneId = ((Integer) extraBundle_.getSerializable("zoneId"));
+                categoryId = ((Integer) extraBundle_.getSerializable("zoneId"));
             }
         }
     }
@@ -72,8 +72,8 @@ public final class ProductSearchActivity_
      */
     @Override
     public void onViewChanged(HasViews finder) {
-        refreshRecyclerView = ((PullToRefreshRecyclerView) finder.internalFindViewById(2131297235));
-        searchEditText = ((EditText) finder.internalFindViewById(2131296460));
+        refreshView = ((PullToRefreshRecyclerView) finder.internalFindViewById(2131297235));
+        searchInput = ((EditText) finder.internalFindViewById(2131296460));
         View searchButton = finder.internalFindViewById(2131296634);
         if (searchButton!= null) {
             searchButton.setOnClickListener(new View.OnClickListener() {

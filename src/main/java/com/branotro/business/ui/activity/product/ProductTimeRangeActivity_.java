@@ -72,10 +72,10 @@ public final class ProductTimeRangeActivity_
     public void onViewChanged(HasViews finder) {
         titleBar = ((TitleRightBar) finder.internalFindViewById(2131297611));
         recyclerView = ((KpRecyclerView) finder.internalFindViewById(2131297042));
-        switchView = ((SwitchCompat) finder.internalFindViewById(2131297238));
-        emptyView = finder.internalFindViewById(2131298005);
-        bottomLayout = ((RelativeLayout) finder.internalFindViewById(2131297100));
-        scrollView = ((NestedScrollView) finder.internalFindViewById(2131297175));
+        allDaySwitch = ((SwitchCompat) finder.internalFindViewById(2131297238));
+        contentView = finder.internalFindViewById(2131298005);
+        headerLayout = ((RelativeLayout) finder.internalFindViewById(2131297100));
+        rangeScrollView =((NestedScrollView) finder.internalFindViewById(2131297175));
         View addTimeRangeView = finder.internalFindViewById(2131297639);
         if (addTimeRangeView!= null) {
             addTimeRangeView.setOnClickListener(new View.OnClickListener() {

@@ -48,7 +48,7 @@ public final class SalePeriodActivity_
                 extraBundle_.getString("salePeriod");
             }
             if (extraBundle_.containsKey("salePeriodKeep")) {
-                salePeriodKeep = extraBundle_.getBoolean("salePeriodKeep");
+                initialChecked = extraBundle_.getBoolean("salePeriodKeep");
             }
         }
     }
@@ -68,7 +68,7 @@ public final class SalePeriodActivity_
     @Override
     public void onViewChanged(HasViews finder) {
         recyclerView = ((RecyclerView) finder.internalFindViewById(2131297162));
-        switchView = ((SwitchCompat) finder.internalFindViewById(2131297238));
+        allSwitch = ((SwitchCompat) finder.internalFindViewById(2131297238));
         titleBar = ((TitleRightBar) finder.internalFindViewById(2131297611));
         initViews();
     }

@@ -36,13 +36,13 @@ public final class SpeManageActivity_
     }
 
     /**
-     * speStickyEvent is set only when SPE_MANAGE is present. Otherwise it keeps its prior value.
+     * stickyEvent is set only when SPE_MANAGE is present. Otherwise it keeps its prior value.
      */
     private void readExtras() {
         Bundle extraBundle_ = getIntent().getExtras();
         if (extraBundle_!= null) {
             if (extraBundle_.containsKey("SPE_MANAGE")) {
-                speStickyEvent = extraBundle_.getParcelable("SPE_MANAGE");
+                stickyEvent = extraBundle_.getParcelable("SPE_MANAGE");
             }
         }
     }
@@ -61,15 +61,15 @@ public final class SpeManageActivity_
     }
 
     /**
-     * infoText gets the shared onClick handler, and initViews runs once it is bound.
+     * emptyText gets the shared onClick handler, and initViews runs once it is bound.
      */
     @Override
     public void onViewChanged(HasViews finder) {
-        infoText = ((TextView) finder.internalFindViewById(2131297637));
-        listRecyclerView = ((RecyclerView) finder.internalFindViewById(2131297165));
+        emptyText = ((TextView) finder.internalFindViewById(2131297637));
+        recyclerView = ((RecyclerView) finder.internalFindViewById(2131297165));
         titleBar = ((TitleRightBar) finder.internalFindViewById(2131297611));
-        if (infoText!= null) {
-            infoText.setOnClickListener(new View.OnClickListener() {
+        if (emptyText!= null) {
+            emptyText.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override

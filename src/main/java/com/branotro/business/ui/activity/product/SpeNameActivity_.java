@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 @Deprecated
-public final class SpeNameActivity_ extends SpeNameActivity implements HasViews, OnViewChangedListener {
+public final class SpeNameActivity_ extends SpecificationSelectActivity implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
 
     @Override
@@ -42,9 +42,9 @@ public final class SpeNameActivity_ extends SpeNameActivity implements HasViews,
         // Fields are assigned before initViews runs, so initViews may rely on all three being
         // non-null if the layout holds those ids.
         this.recyclerView = (RecyclerView)hasViews.internalFindViewById(2131297165);
-        this.searchEdit = (ClearEditText)hasViews.internalFindViewById(2131296500);
+        this.specNameEdit = (ClearEditText)hasViews.internalFindViewById(2131296500);
         this.titleBar = (TitleRightBar)hasViews.internalFindViewById(2131297611);
-        this.initViews();
+        this.initAdapter();
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class SpeNameActivity_ extends SpeNameActivity implements HasViews,
             }
 
             if (extras.containsKey("categoryId")) {
-                this.categoryId = extras.getInt("categoryId");
+                this.productId = extras.getInt("categoryId");
             }
 
             if (extras.containsKey("position")) {

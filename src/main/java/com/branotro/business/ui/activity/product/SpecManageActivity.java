@@ -231,7 +231,7 @@ public class SpecManageActivity
             return;
         }
         switch (view.getId()) {
-            case R.id.add_group_button:
+            case R.id.top_view:
                 // Allows at most 20 spec groups.
                 if (adapter.getData().size() >= 20) {
                     ToastUtils.showToast("最多20组规格组");

@@ -169,7 +169,7 @@ public class LoginBaseActivity extends AppCompatActivity {
         ActivityIntentBuilder<?> builder;
         // Accounts without merchant auth go to the main screen; others go to the agency screen.
         if (!userInfo.isMerchantAuth()) {
-            builder = MainActivity_.intentBuilder(this).setNeedAgreement(userInfo.isNeedAgreement());
+            builder = MainActivity_.intentBuilder(this).withNeedAgreement(userInfo.isNeedAgreement());
         } else {
             builder = AgencyActivity_.createIntentBuilder(this);
         }

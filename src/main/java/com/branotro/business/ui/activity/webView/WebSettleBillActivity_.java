@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that binds the title bar, web view and progress bar after the layout is set and offers
  * an intent builder for starting this screen.
  */
-public final class WebSettleBillActivity_ extends WebSettleBillActivity implements HasViews, OnViewChangedListener {
+public final class WebSettleBillActivity_ extends SettleBillActivity implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     private void initialize(Bundle savedInstanceState) {

@@ -20,7 +20,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class WebSettleBillDetailsActivity_ extends WebSettleBillDetailsActivity implements HasViews, OnViewChangedListener {
+public final class WebSettleBillDetailsActivity_ extends SettleBillDetailsActivity implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     private void initialize(Bundle savedInstanceState) {

@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that binds the title bar, web view and progress bar once the layout is set and supplies
  * an intent builder.
  */
-public final class WebSettlementSolutionsActivity_ extends WebSettlementSolutionsActivity implements HasViews, OnViewChangedListener {
+public final class WebSettlementSolutionsActivity_ extends SettlementSolutionsActivity implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     private void initialize(Bundle savedInstanceState) {

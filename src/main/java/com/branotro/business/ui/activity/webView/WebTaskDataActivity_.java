@@ -20,7 +20,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class WebTaskDataActivity_ extends WebTaskDataActivity implements HasViews, OnViewChangedListener {
+public final class WebTaskDataActivity_ extends TaskDataActivity implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     private void initialize(Bundle savedInstanceState) {

@@ -63,7 +63,7 @@ public class AppADVialog extends BaseDialog<AppADVialog> {
                 // Cancel first so the dialog is gone before the web page opens; adv may be null
                 // here and is passed as it is.
                 AppADVialog.this.cancel();
-                WebManagementActivity_.intent(mContext).type("adv").advertisement(adv).start();
+                WebManagementActivity_.newIntentBuilder(mContext).setType("adv").setAdv(adv).start();
             }
         });
     }

@@ -176,8 +176,8 @@ public class CreateGroupActivity extends UniqueActivity implements BaseWheelPick
                 // The record screen is told whether the group starts today, using the validated
                 // start date, and this screen is then closed so it is not returned to.
                 GroupRecordActivity_.intent(CreateGroupActivity.this)
-                        .shopId(shopId)
-                        .todayFlag(DateUtils.isToday(startDate) ? 1 : 0)
+                        .setShopId(shopId)
+                        .setCurrentItem(DateUtils.isToday(startDate) ? 1 : 0)
                         .start();
                 finish();
             }
@@ -259,10 +259,9 @@ public class CreateGroupActivity extends UniqueActivity implements BaseWheelPick
         switch (view.getId()) {
             case R.id.goodsInfoLayout:
                 StoreGoodsActivity_.newIntentBuilder(this)
-                        .shopId(shopId)
-                        .selectable(true)
-                        .source("group")
-                        .forResult(true)
+                        .withShopId(shopId)
+                        .withIsFlag(true)
+                        .withType("group")
                         .startForResult(11112);
                 break;
             case R.id.clickDemo:

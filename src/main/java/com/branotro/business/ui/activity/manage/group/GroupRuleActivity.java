@@ -54,8 +54,8 @@ public class GroupRuleActivity extends UniqueActivity {
                 } else {
                     // groupId here is passed on as the shop id.
                     CreateGroupActivity_.newIntentBuilder(GroupRuleActivity.this)
-                            .shopId(groupId)
-                            .groupTypeId(groupTypeId)
+                            .setShopId(groupId)
+                            .setBizZoneId(groupTypeId)
                             .start();
                 }
             }

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.branotro.business.R;
-import com.branotro.business.fragment.group.GroupDetailFragment;
+import com.branotro.business.fragment.GroupBuyDetailFragment;
 import com.branotro.business.manager.interf.OnHttpCallback;
 import com.branotro.business.module.http.response.BaseDataResponse;
 import com.branotro.business.ui.activity.base.UniqueActivity;
@@ -26,7 +26,7 @@ import org.androidannotations.annotations.ViewById;
 import java.util.ArrayList;
 
 /**
- * Four pages of GroupDetailFragment filtered by group status, plus the create and explain actions.
+ * Four pages of GroupBuyDetailFragment filtered by group status, plus the create and explain actions.
  */
 @EActivity(R.layout.include_tab_container)
 public class GroupTabActivity extends UniqueActivity {
@@ -67,8 +67,8 @@ public class GroupTabActivity extends UniqueActivity {
                     // groupId is used as the shop id and shopId as the group type id; the explain
                     // screen gets the same pairing.
                     CreateGroupActivity_.newIntentBuilder(GroupTabActivity.this)
-                            .shopId(groupId)
-                            .groupTypeId(shopId)
+                            .setShopId(groupId)
+                            .setBizZoneId(shopId)
                             .start();
                 }
             }
@@ -94,22 +94,22 @@ public class GroupTabActivity extends UniqueActivity {
         String[] tabs = getResources().getStringArray(R.array.array_group_tabs);
 
         // A null status list means the first tab is unfiltered.
-        fragments.add(GroupDetailFragment.builder()
+        fragments.add(GroupBuyDetailFragment.builder()
                 .withStatuses(null)
                 .withShopId(groupId)
                 .build());
 
-        fragments.add(GroupDetailFragment.builder()
+        fragments.add(GroupBuyDetailFragment.builder()
                 .withStatuses(onSellStatus)
                 .withShopId(groupId)
                 .build());
 
-        fragments.add(GroupDetailFragment.builder()
+        fragments.add(GroupBuyDetailFragment.builder()
                 .withStatuses(soldStatus)
                 .withShopId(groupId)
                 .build());
 
-        fragments.add(GroupDetailFragment.builder()
+        fragments.add(GroupBuyDetailFragment.builder()
                 .withStatuses(offSellStatus)
                 .withShopId(groupId)
                 .build());
@@ -122,8 +122,8 @@ public class GroupTabActivity extends UniqueActivity {
             @Override
             public void onRightText(View view) {
                 GroupExplainActivity_.newIntentBuilder(GroupTabActivity.this)
-                        .groupTypeId(shopId)
-                        .shopId(groupId)
+                        .setBizZoneId(shopId)
+                        .setShopId(groupId)
                         .start();
             }
         });

@@ -273,7 +273,7 @@ public class MallCouponCreateActivity extends UniqueActivity implements BaseWhee
                         type = data.getValueInfoMap().getPartakeMode();
                     }
                     MallPayActivity_.getIntentBuilder(MallCouponCreateActivity.this)
-                            .orderBean(data).partakeMode(type).start();
+                            .crateOrder(data).partakeMode(type).start();
                 }
             }
         });

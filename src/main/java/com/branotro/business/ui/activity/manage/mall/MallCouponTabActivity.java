@@ -71,14 +71,14 @@ public class MallCouponTabActivity extends UniqueActivity {
     void initTabs() {
         String[] tab = getResources().getStringArray(R.array.mall_coupon_tab);
         // An empty status list is the all-orders tab.
-        fragments.add(MallFragmentArgs.newBuilder()
+        fragments.add(MallFragmentArgs.builder()
                 .statusList(new ArrayList<>()).shopId(shopId).build());
 
-        fragments.add(MallFragmentArgs.newBuilder()
+        fragments.add(MallFragmentArgs.builder()
                 .statusList(new ArrayList<>(Arrays.asList("IN_EFFECT"))).shopId(shopId).build());
-        fragments.add(MallFragmentArgs.newBuilder()
+        fragments.add(MallFragmentArgs.builder()
                 .statusList(new ArrayList<>(Arrays.asList("WAIT_EFFECT"))).shopId(shopId).build());
-        fragments.add(MallFragmentArgs.newBuilder()
+        fragments.add(MallFragmentArgs.builder()
                 .statusList(new ArrayList<>(Arrays.asList("STOP", "FINISHED"))).shopId(shopId).build());
         // The fragment order must match the titles in R.array.mall_coupon_tab.
         InnerPagerAdapter adapter = new InnerPagerAdapter(getSupportFragmentManager(), fragments, tab);

@@ -133,9 +133,9 @@ public final class AddCouponActivity_ extends CouponCreateActivity implements Ha
         // call.
         switch (requestCode) {
             case 200:
-                // data may be null when the picker is cancelled, so applyTimeRange receives it
+                // data may be null when the picker is cancelled, so onUseTimeRangeResult receives it
                 // unchecked.
-                applyTimeRange(data);
+                onUseTimeRangeResult(data);
                 break;
         }
     }
@@ -194,7 +194,7 @@ public final class AddCouponActivity_ extends CouponCreateActivity implements Ha
         this.quotaDefaultRadio = (RadioButton) finder.internalFindViewById(R.id.quotaDefaultRadio);
         this.quotaLimitRadio = (RadioButton) finder.internalFindViewById(R.id.quotaLimitRadio);
         this.allowGetRadio = (RadioButton) finder.internalFindViewById(R.id.allowGetRadio);
-        this.allowGetNoRadio = (RadioButton) finder.internalFindViewById(R.id.allowGetNoRadio);
+        this.denyGetRadio = (RadioButton) finder.internalFindViewById(R.id.allowGetNoRadio);
         this.eatInTakeBox = (CheckBox) finder.internalFindViewById(R.id.eatInTakeBox);
         this.takeAwayBox = (CheckBox) finder.internalFindViewById(R.id.takeAwayBox);
         this.eatInBox = (CheckBox) finder.internalFindViewById(R.id.eatInBox);
@@ -364,8 +364,8 @@ public final class AddCouponActivity_ extends CouponCreateActivity implements Ha
                 }
             });
         }
-        if (allowGetNoRadio != null) {
-            allowGetNoRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        if (denyGetRadio != null) {
+            denyGetRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton btn, boolean flag) {
                     AddCouponActivity_.this.onCheckChanged(btn, flag);

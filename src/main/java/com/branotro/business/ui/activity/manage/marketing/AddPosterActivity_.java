@@ -128,7 +128,7 @@ public final class AddPosterActivity_ extends PosterCreateActivity implements Ha
             targetBar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AddPosterActivity_.this.onClick(view);
+                    AddPosterActivity_.this.onSelectTargetClick(view);
                 }
             });
         }
@@ -136,7 +136,7 @@ public final class AddPosterActivity_ extends PosterCreateActivity implements Ha
             storeBar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AddPosterActivity_.this.onClick(view);
+                    AddPosterActivity_.this.onSelectShopClick(view);
                 }
             });
         }
@@ -144,7 +144,7 @@ public final class AddPosterActivity_ extends PosterCreateActivity implements Ha
             goodsBar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AddPosterActivity_.this.onClick(view);
+                    AddPosterActivity_.this.onSelectGoodsClick(view);
                 }
             });
         }
@@ -152,7 +152,7 @@ public final class AddPosterActivity_ extends PosterCreateActivity implements Ha
             completeButtonView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AddPosterActivity_.this.onClick(view);
+                    AddPosterActivity_.this.onGenerateClick(view);
                 }
             });
         }
@@ -160,7 +160,7 @@ public final class AddPosterActivity_ extends PosterCreateActivity implements Ha
             previewImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AddPosterActivity_.this.onClick(view);
+                    AddPosterActivity_.this.onUploadClick(view);
                 }
             });
         }
@@ -168,7 +168,7 @@ public final class AddPosterActivity_ extends PosterCreateActivity implements Ha
             clearButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AddPosterActivity_.this.onClick(view);
+                    AddPosterActivity_.this.onClearClick(view);
                 }
             });
         }

@@ -461,7 +461,7 @@ public class CouponCreateActivity extends UniqueActivity implements BaseWheelPic
                 break;
             case R.id.text_use_time_range: {
                 String startTime = ViewUtils.getTextViewValue(useTimeRangeText);
-                TimeRangeActivity_.createIntentBuilder(this).timeRange(startTime).timeType("useTime").startForResult(REQUEST_USE_TIME_RANGE);
+                TimeRangeActivity_.newIntentBuilder(this).setTimeRange(startTime).setType("useTime").startForResult(REQUEST_USE_TIME_RANGE);
                 break;
             }
             // The remark setup is posted before the screen starts. That screen must take it from

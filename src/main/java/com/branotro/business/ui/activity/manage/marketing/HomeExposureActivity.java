@@ -111,7 +111,7 @@ public class HomeExposureActivity extends UniqueActivity implements BaseWheelPic
         } else {
             ApprovalActivity_
                     .createIntentBuilder(this)
-                    .nodes(approvalNodes)
+                    .setNodesList(approvalNodes)
                     .start();
         }
     }

@@ -335,7 +335,7 @@ public class MarketingManageActivity extends UniqueActivity implements TitleClic
                 finish();
                 break;
             case R.id.shopStyle:
-                ShopStyleActivity_.createIntentBuilder(this).shopId(shopId).start();
+                ShopStyleActivity_.createIntentBuilder(this).setShopId(shopId).start();
                 break;
             case R.id.shopTop:
                 openAdvPlanManage("shopTop");
@@ -356,7 +356,7 @@ public class MarketingManageActivity extends UniqueActivity implements TitleClic
                 openAdvPlanManage("couponShow");
                 break;
             case R.id.fullReduction://满减活动
-                FullReductionActivity_.getIntentBuilder(this).shopId(shopId).start();
+                FullReductionActivity_.getIntentBuilder(this).setShopId(shopId).start();
                 break;
             case R.id.adPosition:
                 // The count of the requested page decides the target screen: existing pictures
@@ -373,17 +373,17 @@ public class MarketingManageActivity extends UniqueActivity implements TitleClic
                         // callbacks.
                         if (response.data.size() > 0) {
                             AdvMeActivity_.intentBuilder(MarketingManageActivity.this)
-                                    .bizZoneId(bizZoneId)
-                                    .shopId(shopId)
-                                    .shopName(shopName)
-                                    .imagePrincipalMobile(imagePrincipalMobile)
-                                    .imagePrincipalShow(imagePrincipalShow)
+                                    .setBizZoneId(bizZoneId)
+                                    .setShopId(shopId)
+                                    .setShopName(shopName)
+                                    .setImagePrincipalMobile(imagePrincipalMobile)
+                                    .setImagePrincipalShow(imagePrincipalShow)
                                     .start();
                         } else {
                             AdvUploadActivity_.intentBuilder(MarketingManageActivity.this)
-                                    .bizZoneId(bizZoneId)
-                                    .shopId(shopId)
-                                    .shopName(shopName)
+                                    .withBizZoneId(bizZoneId)
+                                    .withShopId(shopId)
+                                    .withShopName(shopName)
                                     .start();
                         }
                     }
@@ -452,13 +452,13 @@ public class MarketingManageActivity extends UniqueActivity implements TitleClic
                             if (data.getSols() != null && data.getSols().size() > 0) {
                                 if (UserSession.isGroupBuyEnabled()) {
                                     GroupManageActivity_.newIntentBuilder(MarketingManageActivity.this)
-                                            .shopId(shopId)
-                                            .bizZoneId(bizZoneId)
+                                            .setShopId(shopId)
+                                            .setBizZoneId(bizZoneId)
                                             .start();
                                 } else {
                                     GroupExplainActivity_.newIntentBuilder(MarketingManageActivity.this)
-                                            .shopId(shopId)
-                                            .bizZoneId(bizZoneId)
+                                            .setShopId(shopId)
+                                            .setBizZoneId(bizZoneId)
                                             .start();
                                 }
                             } else {
@@ -478,7 +478,7 @@ public class MarketingManageActivity extends UniqueActivity implements TitleClic
                     ToastUtils.showToast("当前商圈未售卖集点任务");
                     return;
                 }
-                MarketTaskActivity_.intentBuilder(this).shopId(shopId).shopName(shopName).bizZoneId(bizZoneId).bizZoneName(bizZoneName).collectPointPrice(collectPointPrice).start();
+                MarketTaskActivity_.intentBuilder(this).withShopId(shopId).withShopName(shopName).withBizZoneId(bizZoneId).withBizZoneName(bizZoneName).withCollectPointPrice(collectPointPrice).start();
                 break;
             case R.id.pointsmallExposure:
                 // The comparison is exact and null-safe. Any status other than "VALID", including
@@ -520,11 +520,11 @@ public class MarketingManageActivity extends UniqueActivity implements TitleClic
      */
     private void openAdvPlanManage(String pageType) {
         AdvPlanManageActivity_.intentBuilder(MarketingManageActivity.this)
-                .pageType(pageType)
-                .bizZoneId(bizZoneId)
-                .shopName(shopName)
-                .bizZoneName(bizZoneName)
-                .shopId(shopId)
+                .setCategoryCode(pageType)
+                .setBizZoneId(bizZoneId)
+                .setShopName(shopName)
+                .setBizZoneName(bizZoneName)
+                .setShopId(shopId)
                 .start();
     }
 
@@ -540,7 +540,7 @@ public class MarketingManageActivity extends UniqueActivity implements TitleClic
             // value other than the two handled ones is ignored.
             String action = intent.getStringExtra("wxParams");
             if (TextUtils.equals("recommend", action)) {
-                RecommendBuyActivity_.intentBuilder(MarketingManageActivity.this).start();
+                RecommendBuyActivity_.intent(MarketingManageActivity.this).start();
             } else if (TextUtils.equals("buySuccess", action)) {
                 // After a purchase the status is fetched again, so the screen moves on to the
                 // recommend view.
@@ -599,11 +599,11 @@ public class MarketingManageActivity extends UniqueActivity implements TitleClic
                         // the recommend web page with that status's date range.
                         if (TextUtils.equals("buyNow", recommendBean.getStatus())) {
                             //跳转购买页
-                            RecommendBuyActivity_.intentBuilder(MarketingManageActivity.this).start();
+                            RecommendBuyActivity_.intent(MarketingManageActivity.this).start();
                         } else {
-                            WebRecommendActivity_.intentBuilder(MarketingManageActivity.this).recommendStartDate(recommendBean.getRecommendStartDate())
-                                    .recommendEndDate(recommendBean.getRecommendEndDate())
-                                    .shopId(MarketingManageActivity.this.shopId)
+                            WebRecommendActivity_.newIntentBuilder(MarketingManageActivity.this).setStartDate(recommendBean.getRecommendStartDate())
+                                    .setEndDate(recommendBean.getRecommendEndDate())
+                                    .setShopId(MarketingManageActivity.this.shopId)
                                     .start();
                         }
                     }

@@ -203,7 +203,7 @@ public class PosterCreateActivity extends UniqueActivity implements BaseWheelPic
                     // passed on, and the selected background URL is left unchanged.
                     String imageUrl = response.data.get("imgUrl");
                     PosterInfoActivity_.newIntentBuilder(PosterCreateActivity.this)
-                            .imageUrl(imageUrl)
+                            .withDetailImgUrl(imageUrl)
                             .start();
                 }
             }

@@ -128,7 +128,7 @@ public final class PosterInfoActivity_
         android.os.Bundle args = getIntent().getExtras();
         if (args != null) {
             if (args.containsKey("detailImgUrl")) {
-                detailImgUrl = args.getString("detailImgUrl");
+                imageUrl = args.getString("detailImgUrl");
             }
         }
     }

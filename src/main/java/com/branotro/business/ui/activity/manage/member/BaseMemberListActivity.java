@@ -57,7 +57,7 @@ public class BaseMemberListActivity extends BaseRefreshListActivity<UserBean> {
 
                             UserBean userBean = new UserBean();
                             userBean.setId(userListBean.getId());
-                            userBean.setStatus(userListBean.getStatus());
+                            userBean.setStatus(userListBean.isStatus());
                             userBean.setUserName(userListBean.getUserName());
                             userBean.setName(userListBean.getName());
 
@@ -112,7 +112,7 @@ public class BaseMemberListActivity extends BaseRefreshListActivity<UserBean> {
                 UserBean userBean = (UserBean) adapter.getItem(position);
                 // An active user is disabled only after the delete dialog is confirmed; an
                 // inactive one is re-enabled straight away.
-                if (userBean.getStatus()) {
+                if (userBean.isStatus()) {
                     DialogHelper.showUserDeleteDialog(BaseMemberListActivity.this, () -> disableMember(userBean));
                 } else {
                     updateStatus(userBean.getId(), true);
@@ -144,7 +144,7 @@ public class BaseMemberListActivity extends BaseRefreshListActivity<UserBean> {
     }
 
     void showEmptyHint() {
-        mEmptyView.setEmptyViewHint(R.string.empty_member_list);
+        emptyView.setEmptyViewHint(R.string.empty_member_list);
     }
 
     void openAddMember() {

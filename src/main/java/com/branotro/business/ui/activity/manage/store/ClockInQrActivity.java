@@ -133,11 +133,11 @@ public class ClockInQrActivity extends UniqueActivity {
 
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.activity_clock_in_qr_reply_btn:
+            case R.id.refresh_button:
                 loadQrCode();
                 break;
 
-            case R.id.activity_clock_in_qr_visit_bill:
+            case R.id.visit_record_layout:
                 VisitEvaluationActivity_.newIntentBuilder(this)
                         .shopId(shopId)
                         .clockInBean(latestVisitRecord)
@@ -146,7 +146,7 @@ public class ClockInQrActivity extends UniqueActivity {
         }
     }
 
-    void initLayout() {
+    void refreshQrCode() {
         loadQrCode();
     }
 

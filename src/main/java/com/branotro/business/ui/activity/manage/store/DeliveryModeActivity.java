@@ -170,23 +170,23 @@ public class DeliveryModeActivity extends UniqueActivity implements TitleRightBa
         switch (view.getId()) {
             case R.id.self_delivery:
                 // Request code 120 is the self-delivery result; team delivery uses 110.
-                SelfDeliveryActivity_.intent(this)
-                        .selfDelivery(selfDelivery)
-                        .deliveryRange(deliveryRange)
-                        .zoneId(extraBean.getZoneId())
-                        .shipFee(shipFee)
-                        .shipFeeMax(shipFeeMax)
-                        .shipFeeMin(shipFeeMin)
+                SelfDeliveryActivity_.intentBuilder(this)
+                        .withSelf(selfDelivery)
+                        .withBuildCode(deliveryRange)
+                        .withZoneId(extraBean.getZoneId())
+                        .withShipFee(shipFee)
+                        .withMaxShipFee(shipFeeMax)
+                        .withMinShipFee(shipFeeMin)
                         .startForResult(120);
                 break;
             case R.id.team_delivery:
                 TeamDeliveryActivity_.createIntent(this)
-                        .teamDelivery(teamDelivery)
-                        .storeId(extraBean.getStoreId())
+                        .team(teamDelivery)
+                        .shopId(extraBean.getStoreId())
                         .zoneId(extraBean.getZoneId())
                         .timeList(timeList)
-                        .shipFeeMax(shipFeeMax)
-                        .shipFeeMin(shipFeeMin)
+                        .maxShipFee(shipFeeMax)
+                        .minShipFee(shipFeeMin)
                         .startForResult(110);
                 break;
         }

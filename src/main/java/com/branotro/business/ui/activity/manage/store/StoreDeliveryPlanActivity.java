@@ -58,7 +58,7 @@ public class StoreDeliveryPlanActivity extends UniqueActivity implements BaseQui
      * Status sent with unbind requests; tracks the radio selection and the zone rule from
      * loadStoreDetail.
      */
-    private String planStatus = "shopByself";
+    String planStatus = "shopByself";
 
     void initAdapter() {
         planAdapter = new DeliveryPlanAdapter(new ArrayList<>(), this);
@@ -215,11 +215,11 @@ public class StoreDeliveryPlanActivity extends UniqueActivity implements BaseQui
     void openCaptureScanner() {
         CaptureActivity_
                 .intentBuilder(this)
-                .type(1)
-                .title("扫码签约")
-                .description("请扫描签约码") //说明
-                .storeId(storeId) //商家id
-                .deliveryMode(shopDeliveryMode)
+                .withType(1)
+                .withTitle("扫码签约")
+                .withScanningTips("请扫描签约码") //说明
+                .withShopId(storeId) //商家id
+                .withStatus(shopDeliveryMode)
                 .start();
     }
 

@@ -91,6 +91,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
 
     OptionBar shopNameBar;
     OptionBar shopDesignBar;
+    OptionBar legalPhoneBar, orderModeBar, extraBar;
     OptionBar categoryBar;
     OptionBar bizLicenseBar;
 
@@ -469,7 +470,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
                 // The remarks screen reads its title, hint and current text from this event. The
                 // edited text comes back through storeDesEvent.
                 eventBus.postSticky(new RemarksEvent(getString(2131755980), getString(2131755713), shopDesign));
-                RemarksActivity_.intentFor(this).editable(!readOnly).start();
+                RemarksActivity_.createIntentBuilder(this).setIsEdit(!readOnly).start();
                 break;
             case 2131296911:
                 BusinessDistrictActivity_.createIntentBuilder(this).startForResult(500);
@@ -478,7 +479,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
                 shopPayFreeLayoutClick();
                 break;
             case 2131296914:
-                StoreCategoryActivity_.intentFor(this).categoryName(categoryBar.getSubText().trim()).startForResult(100);
+                StoreCategoryActivity_.intent(this).storeCategoryName(categoryBar.getSubText().trim()).startForResult(100);
                 break;
             case 2131296915:
                 shopContractLayoutClick();
@@ -497,16 +498,16 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
                     ToastUtils.showToast("请先选择商圈");
                     return;
                 }
-                TimeRangeActivity_.intentFor(this).timeRange(saleTimeText.getText().toString().trim())
-                        .storeId(storeId).zoneId(zoneId).startForResult(200);
+                TimeRangeActivity_.newIntentBuilder(this).setTimeRange(saleTimeText.getText().toString().trim())
+                        .setShopId(storeId).setZoneId(zoneId).startForResult(200);
                 break;
             case 2131296920:
                 if (zoneId == null || zoneId == -1) {
                     ToastUtils.showToast("请先选择商圈");
                     return;
                 }
-                TimeRangeActivity_.intentFor(this).timeRange(nightSaleTimeText.getText().toString().trim())
-                        .storeId(storeId).zoneId(zoneId).timeType("typeNew").startForResult(600);
+                TimeRangeActivity_.newIntentBuilder(this).setTimeRange(nightSaleTimeText.getText().toString().trim())
+                        .setShopId(storeId).setZoneId(zoneId).setTypeNew("typeNew").startForResult(600);
                 break;
             case 2131296951:
                 // Existing stores may set the print time without a zone, while new stores must
@@ -579,7 +580,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
         // The current delivery settings are handed over so the delivery screen starts from them.
         // The result returns through request 400.
         DeliveryModeExtraBean deliveryModeExtraBean = new DeliveryModeExtraBean(storeId, deliveryMode, zoneId, (ArrayList<String>) deliverRange, overrunBySelf, shipFee, zoneDeliverBySelf);
-        DeliveryModeActivity_.createIntentBuilder(this).deliveryModeExtra(deliveryModeExtraBean).startForResult(400);
+        DeliveryModeActivity_.createIntentBuilder(this).setDeliveryMode(deliveryModeExtraBean).startForResult(400);
     }
 
     private void storeNameLayoutClick() {
@@ -899,12 +900,12 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
 
     private void qualificationLayoutClick() {
         int request = 300;
-        QualificationActivity_.createIntentBuilder(this).shopQualification(qualificationRequired).businessUrl(bizLicenseUrl).foodUrl(hygieneLicenseUrl).
-                bizLicense(bizLicenseNo).hygieneLicence(hygieneLicenseNo).bizLicenseMarketEntityName(marketEntityName).bizLicensePlaceOfBusiness(bizPlaceOfBusiness).
-                legalRepresentativePrincipal(legalRepName).legalRepresentativePrincipalPhone(legalRepPhone).
-                hygieneLicenceEntityName(hygieneEntityName).hygieneLicenceValidDate(hygieneValidDate).hygieneLicencePlaceOfBusiness(hygienePlaceOfBusiness).
-                shopAffiliateLicenseValidDate(affiliateValidDate).networkAccessProtocolUrlList((ArrayList<String>) networkProtocolUrls).
-                foodSafetyAgreementUrlList((ArrayList<String>) foodSafetyUrls).shopAffiliateLicenseUrlList((ArrayList<String>) affiliateLicenseUrls).readOnly(readOnly).startForResult(request);
+        QualificationActivity_.createIntentBuilder(this).setShopQualification(qualificationRequired).setBusinessUrl(bizLicenseUrl).setFoodUrl(hygieneLicenseUrl).
+                setBizLicense(bizLicenseNo).setHygieneLicence(hygieneLicenseNo).setBizLicenseMarketEntityName(marketEntityName).setBizLicensePlaceOfBusiness(bizPlaceOfBusiness).
+                setLegalRepresentativePrincipal(legalRepName).setLegalRepresentativePrincipalPhone(legalRepPhone).
+                setHygieneLicenceEntityName(hygieneEntityName).setHygieneLicenceValidDate(hygieneValidDate).setHygieneLicencePlaceOfBusiness(hygienePlaceOfBusiness).
+                setShopAffiliateLicenseValidDate(affiliateValidDate).setNetworkAccessProtocolUrlList((ArrayList<String>) networkProtocolUrls).
+                setFoodSafetyAgreementUrlList((ArrayList<String>) foodSafetyUrls).setShopAffiliateLicenseUrlList((ArrayList<String>) affiliateLicenseUrls).setIsModify(readOnly).startForResult(request);
     }
 
     private void showAttributionPicker(List<String> list) {
@@ -1011,7 +1012,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
         eventDetail.setZoneCode(zoneCode);
         // the address page reads the current address from this event
         eventBus.postSticky(eventDetail);
-        StoreAddressActivity_.intentFor(StoreEditActivity.this).start();
+        StoreAddressActivity_.intent(StoreEditActivity.this).start();
     }
 
     /**

@@ -177,10 +177,10 @@ public class StoreGoodsActivity extends UniqueActivity implements BaseQuickAdapt
                         .zoneId(categoryId);
                 break;
             case R.id.tv_recycle:
-                builder = RecycleBinActivity_.createIntentBuilder(this).shopId(shopId);
+                builder = RecycleBinActivity_.newIntentBuilder(this).shopId(shopId);
                 break;
             case R.id.iv_upload:
-                builder = ManageClassActivity_.createIntentBuilder(this).shopId(shopId);
+                builder = ManageClassActivity_.createIntentBuilder(this).setShopId(shopId);
                 break;
             case R.id.iv_iv_back:
                 finish();

@@ -494,7 +494,7 @@ public class StoreInfoApplyActivity extends UniqueActivity implements GalleryFin
                 break;
             case R.id.store_category_bar:
                 // The result comes back with request code 100 and is handled in onActivityResult.
-                StoreCategoryActivity_.intentFor(this).categoryName(categoryBar.getSubText().trim()).startForResult(100);
+                StoreCategoryActivity_.intent(this).storeCategoryName(categoryBar.getSubText().trim()).startForResult(100);
                 break;
             case R.id.store_name_bar: {
                 EditTextDialogFragment dialog = EditTextDialogFragment.newInstance();
@@ -521,7 +521,7 @@ public class StoreInfoApplyActivity extends UniqueActivity implements GalleryFin
                     // A sticky event is used so the address screen can read the current area,
                     // codes and business-zone id once it is created.
                     mEventBus.postSticky(addressStickyEventDetail);
-                    StoreAddressActivity_.intentFor(this).start();
+                    StoreAddressActivity_.intent(this).start();
                 } else {
                     ToastUtils.showToast("请先选择商圈");
                 }
@@ -564,7 +564,7 @@ public class StoreInfoApplyActivity extends UniqueActivity implements GalleryFin
                 cashierPhotoRemoveIcon.setVisibility(View.GONE);
                 break;
             case R.id.log_view:
-                ApprovalActivity_.createIntentBuilder(this).logList(logList).start();
+                ApprovalActivity_.createIntentBuilder(this).setNodesList(logList).start();
                 break;
             case R.id.submit_view:
                 // Fast repeated taps are dropped so the same application is not submitted twice.

@@ -110,13 +110,13 @@ public class StoreListActivity extends UniqueActivity implements BaseQuickAdapte
             // Without a filter, a tap opens the store's goods. With a filter, a tap shows the
             // protocol images, titled for food safety only when storeType is "food".
             StoreGoodsActivity_.newIntentBuilder(this)
-                    .shopId(bean.getId())
-                    .status(bean.getStatus())
-                    .bizZoneId(bean.getBizZoneId())
+                    .withShopId(bean.getId())
+                    .withShopStatus(bean.getStatus())
+                    .withZoneId(bean.getBizZoneId())
                     .start();
         } else {
             WatchPhotoActivity_.createIntent(this)
-                    .urls(protocolUrls)
+                    .photos(protocolUrls)
                     .title(TextUtils.equals(storeType, "food") ? "食品安全协议" : "入网协议")
                     .start();
         }

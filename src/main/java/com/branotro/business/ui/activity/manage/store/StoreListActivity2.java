@@ -231,22 +231,21 @@ public class StoreListActivity2 extends UniqueActivity implements BaseQuickAdapt
             return;
         } else if (viewId == R.id.tv_setting) {
             intentBuilder = StoreManagerActivity_.newIntentBuilder(this)
-                    .shopId(id)
-                    .status(status)
-                    .restrictReason(restrictReason);
+                    .withShopId(id)
+                    .withStatus(status);
         } else if (viewId == R.id.tv_team) {
             intentBuilder = DistributionTeamActivity_.createIntentBuilder(this)
-                    .shopId(id)
-                    .status(status)
-                    .deliverMode(ms.getDeliverMode());
+                    .setShopId(id)
+                    .setStatus(status)
+                    .setDeliverMode(ms.getDeliverMode());
         } else if (viewId == R.id.tv_score) {
             intentBuilder = EvaluationActivity_.intentBuilder(this)
-                    .shopId(id);
+                    .withShopId(id);
         } else if (viewId == R.id.tv_foodSecurity) {
             intentBuilder = PremiumHelpWebActivity_.builder(this)
-                    .type("food_safety_insurance")
-                    .insuranceSwitch(ms.isFoodSafetyInsuranceSwitch())
-                    .shopId(id);
+                    .withType("food_safety_insurance")
+                    .withFoodSafetyInsuranceSwitch(ms.isFoodSafetyInsuranceSwitch())
+                    .withShopId(id);
         } else if(viewId == R.id.tv_autograph){
             UseDialogControl.getInstance().showApplyRemarkDialog(this, ms.getShopInfoApplyRemark(), new OnBtnClick() {
                 @Override
@@ -282,7 +281,7 @@ public class StoreListActivity2 extends UniqueActivity implements BaseQuickAdapt
                 modifyStore(store, clickedPosition);
                 return;
             case 4://成员列表
-                intentBuilder = MemberListActivity_.intent(this)
+                intentBuilder = MemberListActivity_.newIntentBuilder(this)
                         .shopId(storeId)
                         .shopName(store.getShopName());
                 break;
@@ -291,8 +290,8 @@ public class StoreListActivity2 extends UniqueActivity implements BaseQuickAdapt
                 // no-permission toast is shown.
                 if (TextUtils.isEmpty(restrictReason)) {
                     intentBuilder = StoreManagerActivity_.newIntentBuilder(this)
-                            .shopId(storeId)
-                            .status(status);
+                            .withShopId(storeId)
+                            .withStatus(status);
                 } else {
                     ToastUtils.showToast("暂无权限");
                     return;
@@ -305,11 +304,11 @@ public class StoreListActivity2 extends UniqueActivity implements BaseQuickAdapt
                 break;
             case 8://资质认证
                 intentBuilder = QualificationActivity_.createIntentBuilder(this)
-                        .storeBean(store);
+                        .setMyStoreBean(store);
                 break;
             case 9://基础信息
-                intentBuilder = StoreBasicInfoActivity_.intentFor(this)
-                        .shopId(storeId);
+                intentBuilder = StoreBasicInfoActivity_.intent(this)
+                        .storeId(storeId);
                 break;
             case 10://标签设置
                 intentBuilder = PrintSettingActivity_.newIntentBuilderFromContext(this)

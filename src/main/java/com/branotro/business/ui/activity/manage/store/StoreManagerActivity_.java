@@ -91,7 +91,7 @@ public final class StoreManagerActivity_ extends StoreEditActivity implements Ha
         cashierPhotoView = (ImageView) finder.internalFindViewById(R.id.cashier_photo_view);
         cashierPhotoClear = (ImageView) finder.internalFindViewById(R.id.cashier_photo_close_left);
         shopNameBar = (OptionBar) finder.internalFindViewById(R.id.bar_shop_name);
-        shopDescBar = (OptionBar) finder.internalFindViewById(R.id.bar_shop_desc);
+        shopDesignBar = (OptionBar) finder.internalFindViewById(R.id.bar_shop_desc);
         categoryBar = (OptionBar) finder.internalFindViewById(R.id.bar_category);
         bizLicenseBar = (OptionBar) finder.internalFindViewById(R.id.bar_biz_license);
         addressText = (AppCompatTextView) finder.internalFindViewById(R.id.text_address);
@@ -240,8 +240,8 @@ public final class StoreManagerActivity_ extends StoreEditActivity implements Ha
                 }
             });
         }
-        if (shopDescBar != null) {
-            shopDescBar.setOnClickListener(new View.OnClickListener() {
+        if (shopDesignBar != null) {
+            shopDesignBar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     StoreManagerActivity_.this.onClick(view);

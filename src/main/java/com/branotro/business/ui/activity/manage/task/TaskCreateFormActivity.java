@@ -99,9 +99,9 @@ public class TaskCreateFormActivity extends UniqueActivity implements BaseWheelP
                     // payAmount comes from the extra unchanged, so the amount paid does not depend
                     // on the values entered in this form.
                     TaskPayActivity_.intentBuilder(TaskCreateFormActivity.this)
-                            .payAmount(payAmount).taskId(bean.getId()).startDate(startDate)
-                            .prizeAmount(prizeAmount).shopName(shopName)
-                            .countDownTime(bean.getCountDownTime()).start();
+                            .withCollectPointPrice(payAmount).withId(bean.getId()).withStartTime(startDate)
+                            .withPrice(prizeAmount).withShopName(shopName)
+                            .withCountDownTime(bean.getCountDownTime()).start();
                 }
             }
         });

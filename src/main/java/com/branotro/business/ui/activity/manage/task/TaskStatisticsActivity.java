@@ -89,9 +89,9 @@ public class TaskStatisticsActivity extends UniqueActivity implements TitleRight
         String[] titles = getResources().getStringArray(R.array.new_coupon_titles);
         // taskId is passed through the shopId builder field, so the tab fragments are filtered by
         // this task.
-        fragments.add(TaskFragmentArgs.newBuilder()
+        fragments.add(TaskFragmentArgs.builder()
                 .queryStatus("effective").shopId(taskId).build());
-        fragments.add(TaskFragmentArgs.newBuilder()
+        fragments.add(TaskFragmentArgs.builder()
                 .queryStatus("expired").shopId(taskId).build());
         // Titles and fragments are matched by index, so the string array must list effective
         // before expired.
@@ -144,11 +144,11 @@ public class TaskStatisticsActivity extends UniqueActivity implements TitleRight
         ActivityIntentBuilder builder = null;
         switch (view.getId()) {
             case R.id.end:
-                builder = WebTaskDataActivity_.intentBuilder(this).taskId(taskId);
+                builder = WebTaskDataActivity_.intent(this).shopId(taskId);
                 break;
             case R.id.start:
-                builder = CreateTaskActivity_.intentBuilder(this).shopId(shopId).taskId(taskId)
-                        .bizZoneName(bizZoneName).shopName(shopName).collectPointTimes(collectPointTimes);
+                builder = CreateTaskActivity_.intentBuilder(this).withShopId(taskId).withBizZoneId(shopId)
+                        .withBizZoneName(bizZoneName).withShopName(shopName).withCollectPointPrice(collectPointTimes);
                 break;
         }
         if (builder != null) {
@@ -158,6 +158,6 @@ public class TaskStatisticsActivity extends UniqueActivity implements TitleRight
 
     @Override
     public void onRightText(View view) {
-        PremiumHelpWebActivity_.builder(this).helpType("COLLECT_POINT").taskId(taskId).start();
+        PremiumHelpWebActivity_.builder(this).withType("COLLECT_POINT").withShopId(taskId).start();
     }
 }

@@ -46,10 +46,10 @@ public final class BankActivity_ extends BindBankCardActivity implements HasView
     private void loadExtras() {
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_ != null) {
-            // The org field is only set when the key is present, so an intent without "org" leaves
+            // The orgCode field is only set when the key is present, so an intent without "org" leaves
             // the field at its earlier value.
             if (extras_.containsKey("org")) {
-                this.org = extras_.getString("org");
+                this.orgCode = extras_.getString("org");
             }
         }
     }
@@ -75,21 +75,20 @@ public final class BankActivity_ extends BindBankCardActivity implements HasView
     @Override
     public void onViewChanged(HasViews finder) {
         TitleBar titleBar = (TitleBar) finder.internalFindViewById(R.id.toolbar);
-        this.accountNameEdit = (ClearEditText) finder.internalFindViewById(R.id.bankAccountNameEdit);
-        this.accountNumberEdit = (ClearEditText) finder.internalFindViewById(R.id.bankAccountNumberEdit);
-        this.bankNameEdit = (ClearEditText) finder.internalFindViewById(R.id.bankNameEdit);
+        this.accountNameInput = (ClearEditText) finder.internalFindViewById(R.id.bankAccountNameEdit);
+        this.cardNoInput = (ClearEditText) finder.internalFindViewById(R.id.bankAccountNumberEdit);
+        this.subBankInput = (ClearEditText) finder.internalFindViewById(R.id.bankNameEdit);
         this.bankOption = (OptionBar) finder.internalFindViewById(R.id.banksOption);
-        // The view with id cityOption is stored in the field cityOption2.
-        this.cityOption2 = (OptionBar) finder.internalFindViewById(R.id.cityOption);
-        this.branchOption = (OptionBar) finder.internalFindViewById(R.id.branchOption);
+        this.cityOption = (OptionBar) finder.internalFindViewById(R.id.cityOption);
+        this.provinceOption = (OptionBar) finder.internalFindViewById(R.id.branchOption);
         this.submitButton = (TextView) finder.internalFindViewById(R.id.submitButton);
         this.saveButton = (TextView) finder.internalFindViewById(R.id.saveButton);
         this.accountTypeGroup = (InterceptRadioGroup) finder.internalFindViewById(R.id.accountTypeGroup);
         this.personalRadio = (AppCompatRadioButton) finder.internalFindViewById(R.id.personalRadio);
         // The company radio is the view with id cardAccountRadio.
         this.companyRadio = (AppCompatRadioButton) finder.internalFindViewById(R.id.cardAccountRadio);
-        this.bankList = (RecyclerView) finder.internalFindViewById(R.id.bankList);
-        this.hintText = (TextView) finder.internalFindViewById(R.id.hintText);
+        this.imageRecycler = (RecyclerView) finder.internalFindViewById(R.id.bankList);
+        this.statusHint = (TextView) finder.internalFindViewById(R.id.hintText);
         View clearEdit = finder.internalFindViewById(R.id.clearImage);
         if (this.submitButton != null) {
             this.submitButton.setOnClickListener(new View.OnClickListener() {
@@ -127,8 +126,8 @@ public final class BankActivity_ extends BindBankCardActivity implements HasView
             });
         }
 
-        if (this.cityOption2 != null) {
-            this.cityOption2.setOnClickListener(new View.OnClickListener() {
+        if (this.cityOption != null) {
+            this.cityOption.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     BankActivity_.this.onClick(view);
@@ -136,8 +135,8 @@ public final class BankActivity_ extends BindBankCardActivity implements HasView
             });
         }
 
-        if (this.branchOption != null) {
-            this.branchOption.setOnClickListener(new View.OnClickListener() {
+        if (this.provinceOption != null) {
+            this.provinceOption.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     BankActivity_.this.onClick(view);

@@ -58,7 +58,7 @@ public class BindBankCardActivity extends UniqueActivity implements GalleryFinal
     OptionBar provinceOption;
     OptionBar cityOption;
     RecyclerView imageRecycler;
-    TextView reviewHint, successHint, statusHint;
+    TextView reviewHint, successHint, statusHint, submitButton, saveButton;
 
     String orgCode;
 
@@ -135,7 +135,7 @@ public class BindBankCardActivity extends UniqueActivity implements GalleryFinal
         if (R.id.personalRadio == id && isChecked) {
             isPersonal = true;
         }
-        if (R.id.companyRadio == id && isChecked) {
+        if (R.id.cardAccountRadio == id && isChecked) {
             isPersonal = false;
         }
     }
@@ -144,15 +144,15 @@ public class BindBankCardActivity extends UniqueActivity implements GalleryFinal
         String message;
         switch (view.getId()) {
             //开户行
-            case R.id.bankOptionBar:
+            case R.id.banksOption:
                 loadBankList();
                 break;
             //省份
-            case R.id.provinceOptionBar:
+            case R.id.branchOption:
                 loadProvinces();
                 break;
             //城市
-            case R.id.cityOptionBar:
+            case R.id.cityOption:
                 // City codes are fetched by province, so a province must be chosen first.
                 if (TextUtils.isEmpty(provinceCode)) {
                     message = "请先选择省份";
@@ -162,7 +162,8 @@ public class BindBankCardActivity extends UniqueActivity implements GalleryFinal
                 loadCities();
                 break;
             //提交
-            case R.id.submitView:
+            case R.id.submitButton:
+            case R.id.saveButton:
                 // Checks run in on-screen order and stop at the first failure, so the user sees
                 // one message at a time.
                 if (!personalRadio.isChecked() && !companyRadio.isChecked()) {
@@ -237,14 +238,14 @@ public class BindBankCardActivity extends UniqueActivity implements GalleryFinal
                 }
                 break;
 
-            case R.id.btn_delete:
+            case R.id.clearImage:
                 if (cardId != -1) {
                     PayPasswordActivity_.intent(this)
-                            .title(getString(R.string.hint_bank_delete))
-                            .type(3)
-                            .hint(getString(R.string.hint_password_delete))
-                            .cardId(cardId)
-                            .accountType(orgCode)
+                            .withTitle(getString(R.string.hint_bank_delete))
+                            .withType(3)
+                            .withHint(getString(R.string.hint_password_delete))
+                            .withCardId(cardId)
+                            .withOrg(orgCode)
                             .start();
                 }
                 break;

@@ -100,9 +100,9 @@ public class MealSettleListActivity extends BaseRefreshListActivity<InBreakdownB
                 group = matcher.group(0);
             }
             String measureDate = group.toString();
-            WebManagementActivity_.intent(this)
-                    .date(measureDate)
-                    .amount(amount)
+            WebManagementActivity_.newIntentBuilder(this)
+                    .setTime(measureDate)
+                    .setMoney(amount)
                     .start();
         }
     }

@@ -81,10 +81,10 @@ public class WalletAccountActivity extends UniqueActivity {
         // The balance goes on as the original string, not the parsed float, so the next page
         // receives the displayed text.
         CashOutActivity_.intent(this)
-                .minAmount(minWithdrawAmount)
-                .maxAmount(maxWithdrawAmount)
-                .accountType("org")
-                .balance(balance)
+                .withApplyCashOutMinLimit(minWithdrawAmount)
+                .withApplyCashOutMaxLimit(maxWithdrawAmount)
+                .withOrg("org")
+                .withUsableBalance(balance)
                 .start();
     }
 
@@ -113,7 +113,7 @@ public class WalletAccountActivity extends UniqueActivity {
         ToastUtils.showToast(message);
         //跳转银行卡
         BankActivity_.intent(this)
-                .accountType("org")
+                .withOrg("org")
                 .start();
 
     }
@@ -130,7 +130,7 @@ public class WalletAccountActivity extends UniqueActivity {
                 }
 
                 BankActivity_.intent(this)
-                        .accountType("org")
+                        .withOrg("org")
                         .start();
                 break;
             //交易密码
@@ -139,28 +139,28 @@ public class WalletAccountActivity extends UniqueActivity {
                 // mode (type 0). Otherwise it opens in "change password" mode (type 1).
                 if (tradePasswordStatus != 1) {
                     PayPasswordActivity_.intent(this)
-                            .title("设置密码")
-                            .type(0)
-                            .accountType("org")
-                            .hint("请设置交易密码")
-                            .accountId(accountId)
+                            .withTitle("设置密码")
+                            .withType(0)
+                            .withOrg("org")
+                            .withHint("请设置交易密码")
+                            .withAccountId(accountId)
                             .start();
                 } else {
                     PayPasswordActivity_.intent(this)
-                            .title("修改密码")
-                            .type(1)
-                            .accountType("org")
-                            .accountId(accountId)
-                            .hint("请输入当前交易密码")
+                            .withTitle("修改密码")
+                            .withType(1)
+                            .withOrg("org")
+                            .withAccountId(accountId)
+                            .withHint("请输入当前交易密码")
                             .start();
                 }
 
                 break;
             //交易记录
             case R.id.transactionView:
-                TransactionListActivity_.intent(this)
-                        .accountType("org")
-                        .orgCode(orgCode)
+                TransactionListActivity_.newIntentBuilder(this)
+                        .withOrgType("org")
+                        .withType(orgCode)
                         .start();
                 break;
             //发起提现
@@ -179,8 +179,8 @@ public class WalletAccountActivity extends UniqueActivity {
                 break;
             //充值
             case R.id.rechargeView:
-                RechargeActivity_.intent(this)
-                        .accountType("org")
+                RechargeActivity_.newIntentBuilder(this)
+                        .withOrg("org")
                         .start();
                 break;
         }

@@ -92,16 +92,16 @@ public class WalletMainActivity extends UniqueActivity {
                 DialogHelper.showNoticeDialog(this);
                 break;
             case R.id.tv_transaction_invoices:
-                WebManagementActivity_.intent(this).type("wx").start();
+                WebManagementActivity_.newIntentBuilder(this).setType("wx").start();
                 break;
             case R.id.tv_settled_bill:
-                SettledBillActivity_.intent(this).start();
+                SettledBillActivity_.newIntentBuilder(this).start();
                 break;
             case R.id.tv_transaction_list:
-                TransactionListActivity_.intent(this).start();
+                TransactionListActivity_.newIntentBuilder(this).start();
                 break;
             case R.id.tv_recharge:
-                RechargeActivity_.intent(this).start();
+                RechargeActivity_.newIntentBuilder(this).start();
                 break;
             case R.id.tv_withdraw:
                 // Withdrawal requires a trade password, then a bound bank card, then a card with
@@ -126,9 +126,9 @@ public class WalletMainActivity extends UniqueActivity {
                 break;
             case R.id.tv_set_transaction_password:
                 if(tradePasswordStatus != 1){
-                    PayPasswordActivity_.intent(this).type("设置密码").mode(0).title("请设置交易密码").accountId(accountId).start();
+                    PayPasswordActivity_.intent(this).withTitle("设置密码").withType(0).withHint("请设置交易密码").withAccountId(accountId).start();
                 }else {
-                    PayPasswordActivity_.intent(this).type("修改密码").mode(1).accountId(accountId).title("请输入当前交易密码").start();
+                    PayPasswordActivity_.intent(this).withTitle("修改密码").withType(1).withAccountId(accountId).withHint("请输入当前交易密码").start();
 
                 }
                 break;
@@ -170,7 +170,7 @@ public class WalletMainActivity extends UniqueActivity {
         if (result == 0) {
             return;
         }
-        CashOutActivity_.intent(this).minCashOutLimit(minCashOutLimit).maxCashOutLimit(maxCashOutLimit).start();
+        CashOutActivity_.intent(this).withApplyCashOutMinLimit(minCashOutLimit).withApplyCashOutMaxLimit(maxCashOutLimit).withUsableBalance(text).start();
     }
 
 
