@@ -20,6 +20,9 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
+    /** Log tag that subclasses use. */
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
+
     /** View type of the single row that holds the empty view. */
     public static final int EMPTY_VIEW = 0x00000555;
 

@@ -825,7 +825,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                 nav = OrderListActivity_.getIntentBuilder(this).withShipDate(shipDate).withShopId(shopId).withType("MchAccept").withOrderType("todayAfterShip").withShopName(shopName);
                 break;
             case 2131297596:
-                nav = RechargeActivity_.newIntentBuilderFromFragment(this).type("org");
+                nav = RechargeActivity_.newIntentBuilderFromFragment(this).withOrg("org");
                 break;
             default:
                 return;

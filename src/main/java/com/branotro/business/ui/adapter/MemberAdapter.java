@@ -37,7 +37,7 @@ public class MemberAdapter extends BaseQuickAdapter<UserBean, BaseViewHolder> {
         AppCompatTextView userEnable = helper.getView(R.id.userEnable_btn);
         // The button names the action, so an active user shows "disable" and an inactive one
         // "enable".
-        userEnable.setText(item.getStatus() ? mContext.getString(R.string.title_disable) :  mContext.getString(R.string.title_enabled));
+        userEnable.setText(item.isStatus() ? mContext.getString(R.string.title_disable) :  mContext.getString(R.string.title_enabled));
         String name = item.getName();
         // The employee line is hidden entirely when there is no name, instead of showing an empty
         // label.

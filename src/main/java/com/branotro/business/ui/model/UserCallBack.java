@@ -57,7 +57,7 @@ public final class UserCallBack {
                                 List<CharacterBean> list = userListBean.getRoles();
                                 UserBean bean = new UserBean();
                                 bean.setId(userListBean.getId());
-                                bean.setStatus(userListBean.getStatus());
+                                bean.setStatus(userListBean.isStatus());
                                 bean.setUserName(userListBean.getUserName());
                                 if(list != null && list.size() > 0) {
                                     StringBuilder stringBuilder = new StringBuilder();

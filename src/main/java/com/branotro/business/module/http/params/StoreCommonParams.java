@@ -120,6 +120,9 @@ public final class StoreCommonParams extends BaseParams {
      */
 
     private String deliverMode;
+    private Integer deliverModeType;
+    private List<DeliveryModeExtraBean.TimeRangeBean> timeRangeList;
+    private String operateType;
 
     /**
      * 送达范围
@@ -255,6 +258,9 @@ public final class StoreCommonParams extends BaseParams {
         this.zoneName = storeCommonParamsBuilder.zoneName;
         this.address = storeCommonParamsBuilder.address;
         this.deliverMode = storeCommonParamsBuilder.deliverMode;
+        this.deliverModeType = storeCommonParamsBuilder.deliverModeType;
+        this.timeRangeList = storeCommonParamsBuilder.timeRangeList;
+        this.operateType = storeCommonParamsBuilder.operateType;
         this.deliverRange = storeCommonParamsBuilder.deliverRange;
         this.contractId = storeCommonParamsBuilder.contractId;
         this.shopType = storeCommonParamsBuilder.shopType;
@@ -404,6 +410,9 @@ public final class StoreCommonParams extends BaseParams {
          */
 
         private String deliverMode;
+        private Integer deliverModeType;
+        private List<DeliveryModeExtraBean.TimeRangeBean> timeRangeList;
+        private String operateType;
 
         /**
          * 送达范围
@@ -739,6 +748,21 @@ public final class StoreCommonParams extends BaseParams {
 
         public final StoreCommonParamsBuilder withDeliverMode(String deliverMode) {
             this.deliverMode = deliverMode;
+            return this;
+        }
+
+        public final StoreCommonParamsBuilder withDeliverModeType(int deliverModeType) {
+            this.deliverModeType = deliverModeType;
+            return this;
+        }
+
+        public final StoreCommonParamsBuilder withTimeRangeList(List<DeliveryModeExtraBean.TimeRangeBean> timeRangeList) {
+            this.timeRangeList = timeRangeList;
+            return this;
+        }
+
+        public final StoreCommonParamsBuilder withOperateType(String operateType) {
+            this.operateType = operateType;
             return this;
         }
 

@@ -60,11 +60,11 @@ public class DeliveryPlanActivity extends UniqueActivity
         boolean enable = true;
         switch (checkedId) {
             // Choosing "not available" disables submit; choosing self delivery enables it.
-            case R.id.notAvailableRadio:
+            case R.id.link:
                 selfDelivery = false;
                 enable = false;
                 break;
-            case R.id.selfDeliveryRadio:
+            case R.id.deliver:
                 selfDelivery = true;
                 enable = true;
                 break;
@@ -111,7 +111,7 @@ public class DeliveryPlanActivity extends UniqueActivity
 
     void onClick(View v) {
         switch (v.getId()) {
-            case R.id.submitText:
+            case R.id.submit:
                 if (planShow == null) {
                     return;
                 }

@@ -30,7 +30,7 @@ public final class WebSettlementSolutionsActivity_ extends SettlementSolutionsAc
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
-    public static IntentBuilder_ intent(Context context) {
+    public static IntentBuilder_ newIntentBuilder(Context context) {
         return new IntentBuilder_(context);
     }
 

@@ -254,10 +254,10 @@ public class CreateGroupActivity extends UniqueActivity implements BaseWheelPick
     public void onClearBtnClick(BaseWheelPickerDialog dialog, String[] values) {
     }
 
-    @Click({R.id.groupDateBar, R.id.maxPersonBar, R.id.minPersonBar, R.id.btnCreate, R.id.startDate, R.id.endDate, R.id.goodsInfoLayout, R.id.clickDemo, R.id.groupRule})
+    @Click({R.id.group_date_bar, R.id.max_person_bar, R.id.min_person_bar, R.id.bt_pay, R.id.start_date_view, R.id.end_date_view, R.id.layout_add, R.id.clickDemo, R.id.layout_agree})
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.goodsInfoLayout:
+            case R.id.layout_add:
                 StoreGoodsActivity_.newIntentBuilder(this)
                         .withShopId(shopId)
                         .withIsFlag(true)
@@ -276,25 +276,25 @@ public class CreateGroupActivity extends UniqueActivity implements BaseWheelPick
                 shipTimeTip.setText("请先选择商品");
                 shipTimeTip.setTextColor(getResources().getColor(R.color.year_left));
                 break;
-            case R.id.groupRule:
+            case R.id.layout_agree:
                 showRuleDialog();
                 break;
-            case R.id.startDate:
+            case R.id.start_date_view:
                 showStartDatePicker();
                 break;
-            case R.id.endDate:
+            case R.id.end_date_view:
                 showEndDatePicker();
                 break;
-            case R.id.groupDateBar:
+            case R.id.group_date_bar:
                 showGroupDatePicker();
                 break;
-            case R.id.maxPersonBar:
+            case R.id.max_person_bar:
                 showMaxPersonPicker();
                 break;
-            case R.id.minPersonBar:
+            case R.id.min_person_bar:
                 showMinPersonPicker();
                 break;
-            case R.id.btnCreate:
+            case R.id.bt_pay:
                 String tip;
                 if (selectedGood == null) {
                     tip = "请选择商品";

@@ -124,10 +124,10 @@ public class MallCouponCreateActivity extends UniqueActivity implements BaseWhee
         }
     }
 
-    @CheckedChange(value = {R.id.create_radio, R.id.select_radio})
+    @CheckedChange(value = {R.id.create_checkbox, R.id.extend_checkbox})
     void onModeChanged(CompoundButton view, boolean isChecked) {
         switch (view.getId()) {
-            case R.id.create_radio:
+            case R.id.create_checkbox:
                 if (isChecked) {
                     // Switching back to create mode clears any values copied from a picked coupon
                     // so they are not sent as new input.
@@ -146,7 +146,7 @@ public class MallCouponCreateActivity extends UniqueActivity implements BaseWhee
                     totalEdit.setEnabled(true);
                 }
                 break;
-            case R.id.select_radio:
+            case R.id.extend_checkbox:
                 if (isChecked) {
                     createMethod = "SELECT";
                     //置灰
@@ -161,13 +161,13 @@ public class MallCouponCreateActivity extends UniqueActivity implements BaseWhee
         }
     }
 
-    @Click({R.id.create_btn, R.id.coupon_date_bar})
+    @Click({R.id.pay_limit_tip, R.id.bar_date})
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.coupon_date_bar:
+            case R.id.bar_date:
                 showDatePicker();
                 break;
-            case R.id.create_btn:
+            case R.id.pay_limit_tip:
                 String name = ViewUtils.getEditTextValue(couponNameEdit);
                 String value = ViewUtils.getEditTextValue(valueEdit);
                 String payLimit = ViewUtils.getEditTextValue(payLimitEdit);

@@ -320,41 +320,41 @@ public class CouponCreateActivity extends UniqueActivity implements BaseWheelPic
         }
     }
 
-    @CheckedChange({R.id.rb_allow_discount, R.id.rb_deny_discount,
-            R.id.rb_quota_limit, R.id.rb_quota_default,
-            R.id.checkbox_eat_in_take, R.id.checkbox_eat_take_away,
-            R.id.checkbox_eat_in, R.id.checkbox_take_out})
+    @CheckedChange({R.id.allowGetRadio, R.id.allowGetNoRadio,
+            R.id.quotaLimitRadio, R.id.quotaDefaultRadio,
+            R.id.eatInTakeBox, R.id.takeAwayBox,
+            R.id.eatInBox, R.id.takeOutBox})
     void onCheckChanged(CompoundButton view, boolean isChecked) {
         switch (view.getId()) {
-            case R.id.checkbox_eat_in_take:
+            case R.id.eatInTakeBox:
                 eatInTakeEnabled = isChecked;
                 break;
-            case R.id.checkbox_eat_take_away:
+            case R.id.takeAwayBox:
                 takeAwayEnabled = isChecked;
                 break;
-            case R.id.checkbox_eat_in:
+            case R.id.eatInBox:
                 eatInEnabled = isChecked;
                 break;
-            case R.id.checkbox_take_out:
+            case R.id.takeOutBox:
                 takeOutEnabled = isChecked;
                 break;
-            case R.id.rb_allow_discount:
+            case R.id.allowGetRadio:
                 if (isChecked) {
                     allowDiscount = true;
                 }
                 break;
-            case R.id.rb_deny_discount:
+            case R.id.allowGetNoRadio:
                 if (isChecked) {
                     allowDiscount = false;
                 }
                 break;
-            case R.id.rb_quota_limit:
+            case R.id.quotaLimitRadio:
                 if (isChecked) {
                     quotaLayout.setVisibility(View.VISIBLE);
                     quotaRow.setVisibility(View.VISIBLE);
                 }
                 break;
-            case R.id.rb_quota_default:
+            case R.id.quotaDefaultRadio:
                 if (isChecked) {
                     quotaLayout.setVisibility(View.GONE);
                     quotaRow.setVisibility(View.GONE);
@@ -420,19 +420,19 @@ public class CouponCreateActivity extends UniqueActivity implements BaseWheelPic
         remarkBar.setSubText(describe);
     }
 
-    @Click({R.id.option_remarks, R.id.option_mode, R.id.option_store, R.id.option_goods_scope,
-            R.id.option_type, R.id.option_goods, R.id.text_use_time_range, R.id.btn_next,
-            R.id.text_give_out_end_time, R.id.text_give_out_start_time,
-            R.id.text_use_end_time, R.id.text_use_start_time})
+    @Click({R.id.remarkBar, R.id.modeBar, R.id.storeBar, R.id.goodsScopeBar,
+            R.id.typeBar, R.id.itemBar, R.id.usageBar, R.id.saveButton,
+            R.id.giveEndText, R.id.giveStartText,
+            R.id.useEndText, R.id.useStartText})
     void onClick(View aView) {
         switch (aView.getId()) {
-            case R.id.option_mode:
+            case R.id.modeBar:
                 showModePicker();
                 break;
-            case R.id.option_store:
+            case R.id.storeBar:
                 loadStores();
                 break;
-            case R.id.option_goods_scope:
+            case R.id.goodsScopeBar:
                 // A goods scope makes sense only after a store is chosen, because goods are loaded
                 // by shopId.
                 if (TextUtils.isEmpty(storeBar.getSubText())) {
@@ -441,38 +441,38 @@ public class CouponCreateActivity extends UniqueActivity implements BaseWheelPic
                 }
                 showTargetPicker();
                 break;
-            case R.id.option_goods:
+            case R.id.itemBar:
                 loadGoods();
                 break;
-            case R.id.option_type:
+            case R.id.typeBar:
                 showTypePicker();
                 break;
-            case R.id.text_give_out_start_time:
+            case R.id.giveStartText:
                 showGiveStartPicker();
                 break;
-            case R.id.text_give_out_end_time:
+            case R.id.giveEndText:
                 showGiveEndPicker();
                 break;
-            case R.id.text_use_start_time:
+            case R.id.useStartText:
                 showUseStartPicker();
                 break;
-            case R.id.text_use_end_time:
+            case R.id.useEndText:
                 showUseEndPicker();
                 break;
-            case R.id.text_use_time_range: {
+            case R.id.usageBar: {
                 String startTime = ViewUtils.getTextViewValue(useTimeRangeText);
                 TimeRangeActivity_.newIntentBuilder(this).setTimeRange(startTime).setType("useTime").startForResult(REQUEST_USE_TIME_RANGE);
                 break;
             }
             // The remark setup is posted before the screen starts. That screen must take it from
             // the bus, since no extras are passed.
-            case R.id.option_remarks: {
+            case R.id.remarkBar: {
                 eventBus.post(new RemarksEvent(getString(R.string.label_remark),
                         getString(R.string.coupon_describe), remark) );
                 RemarksActivity_.createIntentBuilder(this).start();
                 break;
             }
-            case R.id.btn_next: {
+            case R.id.saveButton: {
                 // This guards against repeated taps starting a second submit while one is in
                 // flight.
                 if (!ClickUtils.isValidClick()) {
@@ -686,24 +686,24 @@ public class CouponCreateActivity extends UniqueActivity implements BaseWheelPic
                 });
     }
 
-    @FocusChange({R.id.et_name, R.id.et_value, R.id.et_limit, R.id.et_total, R.id.et_quota})
+    @FocusChange({R.id.nameInput, R.id.valueInput, R.id.payLimitInput, R.id.totalInput, R.id.quotaInput})
     void onEditFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
             EditText editText = null;
             switch (view.getId()) {
-                case R.id.et_name:
+                case R.id.nameInput:
                     editText = nameInput;
                     break;
-                case R.id.et_value:
+                case R.id.valueInput:
                     editText = valueInput;
                     break;
-                case R.id.et_limit:
+                case R.id.payLimitInput:
                     editText = payLimitInput;
                     break;
-                case R.id.et_total:
+                case R.id.totalInput:
                     editText = totalInput;
                     break;
-                case R.id.et_quota:
+                case R.id.quotaInput:
                     editText = quotaInput;
                     break;
             }

@@ -107,21 +107,27 @@ public class FullReductionActivity extends UniqueActivity implements BaseWheelPi
      */
     void onClick(View view) {
         switch (view.getId()) {
+            case R.id.mode_bar_layout:
             case 2131296943:
                 showModePicker();
                 break;
+            case R.id.store_bar_layout:
             case 2131296959:
                 loadStoreList(true);
                 break;
+            case R.id.goods_bar_layout:
             case 2131296960:
                 loadGoodsList(true);
                 break;
+            case R.id.end_date_text:
             case 2131297372:
                 showEndDatePicker();
                 break;
+            case R.id.save_full_red_layout:
             case 2131297482:
                 submitBtn();
                 break;
+            case R.id.start_date_text:
             case 2131297531:
                 showStartDatePicker();
                 break;

@@ -46,10 +46,10 @@ public class ImageShareActivity extends UniqueActivity {
 
     void handleClick(View view) {
         switch (view.getId()) {
-            case R.id.cancel_btn:
+            case R.id.close:
                 finish();
                 break;
-            case R.id.download_btn:
+            case R.id.poster_save_button:
                 // Storage permissions are checked first, because the download writes into a cache
                 // folder on external storage.
                 if (!PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -74,7 +74,7 @@ public class ImageShareActivity extends UniqueActivity {
                 }
 
                 break;
-            case R.id.wechat_btn:
+            case R.id.poster_share_button:
                 // Sharing uses the decoded bitmap already in memory rather than the downloaded
                 // file, so it works without storage permission.
                 if (bitmap == null) {

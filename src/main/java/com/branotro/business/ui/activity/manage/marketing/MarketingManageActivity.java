@@ -337,6 +337,7 @@ public class MarketingManageActivity extends UniqueActivity implements TitleClic
             case R.id.shopStyle:
                 ShopStyleActivity_.createIntentBuilder(this).setShopId(shopId).start();
                 break;
+            case R.id.top_placement:
             case R.id.shopTop:
                 openAdvPlanManage("shopTop");
                 break;
@@ -355,6 +356,7 @@ public class MarketingManageActivity extends UniqueActivity implements TitleClic
             case R.id.couponShow:
                 openAdvPlanManage("couponShow");
                 break;
+            case R.id.full_cut_marketing:
             case R.id.fullReduction://满减活动
                 FullReductionActivity_.getIntentBuilder(this).setShopId(shopId).start();
                 break;
@@ -402,9 +404,11 @@ public class MarketingManageActivity extends UniqueActivity implements TitleClic
             case R.id.posterBuild://海报生成
                 AddPosterActivity_.intentFor(this).start();
                 break;
+            case R.id.coupon_marketing:
             case R.id.catCoupon: //猫券券
                 CatCouponActivity_.getIntentBuilder(this).start();
                 break;
+            case R.id.principal_image:
             case R.id.principalImage:
                 // The dialog text and the dialed number both use marketingPrincipalMobile. The
                 // icon is only shown once that value has been set.
@@ -436,6 +440,7 @@ public class MarketingManageActivity extends UniqueActivity implements TitleClic
                 break;
 
             //拼团管理
+            case R.id.pintuancard:
             case R.id.groupBuyManage:
                 new GroupModel(this).getGroupBuyOrderItem(bizZoneId, "wx", new OnHttpCallback<GroupBuyItemBean>() {
                     @Override
@@ -480,6 +485,7 @@ public class MarketingManageActivity extends UniqueActivity implements TitleClic
                 }
                 MarketTaskActivity_.intentBuilder(this).withShopId(shopId).withShopName(shopName).withBizZoneId(bizZoneId).withBizZoneName(bizZoneName).withCollectPointPrice(collectPointPrice).start();
                 break;
+            case R.id.mall_recommended:
             case R.id.pointsmallExposure:
                 // The comparison is exact and null-safe. Any status other than "VALID", including
                 // a null status before the config loads, blocks the entry.

@@ -135,7 +135,7 @@ public final class BuildListActivity_ extends BuildCodeListActivity
         /**
          * The key must match the "buildList" key that readIntentExtras looks up.
          */
-        public BuildListActivity_.IntentBuilder_ setBuildList(String buildList) {
+        public BuildListActivity_.IntentBuilder_ scopeValueDesc(String buildList) {
             return super.extra("buildList", buildList);
         }
 

@@ -168,7 +168,7 @@ public class DeliveryModeActivity extends UniqueActivity implements TitleRightBa
 
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.self_delivery:
+            case R.id.self_delivery_text:
                 // Request code 120 is the self-delivery result; team delivery uses 110.
                 SelfDeliveryActivity_.intentBuilder(this)
                         .withSelf(selfDelivery)
@@ -179,7 +179,7 @@ public class DeliveryModeActivity extends UniqueActivity implements TitleRightBa
                         .withMinShipFee(shipFeeMin)
                         .startForResult(120);
                 break;
-            case R.id.team_delivery:
+            case R.id.team_delivery_text:
                 TeamDeliveryActivity_.createIntent(this)
                         .team(teamDelivery)
                         .shopId(extraBean.getStoreId())

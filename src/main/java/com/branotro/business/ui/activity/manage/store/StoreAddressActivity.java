@@ -112,10 +112,10 @@ public class StoreAddressActivity extends UniqueActivity implements TitleRightBa
         // The keyboard is hidden first so it does not sit over the picker dialog.
         KeyboardUtils.hideKeyboard(this);
         switch (view.getId()) {
-            case R.id.store_address_choose_province:
+            case R.id.province_bar:
                 loadProvinces();
                 break;
-            case R.id.store_address_choose_city:
+            case R.id.city_bar:
                 // The city list is requested by province code, so the user must pick a province
                 // first. The zone list likewise needs a city code.
                 if (!TextUtils.isEmpty(provinceCode)) {
@@ -124,7 +124,7 @@ public class StoreAddressActivity extends UniqueActivity implements TitleRightBa
                     ToastUtils.showToast("请先选择省份");
                 }
                 break;
-            case R.id.store_address_choose_zone:
+            case R.id.zone_bar:
                 if (!TextUtils.isEmpty(cityCode)) {
                     loadZones();
                 } else {

@@ -69,10 +69,10 @@ public class StoreDeliveryPlanActivity extends UniqueActivity implements BaseQui
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         switch (checkedId) {
-            case R.id.team_radio_button:
+            case R.id.team_radio:
                 planStatus = "shopOff";
                 break;
-            case R.id.self_radio_button:
+            case R.id.self_radio:
                 planStatus = "shopByself";
                 break;
         }

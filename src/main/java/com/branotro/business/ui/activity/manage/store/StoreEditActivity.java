@@ -256,12 +256,15 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
      */
     void onOrderModeSwitchChanged(CompoundButton button, boolean isChecked) {
         switch (button.getId()) {
+            case R.id.switch_eat_in:
             case 2131297178:
                 eatIn = isChecked;
                 break;
+            case R.id.switch_take_away:
             case 2131297179:
                 takeAway = isChecked;
                 break;
+            case R.id.switch_prebook:
             case 2131297180:
                 prebookPrintBar.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 prebookPrintRow.setVisibility(isChecked ? View.VISIBLE : View.GONE);
@@ -269,6 +272,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
                 // the submitted values.
                 prebookPrintEnabled = isChecked;
                 break;
+            case R.id.switch_eat_in_take:
             case 2131297181:
                 eatInTake = isChecked;
                 break;
@@ -416,80 +420,98 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
     void onClick(View view) {
         GalleryFinalManager galleryFinalManager;
         switch (view.getId()) {
+            case R.id.btn_close_left:
             case 2131296601:
                 logoUrl = "";
                 logoImage.setImageResource(2131230867);
                 logoClear.setVisibility(View.GONE);
                 break;
+            case R.id.shop_photo_close_left:
             case 2131296619:
                 shopPhotoUrl = "";
                 shopPhotoView.setImageResource(2131230867);
                 shopPhotoClear.setVisibility(View.GONE);
                 break;
+            case R.id.indoor_photo_close_left:
             case 2131296620:
                 indoorPhotoUrl = "";
                 indoorPhotoView.setImageResource(2131230867);
                 indoorPhotoClear.setVisibility(View.GONE);
                 break;
+            case R.id.cashier_photo_close_left:
             case 2131296572:
                 cashierPhotoUrl = "";
                 cashierPhotoView.setImageResource(2131230867);
                 cashierPhotoClear.setVisibility(View.GONE);
                 break;
+            case R.id.img_logo:
             case 2131296648:
                 galleryFinalManager = GalleryFinalManager.getInstance();
                 galleryFinalManager.openGallerySingle(this, null, 18, this);
                 break;
+            case R.id.shop_photo_view:
             case 2131296650:
                 galleryFinalManager = GalleryFinalManager.getInstance();
                 galleryFinalManager.openGallerySingle(this, null, 19, this);
                 break;
+            case R.id.indoor_photo_view:
             case 2131296649:
                 galleryFinalManager = GalleryFinalManager.getInstance();
                 galleryFinalManager.openGallerySingle(this, null, 24, this);
                 break;
+            case R.id.cashier_photo_view:
             case 2131296573:
                 galleryFinalManager = GalleryFinalManager.getInstance();
                 galleryFinalManager.openGallerySingle(this, null, 25, this);
                 break;
+            case R.id.bar_meal_time:
             case 2131296948:
                 DialogHelper.showAverageDiningTimeDialog(this, mealTimeBar.getSubText(), optionMoney -> {
                     saveMealTime(optionMoney);
                 });
                 break;
+            case R.id.bar_shop_name:
             case 2131296956:
                 storeNameLayoutClick();
                 break;
             case 2131296908:
                 onAddressClick();
                 break;
+            case R.id.bar_attribution:
             case 2131296909:
                 onAttributionLayoutClick();
                 break;
+            case R.id.bar_shop_desc:
             case 2131296910:
                 // The remarks screen reads its title, hint and current text from this event. The
                 // edited text comes back through storeDesEvent.
                 eventBus.postSticky(new RemarksEvent(getString(2131755980), getString(2131755713), shopDesign));
                 RemarksActivity_.createIntentBuilder(this).setIsEdit(!readOnly).start();
                 break;
+            case R.id.bar_biz_zone:
             case 2131296911:
                 BusinessDistrictActivity_.createIntentBuilder(this).startForResult(500);
                 break;
             case 2131296912:
                 shopPayFreeLayoutClick();
                 break;
+            case R.id.bar_category:
             case 2131296914:
                 StoreCategoryActivity_.intent(this).storeCategoryName(categoryBar.getSubText().trim()).startForResult(100);
                 break;
+            case R.id.bar_contact:
             case 2131296915:
                 shopContractLayoutClick();
                 break;
+            case R.id.bar_biz_license:
             case 2131296916:
                 qualificationLayoutClick();
                 break;
+            case R.id.bar_deliver_mode:
             case 2131296917:
                 deliverRangeLayoutClick();
                 break;
+            case R.id.bar_phone:
             case 2131296918:
                 shopHavePhoneLayoutClick();
                 break;
@@ -509,6 +531,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
                 TimeRangeActivity_.newIntentBuilder(this).setTimeRange(nightSaleTimeText.getText().toString().trim())
                         .setShopId(storeId).setZoneId(zoneId).setTypeNew("typeNew").startForResult(600);
                 break;
+            case R.id.print_bar:
             case 2131296951:
                 // Existing stores may set the print time without a zone, while new stores must
                 // pick a zone first.
@@ -520,6 +543,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
                     savePrebookPrintTime(optionMoney);
                 });
                 break;
+            case R.id.bar_place:
             case 2131296952:
                 if (zoneId == null || zoneId == -1) {
                     ToastUtils.showToast("请先选择商圈");

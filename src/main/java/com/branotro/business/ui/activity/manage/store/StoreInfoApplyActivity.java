@@ -492,11 +492,11 @@ public class StoreInfoApplyActivity extends UniqueActivity implements GalleryFin
                     ToastUtils.showToast("请先选择商圈");
                 }
                 break;
-            case R.id.store_category_bar:
+            case R.id.category_bar:
                 // The result comes back with request code 100 and is handled in onActivityResult.
                 StoreCategoryActivity_.intent(this).storeCategoryName(categoryBar.getSubText().trim()).startForResult(100);
                 break;
-            case R.id.store_name_bar: {
+            case R.id.shop_name_bar: {
                 EditTextDialogFragment dialog = EditTextDialogFragment.newInstance();
                 dialog.setClickListener(R.id.cancel_btn, v -> dialog.dismissDialog());
                 dialog.setText2(R.id.dialog_title_view, "编辑店铺名称");
@@ -526,7 +526,7 @@ public class StoreInfoApplyActivity extends UniqueActivity implements GalleryFin
                     ToastUtils.showToast("请先选择商圈");
                 }
                 break;
-            case R.id.business_district_bar:
+            case R.id.biz_zone_bar:
                 BusinessDistrictActivity_.createIntentBuilder(this).startForResult(500);
                 break;
             case R.id.logo_image:

@@ -134,7 +134,7 @@ public class WalletAccountActivity extends UniqueActivity {
                         .start();
                 break;
             //交易密码
-            case R.id.payPasswordView:
+            case R.id.headerActionView:
                 // Status other than 1, including the unloaded -1, opens the page in "set password"
                 // mode (type 0). Otherwise it opens in "change password" mode (type 1).
                 if (tradePasswordStatus != 1) {
@@ -157,14 +157,15 @@ public class WalletAccountActivity extends UniqueActivity {
 
                 break;
             //交易记录
-            case R.id.transactionView:
+            case R.id.transactionListView:
+            case R.id.transactionListLayout:
                 TransactionListActivity_.newIntentBuilder(this)
                         .withOrgType("org")
                         .withType(orgCode)
                         .start();
                 break;
             //发起提现
-            case R.id.cashOutView:
+            case R.id.settledBillView:
                 if (tradePasswordStatus != 1) {
                     ToastUtils.showToast("请先设置交易密码");
                     return;

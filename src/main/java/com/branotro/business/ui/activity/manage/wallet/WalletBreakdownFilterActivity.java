@@ -84,13 +84,13 @@ public class WalletBreakdownFilterActivity extends BaseRefreshListActivity<InBre
     @Click({R.id.tv_start_time, R.id.tv_end_time, R.id.tv_transaction_type, R.id.alter_btn})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_start_time:
+            case R.id.startTimeView:
                 showStartTimePicker();
                 break;
-            case R.id.tv_end_time:
+            case R.id.endTimeView:
                 showEndTimePicker();
                 break;
-            case R.id.tv_transaction_type:
+            case R.id.typeView:
                 // An empty orgId means merchant account logs with the plain type list; otherwise
                 // org logs with the org type list. loadData and loadMore branch the same way.
                 if (TextUtils.isEmpty(orgId)) {
@@ -99,7 +99,7 @@ public class WalletBreakdownFilterActivity extends BaseRefreshListActivity<InBre
                     showOrgTypePicker();
                 }
                 break;
-            case R.id.alter_btn:
+            case R.id.homeLayout:
                 setRefreshingDelayed(true, 500);
                 break;
         }

@@ -80,12 +80,12 @@ public class WalletMainActivity extends UniqueActivity {
 
     @Click({R.id.tv_transaction_invoices,
             R.id.img_invoice_instructions,
-            R.id.tv_settled_bill,
-            R.id.tv_transaction_list,
-            R.id.tv_recharge,
+            R.id.settledBillView, R.id.settledBillLayout,
+            R.id.transactionListView, R.id.transactionListLayout,
+            R.id.rechargeView,
             R.id.tv_withdraw,
-            R.id.tv_bank_card,
-            R.id.tv_set_transaction_password})
+            R.id.bankCardView, R.id.bankCardLayout,
+            R.id.headerActionView})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_invoice_instructions:
@@ -94,13 +94,15 @@ public class WalletMainActivity extends UniqueActivity {
             case R.id.tv_transaction_invoices:
                 WebManagementActivity_.newIntentBuilder(this).setType("wx").start();
                 break;
-            case R.id.tv_settled_bill:
+            case R.id.settledBillView:
+            case R.id.settledBillLayout:
                 SettledBillActivity_.newIntentBuilder(this).start();
                 break;
-            case R.id.tv_transaction_list:
+            case R.id.transactionListView:
+            case R.id.transactionListLayout:
                 TransactionListActivity_.newIntentBuilder(this).start();
                 break;
-            case R.id.tv_recharge:
+            case R.id.rechargeView:
                 RechargeActivity_.newIntentBuilder(this).start();
                 break;
             case R.id.tv_withdraw:
@@ -117,14 +119,15 @@ public class WalletMainActivity extends UniqueActivity {
                     }
                 });
                 break;
-            case R.id.tv_bank_card:
+            case R.id.bankCardView:
+            case R.id.bankCardLayout:
                 if(tradePasswordStatus != 1){
                     ToastUtils.showToast("请先设置交易密码");
                     return;
                 }
                 BankActivity_.intent(this).start();
                 break;
-            case R.id.tv_set_transaction_password:
+            case R.id.headerActionView:
                 if(tradePasswordStatus != 1){
                     PayPasswordActivity_.intent(this).withTitle("设置密码").withType(0).withHint("请设置交易密码").withAccountId(accountId).start();
                 }else {
@@ -170,7 +173,7 @@ public class WalletMainActivity extends UniqueActivity {
         if (result == 0) {
             return;
         }
-        CashOutActivity_.intent(this).withApplyCashOutMinLimit(minCashOutLimit).withApplyCashOutMaxLimit(maxCashOutLimit).withUsableBalance(text).start();
+        CashOutActivity_.intent(this).withApplyCashOutMinLimit(minCashOutLimit).withApplyCashOutMaxLimit(maxCashOutLimit).withUsableBalance(ViewUtils.getTextViewValue(usableBalanceView)).start();
     }
 
 
