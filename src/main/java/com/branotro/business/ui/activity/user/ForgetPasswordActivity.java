@@ -109,10 +109,10 @@ public class ForgetPasswordActivity extends UniqueActivity {
                 }
                 loadCaptcha();
                 break;
-            case R.id.send_code_button:
+            case R.id.btn_send:
                 sendVerificationCode();
                 break;
-            case R.id.submit_button:
+            case R.id.btn_submit:
                 resetPassword();
                 break;
         }
