@@ -26,6 +26,7 @@ public class NormalDialog extends BaseDialog<NormalDialog> {
     private int mContentGravity = Gravity.CENTER_VERTICAL;
     private int mBtnNum = 2;
     private final String[] mBtnTexts = {"取消", "确定", "继续"};
+    private String mSingleBtnText;
     private final OnBtnClick[] mBtnListeners = new OnBtnClick[3];
     private int mDividerColor = Color.parseColor("#E5E5E5");
     private boolean mIsPopupStyle;
@@ -74,9 +75,13 @@ public class NormalDialog extends BaseDialog<NormalDialog> {
     }
 
     /**
-     * 按顺序设置按钮文字，未给出的按钮保留默认文字
+     * 按顺序设置按钮文字，未给出的按钮保留默认文字；只给一个文字时它只用于单按钮的对话框
      */
     public NormalDialog btnText(String... btnTexts) {
+        if (btnTexts.length == 1) {
+            mSingleBtnText = btnTexts[0];
+            return this;
+        }
         for (int i = 0; i < btnTexts.length && i < mBtnTexts.length; i++) {
             mBtnTexts[i] = btnTexts[i];
         }
@@ -168,7 +173,7 @@ public class NormalDialog extends BaseDialog<NormalDialog> {
                 mBtnLayout.addView(line, new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             TextView button = new TextView(mContext);
-            button.setText(mBtnTexts[i]);
+            button.setText(mBtnNum == 1 && mSingleBtnText != null ? mSingleBtnText : mBtnTexts[i]);
             button.setTextSize(16);
             button.setGravity(Gravity.CENTER);
             // 最右边的按钮是主操作，用主题色区分
