@@ -29,7 +29,7 @@ import com.branotro.business.ui.view.dialog.LoadDialogControl;
 import com.branotro.business.ui.view.dialog.listener.OnBtnClick;
 import com.branotro.business.ui.view.widget.OptionBar;
 import com.branotro.business.utils.DialogHelper;
-import com.branotro.business.utils.PermissionUtils2;
+import com.branotro.business.utils.PreferenceUtils;
 import com.branotro.business.utils.ToastUtils;
 
 import java.util.List;
@@ -149,8 +149,9 @@ public class SettingsFragment extends VisibilityAwareFragment {
                 }
                 break;
             case R.id.cateringCardMenu://餐饮卡账户
-                // Opens only with the "merchantWallet" permission; otherwise a toast says so.
-                if (!PermissionUtils2.hasPermission("merchantWallet", true)) return;
+                // With no stored value the card wallet opens; it is blocked only when
+                // "merchantWallet" was stored as false.
+                if (!PreferenceUtils.getInstance().getBoolean("merchantWallet", true)) return;
                 WalletActivity_.newIntentBuilder(this).start();
                 break;
             case R.id.foodStoreMenu://餐饮门店页面
