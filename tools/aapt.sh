@@ -18,7 +18,7 @@ for aar in "$T"/aar/test/*.aar; do
   mkdir -p "$x"
   unzip -qo "$aar" -d "$x"
   for jar in "$x"/classes.jar "$x"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$T/$dest" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -qqo "$jar" -d "$T/$dest" -x 'META-INF/*'
   done
   [ "$dest" = classes ] || continue
   pkg=$(grep -o 'package="[^"]*"' "$x/AndroidManifest.xml" | head -1 | cut -d'"' -f2)

@@ -283,7 +283,7 @@ public class StoreGoodsActivity extends UniqueActivity implements BaseQuickAdapt
         ProductManagerActivity_.IntentBuilder_ builder;
 
         switch (view.getId()) {
-            case R.id.tv_edit:
+            case R.id.edit_iv:
                 bean = goods.get(position);
                 categoryBean = categories.get(selectedCategoryIndex);
                 builder = ProductManagerActivity_.createIntentBuilder(this)
@@ -294,10 +294,10 @@ public class StoreGoodsActivity extends UniqueActivity implements BaseQuickAdapt
             case R.id.iv_delete:
                 confirmDelete(position);
                 break;
-            case R.id.tv_shelf_operation:
+            case R.id.open_btn:
                 toggleShelf(position);
                 break;
-            case R.id.tv_copy:
+            case R.id.copy_tv:
                 bean = goods.get(position);
                 categoryBean = categories.get(selectedCategoryIndex);
                 builder = ProductManagerActivity_.createIntentBuilder(this)
