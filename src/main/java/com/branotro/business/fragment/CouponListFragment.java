@@ -111,6 +111,7 @@ public class CouponListFragment extends BaseRefreshListFragment<CouponBean> {
                 // The coupon code serves as the id for the status change.
                 String id = item.getCode();
                 switch (view.getId()) {
+                    case R.id.tv_revocation:
                     case R.id.btn_invalid:
                         String msg = activity.getString(R.string.str_coupon_delete_tip);
                         // got is unboxed here, so a null value from the bean would throw. A coupon

@@ -208,7 +208,7 @@ public class BindBankCardActivity extends UniqueActivity implements GalleryFinal
                 }
 
                 String selectCity = cityOption.getSubText().trim();
-                if (TextUtils.isEmpty(selectCity) || TextUtils.equals("请选择", selectProvince)) {
+                if (TextUtils.isEmpty(selectCity) || TextUtils.equals("请选择", selectCity)) {
                     message = "请填写银行卡开户城市";
                     ToastUtils.showToast(message);
                     return;

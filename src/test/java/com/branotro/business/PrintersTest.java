@@ -1,0 +1,188 @@
+package com.branotro.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branotro.business.session.UserSession;
+import com.branotro.business.ui.activity.order.AddPrintActivity_;
+import com.branotro.business.ui.activity.order.PrintSettingActivity_;
+import com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog;
+import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+/**
+ * The shop's cloud printers, opened as the store list opens its receipt settings: the printers the
+ * server lists are shown, deleting one asks first and then sends its id and reloads the list, and
+ * the add screen picks brand, model and size from the server's brands and sends what was typed
+ * (a copy count outside 1 to 5 is refused on the screen, an add the server refuses keeps the screen).
+ */
+public class PrintersTest extends AppTest {
+
+    @Test
+    public void listsDeletesAndAddsPrinters() throws Exception {
+        UserSession.saveAccessToken("token-1");
+        answer("/printer/gets", 0, "", "[{\"id\":31,\"brandLabel\":\"飞鹅\",\"model\":\"FP-58\",\"printerSn\":\"920000101\","
+                + "\"printerKey\":\"k1\",\"printCount\":1,\"printSize\":\"small\",\"status\":1},"
+                + "{\"id\":32,\"brandLabel\":\"易联云\",\"model\":\"K4\",\"printerSn\":\"400000202\","
+                + "\"printerKey\":\"k2\",\"printCount\":2,\"printSize\":\"big\",\"status\":1}]");
+        answer("/printer/delete", 0, "", "null");
+
+        PrintSettingActivity_ page = Robolectric.buildActivity(PrintSettingActivity_.class,
+                PrintSettingActivity_.newIntentBuilderFromContext(RuntimeEnvironment.getApplication())
+                        .setType("Receipt").setShopId(12).get()).setup().get();
+        RecyclerView list = ((PullToRefreshRecyclerView) page.findViewById(R.id.refreshView)).getRefreshableView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        String gets = sent("/printer/gets").body;
+        assertTrue(gets, gets.contains("\"shopId\":12") && gets.contains("\"printerType\":\"Receipt\""));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View first = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("飞鹅 FP-58", text(first, R.id.tv_print_name));
+        assertEquals("编号：920000101", text(first, R.id.tv_print_sn));
+        assertEquals("打印联数：1", text(first, R.id.tv_print_count));
+
+        // Deleting asks first; only 确定 sends the printer's id, and the list reloads.
+        int loads = countOf("/printer/gets");
+        tap(list, 1, R.id.iv_delete);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertTrue(find(confirm.getWindow().getDecorView(), page.getString(R.string.print_delete_hint)) != null);
+        assertNull(backend.last("/printer/delete"));
+        find(confirm.getWindow().getDecorView(), "确定").performClick();
+        String delete = sent("/printer/delete").body;
+        assertTrue(delete, delete.contains("\"id\":32") && delete.contains("\"printerType\":\"Receipt\""));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> countOf("/printer/gets") > loads);
+        assertTrue(countOf("/printer/gets") > loads);
+
+        // Adding: the hint under the list opens the add screen for the same shop and type.
+        page.findViewById(R.id.hintTxt).performClick();
+        AddPrintActivity_ add = open(started(), AddPrintActivity_.class);
+        answer("/printer/getBrands", 0, "", "[{\"name\":\"feie\",\"label\":\"飞鹅\",\"models\":[\"FP-58\",\"FP-80\"]},"
+                + "{\"name\":\"yilianyun\",\"label\":\"易联云\",\"models\":[\"K4\",\"K6\"]}]");
+        add.findViewById(R.id.tv_print_add).performClick();
+        assertTrue(sent("/printer/getBrands").body.contains("\"printerType\":\"Receipt\""));
+        pick(1);
+        assertEquals("易联云", text(add.getWindow().getDecorView(), R.id.tv_print_add));
+        add.findViewById(R.id.tv_preview).performClick();
+        pick(1);
+        assertEquals("K6", text(add.getWindow().getDecorView(), R.id.tv_preview));
+        add.findViewById(R.id.tv_save_print).performClick();
+        pick(0);
+        assertEquals("普通字号", text(add.getWindow().getDecorView(), R.id.tv_save_print));
+        ((EditText) add.findViewById(R.id.et_content_add)).setText("400000303");
+        ((EditText) add.findViewById(R.id.et_remark_add)).setText("abcd1234");
+        ((EditText) add.findViewById(R.id.et_number_add)).setText("6");
+        add.findViewById(R.id.tv_print).performClick();
+        assertEquals("出纸张数1到5", toast());
+        assertNull(backend.last("/printer/add"));
+
+        // The add carries what was typed and picked; the server refuses this first one, its
+        // message shows and the screen stays.
+        answer("/printer/add", 500, "打印机已被绑定", "null");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4)); // past the 3-second guard on submit
+        ((EditText) add.findViewById(R.id.et_number_add)).setText("2");
+        add.findViewById(R.id.tv_print).performClick();
+        String body = sent("/printer/add").body;
+        for (String part : new String[]{"\"shopId\":12", "\"printCount\":2", "\"printerNo\":\"400000303\"",
+                "\"printerKey\":\"abcd1234\"", "\"brand\":\"yilianyun\"", "\"model\":\"K6\"",
+                "\"printSize\":\"small\"", "\"printerType\":\"Receipt\""}) {
+            assertTrue(body, body.contains(part));
+        }
+        waitFor(() -> "打印机已被绑定".equals(toast()));
+        assertEquals("打印机已被绑定", toast());
+        assertFalse(add.isFinishing());
+
+        answer("/printer/add", 0, "", "null");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
+        add.findViewById(R.id.tv_print).performClick();
+        waitFor(() -> countOf("/printer/add") == 2 && add.isFinishing());
+        assertEquals(2, countOf("/printer/add"));
+        assertTrue(add.isFinishing());
+        assertEquals("添加成功", toast());
+        assertFalse(page.isFinishing());
+    }
+
+    /** Waits for the wheel picker, turns its wheel to the position and presses its OK button. */
+    private static void pick(int position) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BaseWheelPickerDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        BaseWheelPickerDialog picker = (BaseWheelPickerDialog) ShadowDialog.getLatestDialog();
+        picker.setSelectedItem(new int[]{position, position});
+        picker.findViewById(R.id.btnOK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int countOf(String path) {
+        int n = 0;
+        for (backend.BackendStub.Received r : backend.received()) {
+            if (r.path.equals(path)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Taps, as a finger would, the row's child view: the list reports row taps from touches. */
+    private static void tap(RecyclerView list, int position, int childId) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getLayoutManager().findViewByPosition(position);
+        View child = row.findViewById(childId);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        child.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + child.getWidth() / 2f;
+        float y = at[1] - origin[1] + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        list.dispatchTouchEvent(down);
+        list.dispatchTouchEvent(up);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
