@@ -57,14 +57,14 @@ public class SecKillListFragment extends BaseRefreshListFragment<SecKillListBean
                 final Integer id = item.getId();
                 final Integer itemId = item.getItemId();
                 switch (view.getId()) {
-                    case R.id.tv_sec_kill_bi_wang_pai:
+                    case R.id.tv_bottom_edit:
                         SecKillEditActivity_.intentBuilder(activity)
                                 .withShopId(shopId)
                                 .withItemId(itemId)
                                 .withId(id)
                                 .start();
                         break;
-                    case R.id.tv_sec_kill_edit:
+                    case R.id.tv_bottom_edit2:
                         SecKillEditActivity_.intentBuilder(activity)
                                 .withType("edit")
                                 .withShopId(shopId)
@@ -72,7 +72,7 @@ public class SecKillListFragment extends BaseRefreshListFragment<SecKillListBean
                                 .withId(id)
                                 .startForResult(10012);
                         break;
-                    case R.id.tv_sec_kill_disable:
+                    case R.id.tv_bottom_edit3:
                         UseDialogControl.getInstance().showCustomerDialog(activity, "\n确定停用当前活动吗？", new OnBtnClick() {
                             @Override
                             public void onBtnClick() {
