@@ -7,8 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendStub;
 
@@ -65,6 +71,54 @@ public abstract class AppTest {
         waitFor(() -> backend.last(path) != null);
         assertNotNull("nothing was sent to " + path, backend.last(path));
         return backend.last(path);
+    }
+
+    /** How many requests the app has sent to the path. */
+    protected static int countOf(String path) {
+        return (int) backend.received().stream().filter(r -> r.path.equals(path)).count();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The view under root that shows exactly this text, or null. */
+    protected static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps a view of a list row as a finger would: the list's touch listener, not the view's own
+     * click listener, reports row and row-button clicks (BaseQuickAdapter's listeners).
+     */
+    protected static void tap(RecyclerView list, int position, int childId) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapIn(list, list.getLayoutManager().findViewByPosition(position).findViewById(childId));
+    }
+
+    /** Touches the list at the centre of the child, a view inside one of its rows. */
+    protected static void tapIn(RecyclerView list, View child) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        child.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + child.getWidth() / 2f;
+        float y = at[1] - origin[1] + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The text of the app's latest toast (ToastView shows it in its own layout), or null. */

@@ -67,6 +67,7 @@ public class EvaluationsTest extends AppTest {
 
         // Tapping the row opens its detail, which offers the reply button.
         tap(list, 0, R.id.tv_evaluation_content);
+        shadowOf(Looper.getMainLooper()).idle();
         EvaluationDetailActivity_ detail = open(started(), EvaluationDetailActivity_.class);
         assertEquals("SO20261213001", text(detail.getWindow().getDecorView(), R.id.order_no));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.reply_button).getVisibility());
@@ -103,27 +104,4 @@ public class EvaluationsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Taps, as a finger would, the row's child view: the list reports row taps from touches. */
-    private static void tap(RecyclerView list, int position, int childId) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = list.getLayoutManager().findViewByPosition(position);
-        View child = row.findViewById(childId);
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        child.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + child.getWidth() / 2f;
-        float y = at[1] - origin[1] + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        list.dispatchTouchEvent(down);
-        list.dispatchTouchEvent(up);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -91,36 +91,4 @@ public class HomeOrdersTest extends AppTest {
         assertTrue(countOf("/shop/order/getAcceptCount") > before);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static int countOf(String path) {
-        int n = 0;
-        for (backend.BackendStub.Received r : backend.received()) {
-            if (r.path.equals(path)) {
-                n++;
-            }
-        }
-        return n;
-    }
-
-    /** Taps, as a finger would, the row's child view: the list reports row taps from touches. */
-    private static void tap(RecyclerView list, int position, int childId) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = list.getLayoutManager().findViewByPosition(position);
-        View child = row.findViewById(childId);
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        child.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + child.getWidth() / 2f;
-        float y = at[1] - origin[1] + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        list.dispatchTouchEvent(down);
-        list.dispatchTouchEvent(up);
-    }
 }

@@ -66,7 +66,7 @@ public class StaffTest extends AppTest {
         assertEquals("禁用", text(row(list, 0), R.id.userEnable_btn));
 
         // An inactive member is enabled at once.
-        tap(list, 1, R.id.userEnable_btn);
+        tapIn(list, row(list, 1).findViewById(R.id.userEnable_btn));
         String enable = sent("/user/updateStatus").body;
         assertTrue(enable, enable.contains("\"id\":6") && enable.contains("\"status\":true"));
         waitFor(() -> "更新成员状态成功".equals(toast()));
@@ -76,7 +76,7 @@ public class StaffTest extends AppTest {
         assertEquals(2, countOf("/user/getList"));
 
         // An active one only after the delete dialog is confirmed.
-        tap(list, 0, R.id.userEnable_btn);
+        tapIn(list, row(list, 0).findViewById(R.id.userEnable_btn));
         waitFor(() -> dialog(page) != null && dialog(page).getView() != null);
         assertEquals(1, countOf("/user/updateStatus"));
         dialog(page).getView().findViewById(R.id.tv_dialog_confirm).performClick();
@@ -127,20 +127,6 @@ public class StaffTest extends AppTest {
         return page.getSupportFragmentManager().findFragmentByTag(page.getClass().getSimpleName());
     }
 
-    private static int countOf(String path) {
-        int n = 0;
-        for (backend.BackendStub.Received r : backend.received()) {
-            if (r.path.equals(path)) {
-                n++;
-            }
-        }
-        return n;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -148,20 +134,4 @@ public class StaffTest extends AppTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    /** Taps, as a finger would, the row's child view: the list reports row taps from touches. */
-    private static void tap(RecyclerView list, int position, int childId) {
-        View row = row(list, position);
-        View child = row.findViewById(childId);
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        child.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + child.getWidth() / 2f;
-        float y = at[1] - origin[1] + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        list.dispatchTouchEvent(down);
-        list.dispatchTouchEvent(up);
-    }
 }

@@ -85,7 +85,4 @@ public class StoreListTest extends AppTest {
         return page.getSupportFragmentManager().findFragmentByTag("StoreListActivity_");
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 }
