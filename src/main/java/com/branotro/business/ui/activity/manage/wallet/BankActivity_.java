@@ -89,6 +89,8 @@ public final class BankActivity_ extends BindBankCardActivity implements HasView
         this.companyRadio = (AppCompatRadioButton) finder.internalFindViewById(R.id.cardAccountRadio);
         this.imageRecycler = (RecyclerView) finder.internalFindViewById(R.id.bankList);
         this.statusHint = (TextView) finder.internalFindViewById(R.id.hintText);
+        this.reviewHint = (TextView) finder.internalFindViewById(R.id.reviewHintText);
+        this.successHint = (TextView) finder.internalFindViewById(R.id.successHintText);
         View clearEdit = finder.internalFindViewById(R.id.clearImage);
         if (this.submitButton != null) {
             this.submitButton.setOnClickListener(new View.OnClickListener() {
