@@ -159,6 +159,13 @@ public final class WalletActivity_
 
             });
         }
+        // The base's withdraw and invoice clicks, which have no view field above.
+        for (int id : new int[]{R.id.tv_withdraw, R.id.tv_transaction_invoices, R.id.img_invoice_instructions}) {
+            View view = finder.internalFindViewById(id);
+            if (view != null) {
+                view.setOnClickListener(WalletActivity_.this::onClick);
+            }
+        }
         // Config reload starts only after all views are bound, so its results can be shown
         // immediately.
         reloadCashOutConfigs();
