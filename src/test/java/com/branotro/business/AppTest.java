@@ -167,4 +167,10 @@ public abstract class AppTest {
         picker.findViewById(R.id.btnOK).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Waits until the app has started an activity (after an answer arrives), then as started(). */
+    protected static Intent startedOnceAnswered() throws InterruptedException {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return started();
+    }
 }

@@ -50,8 +50,7 @@ public class CashOutTest extends AppTest {
         answer("/wallet/account/cashOut/get", 0, "", "[{\"applyTime\":\"2026-12-01 10:00:00\",\"money\":10000,\"statusDesc\":\"已打款\"},"
                 + "{\"applyTime\":\"2026-12-08 10:00:00\",\"money\":5000,\"statusDesc\":\"处理中\"}]");
         wallet.findViewById(R.id.tv_withdraw).performClick();
-        waitFor(() -> countOf("/wallet/bank/account/get") == 2);
-        CashOutActivity_ cashOut = open(started(), CashOutActivity_.class);
+        CashOutActivity_ cashOut = open(startedOnceAnswered(), CashOutActivity_.class);
         assertEquals("可提现余额：¥1000.00", text(cashOut.getWindow().getDecorView(), R.id.cashOutBalanceText));
         EditText amount = cashOut.findViewById(R.id.cashOutAmountEdit);
         assertEquals("单次可提现50-3000元", amount.getHint().toString());
