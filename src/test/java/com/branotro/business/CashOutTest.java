@@ -1,6 +1,7 @@
 package com.branotro.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,10 @@ public class CashOutTest extends AppTest {
         WalletActivity_ wallet = open(started(), WalletActivity_.class);
         waitFor(() -> text(wallet.getWindow().getDecorView(), R.id.balanceView).length() > 0
                 && countOf("/wallet/account/applyCashOut/configs") > 0);
+
+        wallet.findViewById(R.id.img_invoice_instructions).performClick(); // the wallet's notice
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(wallet.getSupportFragmentManager().findFragmentByTag("WalletActivity_").getView().findViewById(R.id.tv_info_confirm));
 
         wallet.findViewById(R.id.tv_withdraw).performClick();
         waitFor(() -> "银行卡审核通过后才可提现".equals(toast()));

@@ -1,6 +1,7 @@
 package com.branotro.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,12 @@ public class OrgWalletTest extends AppTest {
 
         wallet.findViewById(R.id.bankCardView).performClick();
         assertEquals("请先设置交易密码", toast());
+        wallet.findViewById(R.id.tvNotice).performClick(); // the wallet's notice
+        shadowOf(Looper.getMainLooper()).idle();
+        View notice = wallet.getSupportFragmentManager().findFragmentByTag("WalletOrgActivity_").getView();
+        notice.findViewById(R.id.tv_info_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(wallet.getSupportFragmentManager().findFragmentByTag("WalletOrgActivity_"));
         wallet.findViewById(R.id.headerActionView).performClick();
         PayPasswordActivity_ password = open(started(), PayPasswordActivity_.class);
         for (int i = 0; i < 2; i++) {

@@ -78,6 +78,7 @@ public final class WalletOrgActivity_
         rechargeView = ((AppCompatTextView) finder.internalFindViewById(R.id.rechargeView));
         View headerActionView = finder.internalFindViewById(R.id.headerActionView);
         View transactionListLayout = finder.internalFindViewById(R.id.transactionListLayout);
+        View tvNotice = finder.internalFindViewById(R.id.tvNotice);
         if (headerActionView!= null) {
             headerActionView.setOnClickListener(new View.OnClickListener() {
 
@@ -135,6 +136,17 @@ public final class WalletOrgActivity_
         }
         if (transactionListLayout!= null) {
             transactionListLayout.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    WalletOrgActivity_.this.onClick(view);
+                }
+
+            });
+        }
+        if (tvNotice!= null) {
+            tvNotice.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
