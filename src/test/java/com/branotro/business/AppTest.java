@@ -18,11 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendStub;
 
+import com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -137,5 +140,21 @@ public abstract class AppTest {
         assertNotNull("no activity was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the wheel picker, turns its wheels to the positions and presses its OK button. */
+    protected static void choose(int... positions) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BaseWheelPickerDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        BaseWheelPickerDialog picker = (BaseWheelPickerDialog) ShadowDialog.getLatestDialog();
+        picker.setSelectedItem(positions.length == 1 ? new int[]{positions[0], positions[0]} : positions);
+        picker.findViewById(R.id.btnOK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity the app starts once the answer it waits for has come. */
+    protected static Intent startedLater() throws InterruptedException {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return started();
     }
 }

@@ -63,7 +63,7 @@ public class AdvPicListActivity extends BaseRefreshListActivity<AdvMeBean> imple
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 AdvMeBean advMeBean = (AdvMeBean) adapter.getItem(position);
                 switch (view.getId()) {
-                    case R.id.adv_watch_button:
+                    case R.id.iv_adv_icon:
                         WatchPhotoActivity_.createIntent(AdvPicListActivity.this)
                                 .photos(new String[]{advMeBean.getImageUrl()})
                                 .start();
