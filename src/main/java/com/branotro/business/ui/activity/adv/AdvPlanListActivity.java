@@ -224,7 +224,7 @@ public class AdvPlanListActivity extends BaseRefreshListActivity<AdvMePlanBean>
                 // refers to the last plan tapped.
                 payingPlanId = advMePlanBean.getId();
                 switch (view.getId()) {
-                    case R.id.tv_see_details: {
+                    case R.id.rl_adv_plan: {
                         AdvPlanDetailsActivity_.intent(AdvPlanListActivity.this)
                                 .id(payingPlanId)
                                 .status(advMePlanBean.getStatus())
@@ -233,7 +233,7 @@ public class AdvPlanListActivity extends BaseRefreshListActivity<AdvMePlanBean>
                                 .start();
                     }
                     break;
-                    case R.id.tv_pay: {
+                    case R.id.tv_plan_free_pay: {
                         // The payment request is made only when the WeChat app registration
                         // succeeds.
                         if (PayWxModel2.getInstance().registerAppToWX(AdvPlanListActivity.this)) {

@@ -90,7 +90,7 @@ public class AdvSelectPicActivity extends UniqueActivity {
         picRecyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                if (view.getId() == R.id.picSelectImageView) {
+                if (view.getId() == R.id.iv_adv_status) {
                     final AdvSelectPicBean pic = (AdvSelectPicBean) adapter.getItem(position);
                     // selectedIndex starts at 0, not -1, so the selectedPic null check is what
                     // stops a mark being cleared before anything has been chosen.
