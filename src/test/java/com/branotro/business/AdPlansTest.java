@@ -91,6 +91,7 @@ public class AdPlansTest extends AppTest {
         // Modifying: a new picture from the shop's approved ones, then saved.
         detail.findViewById(R.id.payButton).performClick();
         AdvModifyActivity_ modify = open(started(), AdvModifyActivity_.class);
+        assertEquals("跳转到店铺", text(modify.getWindow().getDecorView(), R.id.shopText));
         answer("/ad/image/url/gets", 0, "", "[{\"imageUrl\":\"http://img/a.png\"},{\"imageUrl\":\"http://img/b.png\"}]");
         modify.findViewById(R.id.adLayout).performClick();
         Intent toPictures = shadowOf(modify).getNextStartedActivityForResult().intent;

@@ -407,13 +407,13 @@ public class AdvCreateActivity extends UniqueActivity implements AdvCreateAdapte
                 clickedPosition = position;
                 AdvGoodsMixedBean goodsBean = createAdapter.getData().get(position);
                 switch (view.getId()) {
-                    case R.id.chooseCouponLayout:
+                    case R.id.rl_select_coupon:
                         CatCouponActivity_.getIntentBuilder(AdvCreateActivity.this).setShopId(orgId).setFlag(true).startForResult(11116);
                         break;
-                    case R.id.createSelectTimeLayout:
+                    case R.id.rl_goods_detail:
                         AdvSelectTimeActivity_.intentBuilder(AdvCreateActivity.this).setId(goodsBean.getId()).startForResult(11117);
                         break;
-                    case R.id.deleteView:
+                    case R.id.tv_min_days:
                         UseDialogControl.getInstance().showAdvDelete(goodsBean.getSubdivisionDesc(), AdvCreateActivity.this, new OnBtnClick() {
                             @Override
                             public void onBtnClick() {
@@ -428,7 +428,7 @@ public class AdvCreateActivity extends UniqueActivity implements AdvCreateAdapte
                             }
                         });
                         break;
-                    case R.id.chooseGoodLayout:
+                    case R.id.rl_select_goods:
                         // The two recommend categories pick goods through the ad goods picker.
                         // Every other category uses the store's goods list.
                         if (TextUtils.equals("itemPremiumRecommend", goodsBean.getCategoryCode()) || TextUtils.equals("itemLowPriceRecommend", goodsBean.getCategoryCode())) {
@@ -437,7 +437,7 @@ public class AdvCreateActivity extends UniqueActivity implements AdvCreateAdapte
                             StoreGoodsActivity_.newIntentBuilder(AdvCreateActivity.this).withShopId(orgId).withIsFlag(true).startForResult(11118);
                         }
                         break;
-                    case R.id.createSelectPicLayout:
+                    case R.id.rl_select_adv_img:
                         AdvSelectPicActivity_.intentBuilder(AdvCreateActivity.this).setShopId(orgId).setSubdivision(goodsBean.getSubdivision()).startForResult(11115);
                         break;
                     default:
@@ -606,7 +606,7 @@ public class AdvCreateActivity extends UniqueActivity implements AdvCreateAdapte
     public void onItemChecked(int resId, int position) {
         AdvGoodsMixedBean bean = createAdapter.getData().get(position);
         switch (resId) {
-            case R.id.rb_good:
+            case R.id.rb_adv_type_goods:
                 bean.setTargetType("item");
                 bean.setTargetValue(bean.getTargetValueBack());
 
@@ -619,7 +619,7 @@ public class AdvCreateActivity extends UniqueActivity implements AdvCreateAdapte
                     }
                 });
                 break;
-            case R.id.rb_shop:
+            case R.id.rb_adv_type_page:
                 bean.setTargetType("shop");
                 bean.setTargetValue(String.valueOf(orgId));
                 KpApplication.getInstance().post(new Runnable() {

@@ -95,7 +95,7 @@ public final class AdvCreatePayActivity_ extends AdvPayActivity implements org.a
     public void onViewChanged(org.androidannotations.api.view.HasViews viewFinder) {
         this.orgNameView = ((TextView) viewFinder.internalFindViewById(R.id.SHOP_NAME));
         this.bizZoneNameView = ((TextView) viewFinder.internalFindViewById(R.id.BIZ_ZONE_NAME));
-        this.countDownView = ((TextView) viewFinder.internalFindViewById(R.id.PAY_COUNT_DOWN));
+        this.countDownView = ((TextView) viewFinder.internalFindViewById(R.id.count_down_text));
         this.amountView = ((TextView) viewFinder.internalFindViewById(R.id.AMOUNT));
         this.payRecyclerView = ((RecyclerView) viewFinder.internalFindViewById(R.id.WEB_VIEW_LOAD));
 

@@ -109,7 +109,8 @@ public class AdvSelectTimeActivity extends UniqueActivity implements AdvSelectTi
         TreeSet<SaleTimes> timesSet = new TreeSet<>(new Comparator<SaleTimes>() {
             @Override
             public int compare(SaleTimes left, SaleTimes right) {
-                return left.getSaleDay().compareTo(right.getSaleDay());
+                int byDay = left.getSaleDay().compareTo(right.getSaleDay());
+                return byDay != 0 ? byDay : left.getSaleRangeTime().compareTo(right.getSaleRangeTime());
             }
         });
         timesSet.addAll(selectedTimes);
