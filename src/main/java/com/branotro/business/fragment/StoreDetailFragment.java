@@ -154,6 +154,7 @@ public final class StoreDetailFragment extends HomeFragment implements HasViews,
         View view3 = viewFinder.internalFindViewById(R.id.order_stats_layout);
         View view4 = viewFinder.internalFindViewById(R.id.pending_order_layout);
         View view5 = viewFinder.internalFindViewById(R.id.refund_update_layout);
+        View view6 = viewFinder.internalFindViewById(R.id.home_ad_close);
         CompoundButton compoundButton = (CompoundButton) viewFinder.internalFindViewById(R.id.self_delivery_btn);
         CompoundButton compoundButton2 = (CompoundButton) viewFinder.internalFindViewById(R.id.tallyman_btn);
         if (headerIcon != null) {
@@ -240,6 +241,14 @@ public final class StoreDetailFragment extends HomeFragment implements HasViews,
         }
         if (view5 != null) {
             view5.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    StoreDetailFragment.this.onOrderStatClick(v);
+                }
+            });
+        }
+        if (view6 != null) {
+            view6.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     StoreDetailFragment.this.onOrderStatClick(v);
