@@ -18,11 +18,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendStub;
 
+import com.branotro.business.ui.activity.MainActivity_;
+import com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog;
+import com.branotro.business.ui.view.etable.CommonTabLayout;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -140,9 +145,8 @@ public abstract class AppTest {
     }
 
     /** Starts the main screen (a session must be saved) and drops what it opened by itself. */
-    protected static com.branotro.business.ui.activity.MainActivity_ startMain() {
-        com.branotro.business.ui.activity.MainActivity_ main =
-                Robolectric.buildActivity(com.branotro.business.ui.activity.MainActivity_.class).setup().get();
+    protected static MainActivity_ startMain() {
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         while (started() != null) {
             // the splash-free start may open the agreement or ad screens
         }
@@ -151,18 +155,16 @@ public abstract class AppTest {
 
     /** Taps the main screen's tab at the index (1 the Dashboard, 4 the "mine" tab). */
     protected static void tab(Activity main, int index) {
-        com.branotro.business.ui.view.etable.CommonTabLayout tabs = main.findViewById(R.id.main_fragment_tabhost);
+        CommonTabLayout tabs = main.findViewById(R.id.main_fragment_tabhost);
         ((View) tabs.getTitleView(index).getParent().getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the latest wheel picker, turns its wheels to the positions and presses OK. */
     protected static void pickWheels(int... positions) throws InterruptedException {
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog()
-                instanceof com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog picker =
-                (com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BaseWheelPickerDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        BaseWheelPickerDialog picker = (BaseWheelPickerDialog) ShadowDialog.getLatestDialog();
         picker.setSelectedItem(positions);
         picker.findViewById(R.id.btnOK).performClick();
         shadowOf(Looper.getMainLooper()).idle();
