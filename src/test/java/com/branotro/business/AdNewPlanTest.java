@@ -150,6 +150,9 @@ public class AdNewPlanTest extends AppTest {
         AdPicturesTest.layOut(referrers);
         tapIn(referrers, referrers.getLayoutManager().findViewByPosition(1));
         answer("/ad/order/create", 0, "", "{\"id\":9,\"orgName\":\"老王面馆\",\"bizZoneName\":\"东区\",\"totalAmount\":12000,\"countDownTime\":900}");
+        while (started() != null) {
+            // the pickers' starts, already handled
+        }
         form.findViewById(R.id.NEXT_BTN).performClick();
         String order = sent("/ad/order/create").body;
         for (String part : new String[]{"\"orgId\":11", "\"adGoodsId\":22", "\"saleType\":\"Mixed\"",
@@ -202,6 +205,9 @@ public class AdNewPlanTest extends AppTest {
         chooseTimes(form, 41);
         answer("/ad/order/create", 0, "", "{\"id\":10,\"orgName\":\"老王面馆\",\"totalAmount\":6000,\"countDownTime\":900}");
         int orders = countOf("/ad/order/create");
+        while (started() != null) {
+            // the pickers' starts, already handled
+        }
         form.findViewById(R.id.NEXT_BTN).performClick();
         waitFor(() -> countOf("/ad/order/create") > orders);
         String order = backend.last("/ad/order/create").body;

@@ -170,7 +170,7 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits until the app has started an activity (after an answer arrives), then as started(). */
+    /** Waits until the app has started an activity (after an answer arrives), then as started(); earlier starts must have been taken. */
     protected static Intent startedOnceAnswered() throws InterruptedException {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return started();
