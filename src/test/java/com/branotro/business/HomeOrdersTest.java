@@ -67,7 +67,7 @@ public class HomeOrdersTest extends AppTest {
         assertEquals("5", text(view, R.id.after_sale_count_text));
         assertTrue(text(view, R.id.pending_count_text), text(view, R.id.pending_count_text).contains("2"));
         String gets = sent("/shop/order/gets").body;
-        assertTrue(gets, gets.contains("\"shopId\":12") && gets.contains("Paid"));
+        assertTrue(gets, gets.contains("\"shopId\":12") && gets.contains("\"queryStatus\":\"Paid\""));
         assertEquals(12, UserSession.getSelectedShopId().intValue());
 
         int counts = countOf("/shop/order/getAcceptCount");

@@ -184,7 +184,12 @@ public class OrdersModel extends BaseModel {
      */
     public <T> void requestOrderList(Integer shopId, String queryStatus, int startRow, int limitRows,
                                      OnHttpCallback<T> onHttpCallback) {
-        requestFilterOrderList(shopId, null, null, queryStatus, null, null, null, startRow, limitRows, onHttpCallback);
+        try {
+            OrdersParams params = new OrdersParams(queryStatus, shopId, startRow, limitRows);
+            httpManager.requestPost("https://api.example/shop/order/gets", params, object, onHttpCallback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
