@@ -18,11 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendStub;
 
+import com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -137,5 +140,33 @@ public abstract class AppTest {
         assertNotNull("no activity was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the wheel picker showing, turns its wheels to the positions and presses its OK button. */
+    protected static void pickWheels(int... positions) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BaseWheelPickerDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        BaseWheelPickerDialog picker = (BaseWheelPickerDialog) ShadowDialog.getLatestDialog();
+        picker.setSelectedItem(positions);
+        picker.findViewById(R.id.btnOK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags a pull-to-refresh list up from its end, as a finger asking for more rows. */
+    protected static void pullUp(View list) {
+        long now = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x, y - 40, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, x, y - 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y - 300, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the result that the finished activity set to the activity that started it for a result. */
+    protected static void returnResult(Activity finished, Activity caller, Intent request) {
+        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

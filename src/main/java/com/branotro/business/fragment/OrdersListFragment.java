@@ -166,10 +166,10 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
                 String orderId = ordersBean.getOrderId();
                 String status = ordersBean.getStatus();
                 switch (view.getId()) {
-                    case R.id.tv_btn_notify://通知领取
+                    case R.id.notify_take_text://通知领取
                         notifyToTake2(ordersBean.getOrderId());
                         break;
-                    case R.id.tv_btn_accept:
+                    case R.id.accept_order_text:
                         // A "Paid" order is accepted, throttled to one accept per 3 s. Otherwise
                         // the same button acts only when isShowReady(): on "MealReady" it urges
                         // the order, and in other states it confirms ready. Each action first
@@ -199,25 +199,25 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
                             }
                         }
                         break;
-                    case R.id.tv_btn_share_coupon://赠送劵
+                    case R.id.give_coupon_text://赠送劵
                         GiveCouponActivity_.buildIntent(activity)
                                 .withShopId(shopId)
                                 .withOrderId(orderId)
                                 .withMobile(ordersBean.getReceiverMobile())
                                 .start();
                         break;
-                    case R.id.tv_cell_receiver_mobile://复制手机号
+                    case R.id.copy_mobile_text://复制手机号
                         ClipboardUtils.copyToClipboard(activity, ordersBean.getReceiverMobile());
                         ToastUtils.showToast("复制手机号成功");
                         break;
-                    case R.id.iv_btn_back_home://外送处理
+                    case R.id.ship_text://外送处理
                         if (2 != printStatus) {
                             checkPrintStatus(orderId, "home");
                         } else {
                             confirmManualShip(orderId);
                         }
                         break;
-                    case R.id.tv_btn_waiter:
+                    case R.id.online_text:
                         OnlineActivity_.buildIntent(activity)
                                 .orderId(orderId)
                                 .shopId(String.valueOf(shopId))
@@ -228,18 +228,18 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
                                 .from("fromDetail")
                                 .start();
                         break;
-                    case R.id.tv_btn_sms://发短信
+                    case R.id.send_sms_text://发短信
                         PubModel.getIntance().sendSms(activity, ordersBean.getReceiverMobile(), "");
                         break;
-                    case R.id.tv_btn_phone://拨打电话
+                    case R.id.call_phone_text://拨打电话
                         PubModel.getIntance().callPhone(activity, ordersBean.getReceiverMobile());
                         break;
-                    case R.id.tv_cell_order_code://查看详情
+                    case R.id.order_detail_text://查看详情
                         // Request code 10011 identifies the result from the details screen.
                         OrdersDetailsActivity_.getIntentBuilder(activity).orderId(orderId).status(orderType).shopId(shopId)
                                 .receiverAddress(ordersBean.getReceiverAddress()).printStatus(ordersBean.getPrintStatus()).startForResult(10011);
                         break;
-                    case R.id.tv_btn_order_feedback://订单反馈
+                    case R.id.feedback_text://订单反馈
                         // Orders waiting for feedback open the entry dialog; any other state shows
                         // the feedback already submitted.
                         if (TextUtils.equals(ordersBean.getFeedbackStatus(), "waitFeedback")) {
