@@ -47,8 +47,8 @@ public class OnlineActivityBase extends BaseActivity implements GalleryFinal.OnH
     private ValueCallback<Uri[]> fileCallbackLollipop = null;
     private ValueCallback<Uri> fileCallback = null;
     /**
-     * Starts true and is cleared by either chooser outcome; onRestart uses it to tell an abandoned
-     * chooser from a finished one.
+     * Set when a chooser opens and cleared by either chooser outcome; onRestart uses it to tell an
+     * abandoned chooser from a finished one.
      */
     private boolean chooserResultPending = true;
 
@@ -62,6 +62,7 @@ public class OnlineActivityBase extends BaseActivity implements GalleryFinal.OnH
         } else {
             fileCallback = (ValueCallback<Uri>) filePathCallback;
         }
+        chooserResultPending = true;
         GalleryFinalManager.getInstance().openGallerySingle(this, null, 100, this);
     }
 
