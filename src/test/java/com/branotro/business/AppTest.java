@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendStub;
 
+import com.branotro.business.ui.activity.CaptureActivity;
 import com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog;
+import com.google.zxing.Result;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -167,6 +169,19 @@ public abstract class AppTest {
     /** Hands the result that the finished activity set to the activity that started it for a result. */
     protected static void returnResult(Activity finished, Activity caller, Intent request) {
         shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the scanner the text a code would hold, through its own decode-result handler. */
+    protected static void scan(CaptureActivity scanner, String text) {
+        scanner.handleDecode(new Result(text, null, null, null), null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a dialog showing and presses its button with the label. */
+    protected static void pressInDialog(String label) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

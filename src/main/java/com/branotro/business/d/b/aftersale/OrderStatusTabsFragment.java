@@ -209,13 +209,13 @@ public class OrderStatusTabsFragment extends VisibilityAwareFragment {
         CaptureActivity_.IntentBuilder_ builder;
         String tips;
         switch (v.getId()) {
-            case R.id.leftButton:
+            case R.id.left_button:
                 builder = CaptureActivity_.intentBuilder(this)
                         .withTitle(getString(2131755354))
                         .withType(0);
                 tips = getString(2131755487);
                 break;
-            case R.id.rightButton:
+            case R.id.right_button:
                 builder = CaptureActivity_.intentBuilder(this)
                         .withType(2)
                         .withTitle(getString(2131755376));
