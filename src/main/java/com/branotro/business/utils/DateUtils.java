@@ -51,8 +51,11 @@ public class DateUtils {
         return getToday();
     }
 
+    /**
+     * 本月 yyyy-MM，与选择器选出的年-月同形
+     */
     public static String currentDate() {
-        return getToday();
+        return getToday().substring(0, 7);
     }
 
     public static String getTomorrow() {

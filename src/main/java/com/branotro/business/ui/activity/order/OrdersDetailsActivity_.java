@@ -182,7 +182,7 @@ public final class OrdersDetailsActivity_
         View phoneButtonView = finder.internalFindViewById(R.id.call_phone_text);
         View printButtonView = finder.internalFindViewById(R.id.printButton);
         View moreButtonView = finder.internalFindViewById(R.id.moreButton);
-        View trackButtonView = finder.internalFindViewById(R.id.trackButton);
+        View trackButtonView = finder.internalFindViewById(R.id.sorting_bar);
         View hintLayoutView = finder.internalFindViewById(R.id.hintLayout);
         View shopCollectButtonView = finder.internalFindViewById(R.id.shopCollectButton);
         // Every listener forwards to one onClick. Adding a clickable view means adding a branch
