@@ -21,7 +21,6 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -78,8 +77,7 @@ public class GiveCouponTest extends AppTest {
         give.findViewById(R.id.tv_coupon_give).performClick();
         String gift = sent("/coupon/giftCoupon").body;
         assertTrue(gift, gift.contains("\"orderId\":\"O-2\"") && gift.contains("\"couponCode\":\"C-2\""));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), give.getString(R.string.deposit)).performClick();
+        pressInDialog("确定");
         Intent sms = started();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:13800000002", sms.getDataString());

@@ -116,8 +116,7 @@ public class OrderTabsTest extends AppTest {
         // The batch print setting, after its confirm dialog.
         sent("/zone/profile/attr/get");
         orders.findViewById(R.id.roomSwitchButton).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), orders.getString(R.string.deposit)).performClick();
+        pressInDialog("确定");
         assertTrue(sent("/shop/order/batchPrint").body.contains("\"shopId\":12"));
         waitFor(() -> "设置打印次日预订单成功".equals(toast()));
         assertEquals("设置打印次日预订单成功", toast());
