@@ -18,9 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendStub;
 
+import com.branotro.business.ui.activity.CaptureActivity;
 import com.branotro.business.ui.activity.MainActivity_;
 import com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog;
 import com.branotro.business.ui.view.etable.CommonTabLayout;
+import com.google.zxing.Result;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -174,5 +176,36 @@ public abstract class AppTest {
     protected static Intent startedOnceAnswered() throws InterruptedException {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return started();
+    }
+
+    /** Drags a pull-to-refresh list up from its end, as a finger asking for more rows. */
+    protected static void pullUp(View list) {
+        long now = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x, y - 40, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, x, y - 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y - 300, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the result that the finished activity set to the activity that started it for a result. */
+    protected static void returnResult(Activity finished, Activity caller, Intent request) {
+        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the scanner the text a code would hold, through its own decode-result handler. */
+    protected static void scan(CaptureActivity scanner, String text) {
+        scanner.handleDecode(new Result(text, null, null, null), null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a dialog showing and presses its button with the label. */
+    protected static void pressInDialog(String label) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
