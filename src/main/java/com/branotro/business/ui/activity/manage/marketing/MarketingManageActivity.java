@@ -328,12 +328,14 @@ public class MarketingManageActivity extends UniqueActivity implements TitleClic
             R.id.posterBuild, R.id.catCoupon, R.id.fullReduction, R.id.principalImage, R.id.btnRequestOpenLuck, R.id.groupBuyManage, R.id.pointMarketing, R.id.pointsmallExposure})
     void onClick(View view) {
         switch (view.getId()) {
+            case R.id.free_charge_marketing:
             case R.id.ivToggle:
                 // The toggle event is posted before finish so that subscribers can react while
                 // this screen is closing.
                 EventBus.getDefault().post(new ToggleEvent(true));
                 finish();
                 break;
+            case R.id.beauty_service_marketing:
             case R.id.shopStyle:
                 ShopStyleActivity_.createIntentBuilder(this).setShopId(shopId).start();
                 break;
@@ -341,18 +343,23 @@ public class MarketingManageActivity extends UniqueActivity implements TitleClic
             case R.id.shopTop:
                 openAdvPlanManage("shopTop");
                 break;
+            case R.id.search_place_toplacement:
             case R.id.itemRecommend:
                 openAdvPlanManage("itemRecommend");
                 break;
+            case R.id.flash_sale:
             case R.id.itemLowPriceRecommend:
                 openAdvPlanManage("itemLowPriceRecommend");
                 break;
+            case R.id.value_added_offer_marketing:
             case R.id.itemPremiumRecommend:
                 openAdvPlanManage("itemPremiumRecommend");
                 break;
+            case R.id.banner_view:
             case R.id.bannerPromote:
                 openAdvPlanManage("bannerPromote");
                 break;
+            case R.id.push_pintuanvoucher:
             case R.id.couponShow:
                 openAdvPlanManage("couponShow");
                 break;
@@ -360,6 +367,7 @@ public class MarketingManageActivity extends UniqueActivity implements TitleClic
             case R.id.fullReduction://满减活动
                 FullReductionActivity_.getIntentBuilder(this).setShopId(shopId).start();
                 break;
+            case R.id.distribution_sales_marketing:
             case R.id.adPosition:
                 // The count of the requested page decides the target screen: existing pictures
                 // open the list, and none opens the upload screen.
@@ -392,15 +400,19 @@ public class MarketingManageActivity extends UniqueActivity implements TitleClic
                 });
 
                 break;
+            case R.id.order_supplement_marketing:
             case R.id.adPlan://广告计划
                 AdvMePlanActivity_.intentBuilder(this).shopId(shopId).bizZoneId(bizZoneId).start();
                 break;
+            case R.id.old_customer_sales_marketing:
             case R.id.adData://广告数据
                 WebManagementActivity_.newIntentBuilder(this).setType("advData").setShopId(shopId).start();
                 break;
+            case R.id.marketing_activity:
             case R.id.marketingData://营销数据
                 WebManagementActivity_.newIntentBuilder(this).setType("marketingData").setShopId(shopId).start();
                 break;
+            case R.id.encouragement_friends_marketing:
             case R.id.posterBuild://海报生成
                 AddPosterActivity_.intentFor(this).start();
                 break;
@@ -426,6 +438,7 @@ public class MarketingManageActivity extends UniqueActivity implements TitleClic
                     }
                 });
                 break;
+            case R.id.membership_recharge_activity:
             case R.id.btnRequestOpenLuck:
                 // The permission check comes first, so without the permission neither the receiver
                 // nor the request is set up.
@@ -476,6 +489,7 @@ public class MarketingManageActivity extends UniqueActivity implements TitleClic
                 });
                 break;
 
+            case R.id.registered_gifts_marketing:
             case R.id.pointMarketing:
                 // The flag comes from loadStoreConfig. Until that response arrives, the click only
                 // shows the toast.
