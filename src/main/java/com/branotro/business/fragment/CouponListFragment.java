@@ -133,12 +133,14 @@ public class CouponListFragment extends BaseRefreshListFragment<CouponBean> {
                             }
                         });
                         break;
+                    case R.id.tv_management_store:
                     case R.id.btn_edit:
                         // Request code 10012 must match the case in CouponListScreen.a0, which
                         // reloads the list after an edit returns "refresh".
                         AddCouponActivity_.intentFor(CouponListFragment.this)
                                 .withCouponBean(item).startForResult(10012);
                         break;
+                    case R.id.tv_give:
                     case R.id.btn_pull_easm:
                         AdvPlanManageActivity_.intentBuilder(activity)
                                 .setBizZoneId(item.getBelongBizZoneId())

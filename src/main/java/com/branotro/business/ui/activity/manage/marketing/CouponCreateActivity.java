@@ -306,6 +306,7 @@ public class CouponCreateActivity extends UniqueActivity implements BaseWheelPic
             useEndText.setText(coupon.getUseEndDate());
 
             useTimeRangeText.setText(coupon.getUseTimeRange());
+            remark = coupon.getRemark();
             remarkBar.setSubText(coupon.getRemark());
 
         } else {
@@ -467,7 +468,7 @@ public class CouponCreateActivity extends UniqueActivity implements BaseWheelPic
             // The remark setup is posted before the screen starts. That screen must take it from
             // the bus, since no extras are passed.
             case R.id.remarkBar: {
-                eventBus.post(new RemarksEvent(getString(R.string.label_remark),
+                eventBus.postSticky(new RemarksEvent(getString(R.string.label_remark),
                         getString(R.string.coupon_describe), remark) );
                 RemarksActivity_.createIntentBuilder(this).start();
                 break;
@@ -644,7 +645,7 @@ public class CouponCreateActivity extends UniqueActivity implements BaseWheelPic
         ShopModel.couponCreate(partakeMode, couponName, couponType, valueText, payLimitText,
                 quota, quotaLimit, scopeValue, scopeType, giveStartDate, giveEndDate,
                 useStartDate, useEndDate,validDays, useTimeRange, remark, allowDiscount,
-                takeOutEnabled, eatInTakeEnabled,takeAwayEnabled,eatInEnabled,new OnHttpCallback<Object>() {
+                takeOutEnabled, eatInEnabled,takeAwayEnabled,eatInTakeEnabled,new OnHttpCallback<Object>() {
 
                     @Override
                     public boolean onError(BaseDataResponse<Object> response) {
@@ -669,7 +670,7 @@ public class CouponCreateActivity extends UniqueActivity implements BaseWheelPic
         ShopModel.couponEdit(partakeMode, couponName, couponType, valueText, payLimitText,
                 quota, quotaLimit, scopeValue, scopeType, giveStartDate, giveEndDate,
                 useStartDate, useEndDate, validDays,  useTimeRange, remark,coupon.getCode(), allowDiscount,
-                takeOutEnabled, eatInTakeEnabled,takeAwayEnabled,eatInEnabled,new OnHttpCallback<Object>() {
+                takeOutEnabled, eatInEnabled,takeAwayEnabled,eatInTakeEnabled,new OnHttpCallback<Object>() {
 
                     @Override
                     public boolean onError(BaseDataResponse<Object> response) {
