@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendStub;
 
+import com.branotro.business.debug.wxapi.WXPayEntryActivity;
 import com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -32,6 +34,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -158,5 +161,13 @@ public abstract class AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
+    }
+
+    /** Delivers a WeChat pay result through WeChat's callback screen, as WeChat would after paying. */
+    protected static void payResultFromWeChat(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen hands it on a second later
     }
 }

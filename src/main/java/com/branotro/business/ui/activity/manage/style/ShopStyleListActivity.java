@@ -59,6 +59,7 @@ public class ShopStyleListActivity extends BaseRefreshListActivity<ShopStyleBean
                 Integer styleId = bean.getId();
 
                 switch (view.getId()) {
+                    case R.id.tv_shop_style_status:
                     case R.id.btn_right:
                         // The style already in use needs no action.
                         if (TextUtils.equals(useStatus, "USED")) {
@@ -94,6 +95,7 @@ public class ShopStyleListActivity extends BaseRefreshListActivity<ShopStyleBean
                             });
                         }
                         break;
+                    case R.id.tv_shop_style_log:
                     case R.id.btn_goods:
                         // The style id is passed as subscribeValue, which the goods screen later
                         // sends with the saved goods.
