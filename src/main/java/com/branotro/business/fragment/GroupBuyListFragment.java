@@ -166,6 +166,7 @@ public class GroupBuyListFragment extends BaseRefreshListFragment<GroupListBean>
                 selectedGroupId = item.getId();
                 String status = item.getStatus();
                 switch (view.getId()) {
+                    case R.id.tv_count_down:
                     case R.id.tv_ok:      //立即支付
                         // Guards only the pay action; the other actions pass the id on even when
                         // it is null.
@@ -178,9 +179,11 @@ public class GroupBuyListFragment extends BaseRefreshListFragment<GroupListBean>
                             PayWxModel2.getInstance().requestPayParam(item.getGroupPrice(), "group", selectedGroupId);
                         }
                         break;
+                    case R.id.ll_check_container:
                     case R.id.tv_cancel:      //查看拼团
                         GroupDetailsActivity_.newIntentBuilder(activity).setId(selectedGroupId).start();
                         break;
+                    case R.id.tv_pause:
                     case R.id.tv_edit_info:   //暂停/继续
                         if (TextUtils.equals("Launching", status)) {
                             UseDialogControl.getInstance().showGroupStop(activity, new OnBtnClick() {
@@ -208,6 +211,7 @@ public class GroupBuyListFragment extends BaseRefreshListFragment<GroupListBean>
                             });
                         }
                         break;
+                    case R.id.tv_delete:
                     case R.id.tv_finish:     //结束拼团
                         UseDialogControl.getInstance().showGroupFinish(activity, new OnBtnClick() {
                             @Override
