@@ -54,8 +54,10 @@ public class MallFragment extends BaseRefreshListFragment<MallBean> implements W
      * never leave two tickers running.
      */
     private void startCountDown() {
-        if (countDownTask != null && handler != null) {
-            handler.removeCallbacks(countDownTask);
+        if (handler != null) {
+            if (countDownTask != null) {
+                handler.removeCallbacks(countDownTask);
+            }
             countDownTask = new Runnable() {
                 @Override
                 public void run() {
@@ -261,13 +263,16 @@ public class MallFragment extends BaseRefreshListFragment<MallBean> implements W
                 orderNo = data.getOrderNo();
 
                 switch (view.getId()) {
+                    case R.id.item_coupon_more:
                     case R.id.tv_order:
                         MallDetailsActivity_.getIntentBuilder(activity).orderNo(orderNo)
                                 .start();
                         break;
+                    case R.id.item_coupon_name:
                     case R.id.tv_action3:
                         showCouponDetail(orderNo);
                         break;
+                    case R.id.item_go_pay:
                     case R.id.tv_action5:
                         // An empty order number cannot be paid, so no pay request is made.
                         if (TextUtils.isEmpty(orderNo)) {

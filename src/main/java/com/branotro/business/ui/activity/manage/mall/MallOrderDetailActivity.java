@@ -87,6 +87,7 @@ public class MallOrderDetailActivity extends UniqueActivity implements WxPayResu
     @Click({R.id.pay_btn, R.id.coupon_qrcode_btn})
     void handleClick(View view) {
         switch (view.getId()) {
+            case R.id.share_button:
             case R.id.pay_btn:
                 if (orderId == null) {
                     ToastUtils.showToast("订单支付有问题");
@@ -97,6 +98,7 @@ public class MallOrderDetailActivity extends UniqueActivity implements WxPayResu
                     }
                 }
                 break;
+            case R.id.goods_name:
             case R.id.coupon_qrcode_btn:
                 loadCouponDetail();
                 break;

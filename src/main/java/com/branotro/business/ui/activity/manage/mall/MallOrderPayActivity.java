@@ -118,7 +118,7 @@ public class MallOrderPayActivity extends UniqueActivity implements WxPayResultL
     }
 
     void onClick(View view) {
-        if (view.getId() == R.id.btnPay) {
+        if (view.getId() == R.id.btnPay || view.getId() == R.id.pay_limit_tip) {
             if (orderBean == null) {
                 ToastUtils.showToast("订单支付有问题");
                 return;

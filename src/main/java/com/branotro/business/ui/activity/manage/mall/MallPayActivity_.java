@@ -142,8 +142,8 @@ implements HasViews, OnViewChangedListener
         }
 
         /**
-         * Written under "mallExposureCrateOrderBean", the key loadExtras reads; the bean has to be
-         * Parcelable for getParcelable to read it back.
+         * Written under "mallExposureCrateOrderBean", the key loadExtras reads; the bean is
+         * Serializable, and loadExtras reads it back with getSerializable.
          */
         public MallPayActivity_.IntentBuilder_ crateOrder(MallExposureCrateOrderBean crateOrder) {
             super.extra("mallExposureCrateOrderBean", crateOrder);
@@ -179,7 +179,7 @@ implements HasViews, OnViewChangedListener
         if (extras_ != null) {
             if (extras_.containsKey("mallExposureCrateOrderBean")) {
                 // A missing key leaves orderBean unchanged, which stays null on first creation.
-                this.orderBean = (extras_.getParcelable("mallExposureCrateOrderBean"));
+                this.orderBean = ((MallExposureCrateOrderBean) extras_.getSerializable("mallExposureCrateOrderBean"));
             }
             if (extras_.containsKey("partakeMode")) {
                 this.couponType = extras_.getString("partakeMode");
