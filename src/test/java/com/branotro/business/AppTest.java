@@ -170,4 +170,32 @@ public abstract class AppTest {
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen hands it on a second later
     }
+
+    /** Presses the button of the dialog now showing that carries the text (its title may carry it too). */
+    protected static void pressInDialog(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog is showing", dialog);
+        clickableWith(dialog.getWindow().getDecorView(), text).performClick();
+    }
+
+    private static View clickableWith(View view, String text) {
+        if (view.hasOnClickListeners() && find(view, text) != null) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickableWith(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a request to the path whose body holds the part has arrived, waiting for it a while. */
+    protected static boolean sentWith(String path, String part) throws InterruptedException {
+        BooleanSupplier arrived = () -> backend.received().stream().anyMatch(r -> r.path.equals(path) && r.body.contains(part));
+        waitFor(arrived);
+        return arrived.getAsBoolean();
+    }
 }

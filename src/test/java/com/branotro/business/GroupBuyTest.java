@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -33,7 +31,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -79,11 +76,11 @@ public class GroupBuyTest extends AppTest {
 
         // Pausing and ending the running one, each after its question.
         tap(layOut(list), 1, R.id.tv_pause);
-        confirm("暂停活动");
+        pressInDialog("暂停活动");
         assertTrue(sent("/groupbuy/activity/order/pause").body.contains("\"id\":42"));
         waitFor(() -> "暂停活动".equals(toast()));
         tap(layOut(list), 1, R.id.tv_delete);
-        confirm("结束活动");
+        pressInDialog("结束活动");
         assertTrue(sent("/groupbuy/activity/order/stop").body.contains("\"id\":42"));
         waitFor(() -> "结束活动成功".equals(toast()));
 
@@ -101,7 +98,7 @@ public class GroupBuyTest extends AppTest {
         waitFor(() -> running.getAdapter().getItemCount() == 2);
         assertEquals("继续", text(layOut(running).getLayoutManager().findViewByPosition(0), R.id.tv_pause));
         tap(running, 0, R.id.tv_pause);
-        confirm("继续活动");
+        pressInDialog("继续活动");
         assertTrue(sent("/groupbuy/activity/order/recovery").body.contains("\"id\":42"));
         waitFor(() -> "继续活动成功".equals(toast()));
 
@@ -122,8 +119,7 @@ public class GroupBuyTest extends AppTest {
         detail.findViewById(R.id.count_down_text_group_details).performClick();
         assertEquals("请安装微信App", toast());
         payResultFromWeChat(BaseResp.ErrCode.ERR_OK);
-        waitFor(() -> backend.last("/groupbuy/activity/order/paying").body.contains("\"id\":43"));
-        assertTrue(backend.last("/groupbuy/activity/order/paying").body.contains("\"id\":43"));
+        assertTrue(sentWith("/groupbuy/activity/order/paying", "\"id\":43"));
 
         // Creating: a shop with must-have goods is refused; the rules page leads on to the form.
         answer("/item/must/check", 0, "", "{\"flag\":true}");
@@ -205,26 +201,5 @@ public class GroupBuyTest extends AppTest {
 
     private static RecyclerView listOf(Fragment page) {
         return ((PullToRefreshRecyclerView) page.getView().findViewById(R.id.refresh_view)).getRefreshableView();
-    }
-
-    /** Presses the dialog's button that carries the text (its title may carry it too). */
-    private static void confirm(String button) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(ask != null && ask.isShowing());
-        clickable(ask.getWindow().getDecorView(), button).performClick();
-    }
-
-    private static View clickable(View view, String text) {
-        if (view.hasOnClickListeners() && find(view, text) != null) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = clickable(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

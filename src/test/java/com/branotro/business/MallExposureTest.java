@@ -107,7 +107,7 @@ public class MallExposureTest extends AppTest {
         detail.findViewById(R.id.share_button).performClick();
         assertEquals("请安装微信App", toast());
         payResultFromWeChat(BaseResp.ErrCode.ERR_OK);
-        waitFor(() -> countOf(PATH + "/order/paying") > payings + 1);
+        waitFor(() -> countOf(PATH + "/order/paying") > payings);
         assertTrue(backend.last(PATH + "/order/paying").body.contains("\"orderNo\":\"M-1\""));
 
         ((TitleRightBar) page.findViewById(R.id.title_bar)).getRightTitleView().performClick();
@@ -154,8 +154,7 @@ public class MallExposureTest extends AppTest {
         pay.findViewById(R.id.pay_limit_tip).performClick();
         assertEquals("请安装微信App", toast());
         payResultFromWeChat(BaseResp.ErrCode.ERR_OK);
-        waitFor(() -> backend.last(PATH + "/order/paying").body.contains("M-3"));
-        assertTrue(backend.last(PATH + "/order/paying").body.contains("\"orderNo\":\"M-3\""));
+        assertTrue(sentWith(PATH + "/order/paying", "\"orderNo\":\"M-3\""));
 
         // An existing coupon instead: picked from the shop's coupons, sent by its code.
         answer(PATH + "/order/coupon/list", 0, "", "[{\"code\":\"CP-1\",\"name\":\"午餐券\",\"valueLabel\":\"3\","

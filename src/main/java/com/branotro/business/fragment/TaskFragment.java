@@ -55,8 +55,10 @@ public class TaskFragment extends BaseRefreshListFragment<TaskListBean> implemen
      * tickers.
      */
     private void startCountDown() {
-        if (countDownTask != null && handler != null) {
-            handler.removeCallbacks(countDownTask);
+        if (handler != null) {
+            if (countDownTask != null) {
+                handler.removeCallbacks(countDownTask);
+            }
             countDownTask = new Runnable() {
                 @Override
                 public void run() {
@@ -227,10 +229,12 @@ public class TaskFragment extends BaseRefreshListFragment<TaskListBean> implemen
                 taskId = data.getId();
 
                 switch (view.getId()) {
+                    case R.id.iv_task_log:
                     case R.id.tv_task_info: //任务信息
                         TaskDetailsActivity_.intentBuilder(activity).withId(taskId)
                                 .start();
                         break;
+                    case R.id.tv_task_status:
                     case R.id.tv_pay: //支付
                         // A task with no id cannot be paid.
                         if (taskId == null) {
@@ -241,6 +245,7 @@ public class TaskFragment extends BaseRefreshListFragment<TaskListBean> implemen
                             PayWxModel2.getInstance().requestPayParam(data.getPayPrice(), "task", taskId);
                         }
                         break;
+                    case R.id.tv_task_status2:
                     case R.id.tv_task_stop: //停止任务
                         // The first button does nothing. Only the second one stops the task.
                         UseDialogControl.getInstance().showTaskStop(activity, new OnBtnClick() {

@@ -3,13 +3,13 @@ package com.branotro.business.module.http.params.task;
 import com.branotro.business.module.http.params.BaseParams;
 
 /**
- * 任务 by id, or a page of tasks filtered by status and name.
+ * 任务 by id, or a page of a shop's tasks filtered by their query status ("effective", "expired").
  */
 public class TaskCommonParams extends BaseParams {
 
     private Integer id;
-    private Integer status;
-    private String name;
+    private Integer shopId;
+    private String queryStatus;
     private Integer startRow;
     private Integer limitRows;
 
@@ -17,9 +17,9 @@ public class TaskCommonParams extends BaseParams {
         this.id = id;
     }
 
-    public TaskCommonParams(Integer status, String name, Integer startRow, Integer limitRows) {
-        this.status = status;
-        this.name = name;
+    public TaskCommonParams(Integer shopId, String queryStatus, Integer startRow, Integer limitRows) {
+        this.shopId = shopId;
+        this.queryStatus = queryStatus;
         this.startRow = startRow;
         this.limitRows = limitRows;
     }
