@@ -111,7 +111,7 @@ public class MallExposureTest extends AppTest {
         assertTrue(backend.last(PATH + "/order/paying").body.contains("\"orderNo\":\"M-1\""));
 
         ((TitleRightBar) page.findViewById(R.id.title_bar)).getRightTitleView().performClick();
-        assertEquals(DescriptionActivity_.class.getName(), started().getComponent().getClassName());
+        open(started(), DescriptionActivity_.class);
 
         // Creating waits for the server's check; a refusal stays on the list.
         answer(PATH + "/order/create/check", 500, "已有进行中的曝光活动", "null");
