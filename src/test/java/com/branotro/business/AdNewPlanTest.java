@@ -54,7 +54,7 @@ public class AdNewPlanTest extends AppTest {
         assertTrue(goodsQuery, goodsQuery.contains("\"bizZoneId\":3") && goodsQuery.contains("\"categoryCode\":\"bannerPromote\""));
         RecyclerView adGoods = manage.findViewById(R.id.recycler_view_adv_plan_manage);
         waitFor(() -> adGoods.getAdapter().getItemCount() == 2);
-        AdPicturesTest.layOut(adGoods);
+        layOut(adGoods);
         adGoods.findViewHolderForAdapterPosition(1).itemView.performClick();
         manage.findViewById(R.id.action_text).performClick();
         AdvCreatePlanActivity_ form = open(started(), AdvCreatePlanActivity_.class);
@@ -70,7 +70,7 @@ public class AdNewPlanTest extends AppTest {
         assertTrue(sent("/ad/image/url/gets").body.contains("\"subdivision\":\"bannerMid\""));
         RecyclerView grid = pictures.findViewById(R.id.pic_recycler_view);
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
-        AdPicturesTest.layOut(grid);
+        layOut(grid);
         tap(grid, 0, R.id.iv_adv_status);
         handBack(form, pictures);
         assertEquals(View.VISIBLE, form.findViewById(R.id.AD_IMAGE).getVisibility());
@@ -84,7 +84,7 @@ public class AdNewPlanTest extends AppTest {
         StoreGoodsActivity_ shopGoods = pick(form, StoreGoodsActivity_.class);
         RecyclerView goods = shopGoods.findViewById(R.id.rv_goods);
         waitFor(() -> goods.getAdapter().getItemCount() == 2);
-        AdPicturesTest.layOut(goods);
+        layOut(goods);
         goods.findViewHolderForAdapterPosition(1).itemView.performClick();
         handBack(form, shopGoods);
         assertEquals("羊肉粉", text(page, R.id.GOODS_NAME));
@@ -118,7 +118,7 @@ public class AdNewPlanTest extends AppTest {
         supple.findViewById(R.id.action_text).performClick();
         handBack(form, supple);
         RecyclerView rows = form.findViewById(R.id.RESOURCE_RECYCLER_VIEW);
-        AdPicturesTest.layOut(rows);
+        layOut(rows);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("优惠券曝光", text(rows.getChildAt(0), R.id.tv_adv_name));
 
@@ -132,12 +132,12 @@ public class AdNewPlanTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor(() -> couponList.getAdapter().getItemCount() == 2);
         assertTrue(backend.last("/coupon/gets").body.contains("\"shopId\":11"));
-        AdPicturesTest.layOut(couponList);
+        layOut(couponList);
         tapIn(couponList, couponList.getLayoutManager().findViewByPosition(0));
         Dialog ask = ShadowDialog.getLatestDialog();
         find(ask.getWindow().getDecorView(), "确定").performClick();
         handBack(form, coupons);
-        AdPicturesTest.layOut(rows);
+        layOut(rows);
         assertEquals("午餐满减券", text(rows.getChildAt(0), R.id.tv_coupon_title));
 
         // Its sale times.
@@ -147,7 +147,7 @@ public class AdNewPlanTest extends AppTest {
 
         // The second referrer, then the order, then the pay screen.
         RecyclerView referrers = form.findViewById(R.id.REFERRER_RECYCLER_VIEW);
-        AdPicturesTest.layOut(referrers);
+        layOut(referrers);
         tapIn(referrers, referrers.getLayoutManager().findViewByPosition(1));
         answer("/ad/order/create", 0, "", "{\"id\":9,\"orgName\":\"老王面馆\",\"bizZoneName\":\"东区\",\"totalAmount\":12000,\"countDownTime\":900}");
         while (started() != null) {
@@ -191,7 +191,7 @@ public class AdNewPlanTest extends AppTest {
         assertTrue(sent("/item/getsByShop").body.contains("\"shopId\":11"));
         RecyclerView goods = ((PullToRefreshRecyclerView) select.findViewById(R.id.REFRESH_VIEW)).getRefreshableView();
         waitFor(() -> goods.getAdapter().getItemCount() == 3);
-        AdPicturesTest.layOut(goods);
+        layOut(goods);
         tap(goods, 0, R.id.rl_contain);
         select.findViewById(R.id.OK).performClick();
         assertEquals("可选择2个广告商品", toast());
@@ -242,7 +242,7 @@ public class AdNewPlanTest extends AppTest {
                 && backend.last("/ad/order/saleTime/get").body.contains("\"id\":" + adGoodsId));
         RecyclerView days = times.findViewById(R.id.time_recycler_view);
         waitFor(() -> days.getAdapter().getItemCount() == 2);
-        AdPicturesTest.layOut(days);
+        layOut(days);
         ((CheckBox) days.getChildAt(0).findViewById(R.id.cb_time1)).performClick();
         ((CheckBox) days.getChildAt(0).findViewById(R.id.cb_time2)).performClick();
         ((CheckBox) days.getChildAt(1).findViewById(R.id.cb_time1)).performClick();

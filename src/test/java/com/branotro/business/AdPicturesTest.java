@@ -158,13 +158,6 @@ public class AdPicturesTest extends AppTest {
         return file;
     }
 
-    /** Lays the list out again: its rows came after the last frame. */
-    static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     /** Opens the marketing hub as a merchant does: the main screen's 管理 tab, then 营销管理. */
     static MarketingManageActivity_ openHub() {
         UserSession.saveAccessToken("token-1");

@@ -52,7 +52,7 @@ public class AdPlansTest extends AppTest {
         assertTrue(query, query.contains("\"shopId\":11") && query.contains("\"bizZoneId\":3") && query.contains("\"startRow\":0"));
         RecyclerView list = ((PullToRefreshRecyclerView) plans.findViewById(R.id.recyclerView2)).getRefreshableView();
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        AdPicturesTest.layOut(list);
+        layOut(list);
         View unpaid = list.getLayoutManager().findViewByPosition(0);
         assertEquals("待支付", text(unpaid, R.id.tv_adv_status));
         assertEquals("去支付02:05", text(unpaid, R.id.tv_plan_free_pay));
@@ -100,7 +100,7 @@ public class AdPlansTest extends AppTest {
         assertTrue(picturesQuery, picturesQuery.contains("\"shopId\":11") && picturesQuery.contains("\"subdivision\":\"premiumTop\""));
         RecyclerView grid = pictures.findViewById(R.id.pic_recycler_view);
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
-        AdPicturesTest.layOut(grid);
+        layOut(grid);
         tap(grid, 1, R.id.iv_adv_status);
         assertTrue(pictures.isFinishing());
         shadowOf(modify).receiveResult(toPictures, shadowOf(pictures).getResultCode(), shadowOf(pictures).getResultIntent());

@@ -18,11 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendStub;
 
+import com.branotro.business.debug.wxapi.WXPayEntryActivity;
 import com.branotro.business.ui.activity.CaptureActivity;
 import com.branotro.business.ui.activity.MainActivity_;
 import com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog;
 import com.branotro.business.ui.view.etable.CommonTabLayout;
 import com.google.zxing.Result;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -36,6 +38,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -201,11 +204,48 @@ public abstract class AppTest {
         scanner.handleDecode(new Result(text, null, null, null), null);
         shadowOf(Looper.getMainLooper()).idle();
     }
+    }
 
-    /** Waits for a dialog showing and presses its button with the label. */
-    protected static void pressInDialog(String label) throws InterruptedException {
+    /** Measures and lays out the list at a phone's size, so that rows that came after the last frame exist. */
+    protected static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** Delivers a WeChat pay result through WeChat's callback screen, as WeChat would after paying. */
+    protected static void payResultFromWeChat(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen hands it on a second later
+    }
+
+    /** Waits for a dialog showing and presses its button that carries the text (its title may carry it too). */
+    protected static void pressInDialog(String text) throws InterruptedException {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label).performClick();
+        clickableWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View clickableWith(View view, String text) {
+        if (view.hasOnClickListeners() && find(view, text) != null) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickableWith(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a request to the path whose body holds the part has arrived, waiting for it a while. */
+    protected static boolean sentWith(String path, String part) throws InterruptedException {
+        BooleanSupplier arrived = () -> backend.received().stream().anyMatch(r -> r.path.equals(path) && r.body.contains(part));
+        waitFor(arrived);
+        return arrived.getAsBoolean();
     }
 }
