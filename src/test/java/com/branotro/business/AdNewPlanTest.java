@@ -48,7 +48,7 @@ public class AdNewPlanTest extends AppTest {
                 + "{\"id\":22,\"categoryCode\":\"bannerPromote\",\"subdivision\":\"bannerMid\",\"subdivisionDesc\":\"首页腰封\",\"saleType\":\"Mixed\"}]");
         answer("/ad/order/referrer/zone/get", 0, "", "[{\"name\":\"张三\",\"mobile\":\"13800000001\"},{\"name\":\"李四\",\"mobile\":\"13800000002\"}]");
         MarketingManageActivity_ hub = AdPicturesTest.openHub();
-        AdPicturesTest.tapEntry(hub, R.id.bannerPromote);
+        AdPicturesTest.tapEntry(hub, "Banner推广");
         AdvPlanManageActivity_ manage = open(started(), AdvPlanManageActivity_.class);
         String goodsQuery = sent("/ad/goods/gets").body;
         assertTrue(goodsQuery, goodsQuery.contains("\"bizZoneId\":3") && goodsQuery.contains("\"categoryCode\":\"bannerPromote\""));
@@ -177,7 +177,7 @@ public class AdNewPlanTest extends AppTest {
                 + "\"subdivisionDesc\":\"品质好价\",\"saleType\":\"Normal\"},{\"id\":42,\"categoryCode\":\"itemLowPriceRecommend\","
                 + "\"subdivision\":\"lowMid\",\"subdivisionDesc\":\"品质好价二\",\"saleType\":\"Normal\"}]");
         MarketingManageActivity_ hub = AdPicturesTest.openHub();
-        AdPicturesTest.tapEntry(hub, R.id.itemLowPriceRecommend);
+        AdPicturesTest.tapEntry(hub, "低价推荐");
         AdvPlanManageActivity_ manage = open(started(), AdvPlanManageActivity_.class);
         waitFor(() -> ((RecyclerView) manage.findViewById(R.id.recycler_view_adv_plan_manage)).getAdapter().getItemCount() == 2);
         manage.findViewById(R.id.action_text).performClick();

@@ -24,7 +24,6 @@ import com.branotro.business.ui.activity.WatchPhotoActivity_;
 import com.branotro.business.ui.activity.MainActivity_;
 import com.branotro.business.ui.activity.adv.AdvMeActivity_;
 import com.branotro.business.ui.activity.adv.AdvUploadActivity_;
-import com.branotro.business.ui.activity.manage.marketing.MarketingManageActivity;
 import com.branotro.business.ui.activity.manage.marketing.MarketingManageActivity_;
 import com.branotro.business.ui.bean.UserInfo;
 import com.branotro.business.ui.view.etable.CommonTabLayout;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 /**
@@ -64,7 +62,7 @@ public class AdPicturesTest extends AppTest {
         MarketingManageActivity_ hub = openHub();
         sent("/ad/zone/principal");
 
-        tapEntry(hub, R.id.adPosition);
+        tapEntry(hub, "广告位");
         String probe = sent("/ad/image/gets").body;
         assertTrue(probe, probe.contains("\"shopId\":11") && probe.contains("\"bizZoneId\":3")
                 && probe.contains("\"limitRows\":1"));
@@ -172,15 +170,8 @@ public class AdPicturesTest extends AppTest {
         return open(started(), MarketingManageActivity_.class);
     }
 
-    /**
-     * Taps one of the hub's entries: MarketingManageActivity's onClick(View) tells them apart by
-     * the id, whichever view of the hub's layout carries it.
-     */
-    static void tapEntry(MarketingManageActivity_ hub, int id) throws Exception {
-        View entry = new View(hub);
-        entry.setId(id);
-        Method onClick = MarketingManageActivity.class.getDeclaredMethod("onClick", View.class);
-        onClick.setAccessible(true);
-        onClick.invoke(hub, entry);
+    /** Taps the hub's entry that carries the label, as a merchant does. */
+    static void tapEntry(MarketingManageActivity_ hub, String label) {
+        find(hub.getWindow().getDecorView(), label).performClick();
     }
 }

@@ -45,7 +45,7 @@ public class AdPlansTest extends AppTest {
                 + "\"createTime\":\"2026-12-10 09:00\",\"status\":\"Launching\",\"statusDesc\":\"投放中\",\"totalAmount\":8000,"
                 + "\"saleType\":\"Mixed\",\"parentOrderId\":6}]");
         MarketingManageActivity_ hub = AdPicturesTest.openHub();
-        AdPicturesTest.tapEntry(hub, R.id.adPlan);
+        AdPicturesTest.tapEntry(hub, "广告计划");
         AdvMePlanActivity_ plans = open(started(), AdvMePlanActivity_.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the list refreshes 500 ms after it shows
         String query = sent("/ad/order/gets").body;

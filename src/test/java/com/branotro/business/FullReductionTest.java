@@ -22,7 +22,6 @@ import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.manage.marketing.FullReductionActivity_;
 import com.branotro.business.ui.activity.manage.marketing.FullReductionCreateActivity_;
 import com.branotro.business.ui.bean.UserInfo;
-import com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog;
 import com.branotro.business.ui.view.dialog.picker.DateWheelPickerDialog;
 import com.branotro.business.utils.DateUtils;
 import com.google.gson.Gson;
@@ -101,10 +100,10 @@ public class FullReductionTest extends AppTest {
         FullReductionCreateActivity_ form = open(started(), FullReductionCreateActivity_.class);
         waitFor(() -> countOf("/item/gets") == 1);
         form.findViewById(R.id.store_bar_layout).performClick();
-        pick(new int[]{1, 1});
+        pickWheels(1, 1);
         waitFor(() -> backend.last("/item/gets") != null && backend.last("/item/gets").body.contains("\"shopId\":13"));
         form.findViewById(R.id.goods_bar_layout).performClick();
-        pick(new int[]{0, 0}); // 全部商品: the whole of the chosen store
+        pickWheels(0, 0); // 全部商品: the whole of the chosen store
         ((EditText) form.findViewById(R.id.full_amount_edit)).setText("20");
         ((EditText) form.findViewById(R.id.reduce_amount_edit)).setText("5");
         Calendar end = Calendar.getInstance();
@@ -112,7 +111,7 @@ public class FullReductionTest extends AppTest {
         String endDate = DateUtils.getDateAfterDays(3);
         form.findViewById(R.id.end_date_text).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DateWheelPickerDialog);
-        pick(new int[]{end.get(Calendar.YEAR) - 2020, end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH) - 1});
+        pickWheels(end.get(Calendar.YEAR) - 2020, end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH) - 1);
         assertEquals(endDate, text(form.getWindow().getDecorView(), R.id.end_date_text));
 
         answer("/coupon/create", 500, "活动时间与已有活动重叠", "null");
@@ -135,15 +134,4 @@ public class FullReductionTest extends AppTest {
         assertTrue(form.isFinishing());
         assertEquals("发布成功", toast());
     }
-
-    /** Waits for the wheel picker, turns its wheels to the positions and presses its OK button. */
-    private static void pick(int[] positions) throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BaseWheelPickerDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        BaseWheelPickerDialog picker = (BaseWheelPickerDialog) ShadowDialog.getLatestDialog();
-        picker.setSelectedItem(positions);
-        picker.findViewById(R.id.btnOK).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
 }

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.order.AddPrintActivity_;
 import com.branotro.business.ui.activity.order.PrintSettingActivity_;
-import com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 
 import org.junit.Test;
@@ -86,13 +85,13 @@ public class PrintersTest extends AppTest {
                 + "{\"name\":\"yilianyun\",\"label\":\"易联云\",\"models\":[\"K4\",\"K6\"]}]");
         add.findViewById(R.id.tv_print_add).performClick();
         assertTrue(sent("/printer/getBrands").body.contains("\"printerType\":\"Receipt\""));
-        pick(1);
+        pickWheels(1, 1);
         assertEquals("易联云", text(add.getWindow().getDecorView(), R.id.tv_print_add));
         add.findViewById(R.id.tv_preview).performClick();
-        pick(1);
+        pickWheels(1, 1);
         assertEquals("K6", text(add.getWindow().getDecorView(), R.id.tv_preview));
         add.findViewById(R.id.tv_save_print).performClick();
-        pick(0);
+        pickWheels(0, 0);
         assertEquals("普通字号", text(add.getWindow().getDecorView(), R.id.tv_save_print));
         ((EditText) add.findViewById(R.id.et_content_add)).setText("400000303");
         ((EditText) add.findViewById(R.id.et_remark_add)).setText("abcd1234");
@@ -126,15 +125,4 @@ public class PrintersTest extends AppTest {
         assertEquals("添加成功", toast());
         assertFalse(page.isFinishing());
     }
-
-    /** Waits for the wheel picker, turns its wheel to the position and presses its OK button. */
-    private static void pick(int position) throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BaseWheelPickerDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        BaseWheelPickerDialog picker = (BaseWheelPickerDialog) ShadowDialog.getLatestDialog();
-        picker.setSelectedItem(new int[]{position, position});
-        picker.findViewById(R.id.btnOK).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
 }
