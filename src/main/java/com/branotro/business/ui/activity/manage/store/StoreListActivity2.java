@@ -194,12 +194,12 @@ public class StoreListActivity2 extends UniqueActivity implements BaseQuickAdapt
         popupWindow.setOnDismissListener(() -> resetStatusArrow());
     }
 
-    @Click({R.id.tv_search, R.id.tv_newAdd})
+    @Click({R.id.clearSearchImg, R.id.text_close_right})
     void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.tv_search) {
+        if (id == R.id.clearSearchImg) {
             loadStores();
-        } else if (id == R.id.tv_newAdd) {
+        } else if (id == R.id.text_close_right) {
             DialogHelper.showCreateShopDialog(this, new DialogHelper.ActionCallback() {
                 @Override
                 public void onContractShop() {
