@@ -2,10 +2,12 @@ package com.branotro.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,11 +20,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendStub;
 
+import cn.finalteam.galleryfinal.PhotoPickerActivity;
+
+import com.branotro.business.ui.activity.MainActivity_;
+import com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog;
+import com.branotro.business.ui.view.etable.CommonTabLayout;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -137,5 +146,50 @@ public abstract class AppTest {
         assertNotNull("no activity was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands the result the finished activity set back to the activity that started it for one. */
+    protected static void returnResult(Activity from, Activity to) {
+        assertTrue(from.getClass().getSimpleName() + " is still open", from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the wheel picker dialog, turns its wheels to the positions and presses OK. */
+    protected static void pickInWheel(int... positions) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BaseWheelPickerDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        BaseWheelPickerDialog picker = (BaseWheelPickerDialog) ShadowDialog.getLatestDialog();
+        picker.setSelectedItem(positions);
+        picker.findViewById(R.id.btnOK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The main screen, started with the saved session, showing its tab (1 is the Dashboard). */
+    protected static MainActivity_ openTab(int tab) {
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        while (started() != null) {
+            // what the main screen opened by itself
+        }
+        CommonTabLayout tabs = main.findViewById(R.id.main_fragment_tabhost);
+        ((View) tabs.getTitleView(tab).getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Answers GalleryFinal's picker, which the app has just opened, with the photo file. */
+    protected static void answerPicker(File photo) {
+        Activity picker = open(started(), PhotoPickerActivity.class);
+        Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out (rows that came after the last frame) and returns the row at the position. */
+    protected static View rowAt(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 }

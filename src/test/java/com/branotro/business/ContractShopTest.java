@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.branotro.business.session.UserSession;
-import com.branotro.business.ui.activity.MainActivity_;
 import com.branotro.business.ui.activity.manage.store.ContractShopCreateActivity_;
 import com.branotro.business.ui.activity.manage.store.StoreListActivity_;
 import com.branotro.business.ui.bean.UserInfo;
@@ -78,13 +77,7 @@ public class ContractShopTest extends AppTest {
 
     /** The Dashboard tab of the main screen, then its store entry. */
     private static ActivityController<StoreListActivity_> storeList() {
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        while (started() != null) {
-            // what the main screen opened by itself
-        }
-        com.branotro.business.ui.view.etable.CommonTabLayout tabs = main.findViewById(R.id.main_fragment_tabhost);
-        ((View) tabs.getTitleView(1).getParent().getParent()).performClick();
-        main.findViewById(R.id.ivStore).performClick();
+        openTab(1).findViewById(R.id.ivStore).performClick();
         android.content.Intent intent = started();
         assertEquals(StoreListActivity_.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(StoreListActivity_.class, intent).setup();

@@ -91,7 +91,6 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
 
     OptionBar shopNameBar;
     OptionBar shopDesignBar;
-    OptionBar legalPhoneBar, orderModeBar, extraBar;
     OptionBar categoryBar;
     OptionBar bizLicenseBar;
 
@@ -474,6 +473,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
             case 2131296956:
                 storeNameLayoutClick();
                 break;
+            case R.id.btn_extra_right:
             case 2131296908:
                 onAddressClick();
                 break;
@@ -492,6 +492,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
             case 2131296911:
                 BusinessDistrictActivity_.createIntentBuilder(this).startForResult(500);
                 break;
+            case R.id.bar_order_mode:
             case 2131296912:
                 shopPayFreeLayoutClick();
                 break;
@@ -515,6 +516,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
             case 2131296918:
                 shopHavePhoneLayoutClick();
                 break;
+            case R.id.bar_legal_phone:
             case 2131296919:
                 if (zoneId == null || zoneId == -1) {
                     ToastUtils.showToast("请先选择商圈");
@@ -523,6 +525,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
                 TimeRangeActivity_.newIntentBuilder(this).setTimeRange(saleTimeText.getText().toString().trim())
                         .setShopId(storeId).setZoneId(zoneId).startForResult(200);
                 break;
+            case R.id.extra_bar:
             case 2131296920:
                 if (zoneId == null || zoneId == -1) {
                     ToastUtils.showToast("请先选择商圈");

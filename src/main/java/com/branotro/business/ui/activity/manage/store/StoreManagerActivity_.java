@@ -98,13 +98,13 @@ public final class StoreManagerActivity_ extends StoreEditActivity implements Ha
         bizZoneBar = (OptionBar) finder.internalFindViewById(R.id.bar_biz_zone);
         contactBar = (OptionBar) finder.internalFindViewById(R.id.bar_contact);
         phoneBar = (OptionBar) finder.internalFindViewById(R.id.bar_phone);
-        legalPhoneBar = (OptionBar) finder.internalFindViewById(R.id.bar_legal_phone);
+        saleTimeBar = (OptionBar) finder.internalFindViewById(R.id.bar_legal_phone);
         saleTimeText = (AppCompatTextView) finder.internalFindViewById(R.id.text_sale_time);
         nightSaleTimeText = (AppCompatTextView) finder.internalFindViewById(R.id.text_night_sale_time);
         mealTimeBar = (OptionBar) finder.internalFindViewById(R.id.bar_meal_time);
-        orderModeBar = (OptionBar) finder.internalFindViewById(R.id.bar_order_mode);
+        deliverFeeBar = (OptionBar) finder.internalFindViewById(R.id.bar_order_mode);
         deliverModeBar = (OptionBar) finder.internalFindViewById(R.id.bar_deliver_mode);
-        extraBar = (OptionBar) finder.internalFindViewById(R.id.extra_bar);
+        nightSaleTimeBar = (OptionBar) finder.internalFindViewById(R.id.extra_bar);
         allowPrebookSwitch = (SwitchCompat) finder.internalFindViewById(R.id.switch_prebook);
         eatInSwitch = (SwitchCompat) finder.internalFindViewById(R.id.switch_eat_in);
         takeAwaySwitch = (SwitchCompat) finder.internalFindViewById(R.id.switch_take_away);
@@ -192,8 +192,8 @@ public final class StoreManagerActivity_ extends StoreEditActivity implements Ha
                 }
             });
         }
-        if (legalPhoneBar != null) {
-            legalPhoneBar.setOnClickListener(new View.OnClickListener() {
+        if (saleTimeBar != null) {
+            saleTimeBar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     StoreManagerActivity_.this.onClick(view);
@@ -208,8 +208,8 @@ public final class StoreManagerActivity_ extends StoreEditActivity implements Ha
                 }
             });
         }
-        if (orderModeBar != null) {
-            orderModeBar.setOnClickListener(new View.OnClickListener() {
+        if (deliverFeeBar != null) {
+            deliverFeeBar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     StoreManagerActivity_.this.onClick(view);
@@ -224,8 +224,8 @@ public final class StoreManagerActivity_ extends StoreEditActivity implements Ha
                 }
             });
         }
-        if (extraBar != null) {
-            extraBar.setOnClickListener(new View.OnClickListener() {
+        if (nightSaleTimeBar != null) {
+            nightSaleTimeBar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     StoreManagerActivity_.this.onClick(view);
