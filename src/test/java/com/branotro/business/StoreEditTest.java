@@ -234,6 +234,106 @@ public class StoreEditTest extends AppTest {
         assertEquals("创建店铺成功", toast());
     }
 
+    @Test
+    public void editsAnOpenStoreAndSubmitsADraftForReview() throws Exception {
+        UserSession.saveAccessToken("token-1");
+        UserSession.saveUserInfo(new Gson().fromJson("{\"perms\":[\"merchantShop\"]}", UserInfo.class));
+        answer("/shop/gets", 0, "", "[{\"id\":11,\"shopName\":\"老王面馆\",\"status\":\"Open\"},"
+                + "{\"id\":12,\"shopName\":\"小李烧烤\",\"status\":\"Draft\"}]");
+        answer("/shop/get", 0, "", DETAIL);
+        answer("/zone/profile/attr/get", 0, "", "{\"prebookPrintTime\":60}");
+        openTab(1).findViewById(R.id.ivStore).performClick();
+        StoreListActivity_ list = open(started(), StoreListActivity_.class);
+        RecyclerView stores = list.findViewById(R.id.rv_list);
+        waitFor(() -> stores.getAdapter().getItemCount() == 2);
+        rowAt(stores, 0).findViewById(R.id.tv_setting).performClick();
+        StoreManagerActivity_ form = open(started(), StoreManagerActivity_.class);
+        assertTrue(sent("/shop/get").body.contains("11"));
+        waitFor(() -> "老王面馆".equals(bar(form, R.id.bar_shop_name)));
+        assertEquals("15.00元", bar(form, R.id.bar_order_mode));
+        assertEquals("第三方配送", bar(form, R.id.bar_deliver_mode));
+        form.findViewById(R.id.bar_shop_name).performClick(); // an open store keeps its name
+        assertEquals("如要修改店铺名称，请联系项目经理", toast());
+
+        // The address screen starts from the store's address; a new detail comes back.
+        form.findViewById(R.id.btn_extra_right).performClick();
+        StoreAddressActivity_ address = open(started(), StoreAddressActivity_.class);
+        assertEquals("广东省", bar(address, R.id.province_bar));
+        assertEquals("深圳市", bar(address, R.id.city_bar));
+        assertEquals("粤海街道", ((EditText) address.findViewById(R.id.street_edit)).getText().toString());
+        ((EditText) address.findViewById(R.id.detail_edit)).setText("科技园二路9号");
+        ((TitleRightBar) address.findViewById(R.id.title_bar)).getRightTitleView().performClick();
+        assertEquals("广东省深圳市南山区粤海街道科技园二路9号", text(form.getWindow().getDecorView(), R.id.text_address));
+
+        // A second range that the server finds outside the team's hours is kept as self-delivery.
+        answer("/shop/getAllowDeliverByselfByZone", 0, "", "{\"allowDeliverByself\":true}");
+        answer("/shop/checkSaleTimeRange", 0, "", "[\"17:00-21:00 团队不配送\"]");
+        form.findViewById(R.id.bar_legal_phone).performClick();
+        TimeRangeActivity_ hours = open(started(), TimeRangeActivity_.class);
+        RecyclerView ranges = hours.findViewById(R.id.recycler_view);
+        sent("/shop/getAllowDeliverByselfByZone");
+        hours.findViewById(R.id.tv_action).performClick();
+        waitFor(() -> ranges.getAdapter().getItemCount() == 2);
+        TitleRightBar save = hours.findViewById(R.id.title_bar);
+        save.getRightTitleView().performClick();
+        assertEquals("时间区间不能为空", toast());
+        rowAt(ranges, 1).findViewById(R.id.tv_from).performClick();
+        pickInWheel(17, 0);
+        rowAt(ranges, 1).findViewById(R.id.tv_to).performClick();
+        pickInWheel(21, 0);
+        save.getRightTitleView().performClick();
+        String check = sent("/shop/checkSaleTimeRange").body;
+        assertTrue(check, check.contains("10:00-14:00;17:00-21:00;") && check.contains("11"));
+        waitFor(() -> dialogView(hours) != null);
+        View option = dialogView(hours);
+        assertTrue(text(option, R.id.tv_dialog_tips).contains("17:00-21:00 团队不配送"));
+        ((android.widget.RadioButton) option.findViewById(R.id.rb_purchasing_one)).setChecked(true);
+        option.findViewById(R.id.tv_dialog_confirm).performClick();
+        returnResult(hours, form);
+        assertEquals("10:00-14:00;17:00-21:00", text(form.getWindow().getDecorView(), R.id.text_sale_time));
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1)); // past the tap guard, which the other test's taps set
+        ((TitleRightBar) form.findViewById(R.id.titleBar)).getRightTitleView().performClick();
+        String edit = sent("/shop/modify").body;
+        for (String part : new String[]{"\"id\":11", "\"saleTimeRange\":\"10:00-14:00;17:00-21:00\"",
+                "\"overrunByself\":true", "\"address\":\"科技园二路9号\"", "\"provinceName\":\"广东省\"",
+                "\"cityName\":\"深圳市\"", "\"minToShip\":1500", "\"place\":\"F1\""}) {
+            assertTrue(part + " in " + edit, edit.contains(part));
+        }
+        assertFalse(edit, edit.contains("operateType"));
+        waitFor(form::isFinishing);
+        assertEquals("更新店铺成功", toast());
+
+        // A draft is submitted for review from its status menu, after the confirmation.
+        answer("/shop/get", 0, "", DETAIL.replace("\"id\":11", "\"id\":12").replace("Open", "Draft"));
+        rowAt(stores, 1).findViewById(R.id.tv_apply_status).performClick();
+        android.widget.ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        View settings = items.getAdapter().getView(1, null, items);
+        assertEquals("营业设置", text(settings, R.id.tv_x_pop));
+        settings.performClick();
+        StoreManagerActivity_ draft = open(started(), StoreManagerActivity_.class);
+        waitFor(() -> "老王面馆".equals(bar(draft, R.id.bar_shop_name)));
+        TitleRightBar title = draft.findViewById(R.id.titleBar);
+        assertEquals("提交审核", title.getRightTitleView().getText().toString());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4)); // past the guard on repeated taps
+        title.getRightTitleView().performClick();
+        waitFor(() -> dialogView(draft) != null);
+        dialogView(draft).findViewById(R.id.tv_dialog_confirm).performClick();
+        String review = sent("/shop/modify").body;
+        assertTrue(review, review.contains("\"id\":12") && review.contains("\"operateType\":\"Apply\""));
+        waitFor(draft::isFinishing);
+        assertEquals("提交成功，我们将尽快完成审核", toast());
+    }
+
+    private static final String DETAIL = "{\"id\":11,\"status\":\"Open\",\"shopName\":\"老王面馆\",\"shopDesc\":\"老字号\","
+            + "\"shopCategory\":\"面馆\",\"logoUrl\":\"l.jpg\",\"shopPhotoUrl\":\"s.jpg\",\"indoorPhotoUrl\":\"i.jpg\","
+            + "\"cashierPhotoUrl\":\"c.jpg\",\"provinceName\":\"广东省\",\"provinceCode\":\"44\",\"cityName\":\"深圳市\","
+            + "\"cityCode\":\"4403\",\"zoneName\":\"南山区\",\"zoneCode\":\"440305\",\"streetName\":\"粤海街道\","
+            + "\"address\":\"科技园一路8号\",\"bizZoneId\":4,\"bizZoneName\":\"西区\",\"contact\":\"王五\","
+            + "\"phone\":\"13800000001\",\"saleTimeRange\":\"10:00-14:00\",\"ntoSaleTimeRange\":\"\",\"minToShip\":1500,"
+            + "\"shipFee\":200,\"mealTime\":20,\"prebookPrintTime\":30,\"deliverMode\":\"byteam\",\"overrunByself\":false,"
+            + "\"allowPrebook\":true,\"place\":\"F1\",\"placeName\":\"一楼\",\"contractId\":5}";
+
     private static String bar(FragmentActivity page, int id) {
         return ((OptionBar) page.findViewById(id)).getSubText();
     }

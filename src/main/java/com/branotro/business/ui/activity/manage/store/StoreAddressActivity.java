@@ -241,10 +241,9 @@ public class StoreAddressActivity extends UniqueActivity implements TitleRightBa
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onStickyEvent(AddressStickyEventDetail event) {
-        // Sets the bars from the sticky event's fields as they stand. In this class the event's
-        // city is shown on the province bar and its province on the city bar.
-        provinceBar.setSubText(event.getCity());
-        cityBar.setSubText(event.getProvince());
+        // Sets the bars from the sticky event's fields as they stand.
+        provinceBar.setSubText(event.getProvince());
+        cityBar.setSubText(event.getCity());
         zoneBar.setSubText(event.getTown());
         String street = event.getAddress();
         // The postcode field fills the street box and the address field fills the detail box.
