@@ -435,6 +435,14 @@ public final class QualificationActivity_ extends ShopLicenceActivity implements
                 });
             }
         }
+        // The form's rows, each opening its input dialog or date picker in onClick.
+        for (int id : new int[]{R.id.tv_content2, R.id.tv_content3, R.id.tv_content4, R.id.tv_content5, R.id.tv_content6,
+                R.id.tv_content7, R.id.tv_content8, R.id.tv_content9, R.id.tv_content10, R.id.tv_sa}) {
+            View row = finder.internalFindViewById(id);
+            if (row != null) {
+                row.setOnClickListener(view -> QualificationActivity_.this.onClick(view));
+            }
+        }
         // loadLicenceInfo runs after the views are bound and the extras are loaded, so it can fill
         // the edits from those fields.
         loadLicenceInfo();

@@ -165,11 +165,13 @@ public class ShopLicenceActivity extends UniqueActivity implements GalleryFinal.
                 break;
             // Clearing just blanks the URL and restores the placeholder image; validateForm then
             // rejects submission while shopQualification is set.
+            case R.id.biz_license_clear:
             case R.id.biz_license_delete:
                 bizLicenseUrl = "";
                 bizLicenseImage.setImageResource(R.drawable.pic_add_licence);
                 bizLicenseClearBtn.setVisibility(View.GONE);
                 break;
+            case R.id.hygiene_licence_clear:
             case R.id.hygiene_licence_delete:
                 hygieneLicenceUrl = "";
                 hygieneLicenceImage.setImageResource(R.drawable.pic_add_licence);
@@ -179,10 +181,12 @@ public class ShopLicenceActivity extends UniqueActivity implements GalleryFinal.
                 if (locked) return;
                 showShopDatePicker();
                 break;
+            case R.id.audit_status:
             case R.id.check_approval: {
                 ApprovalActivity_.createIntentBuilder(this).setNodesList(approvalNodes).start();
             }
             break;
+            case R.id.approval_hint:
             case R.id.btn_confirm:
                 // Validation runs before the confirmation dialog, so the dialog only appears for a
                 // form that passes.

@@ -507,6 +507,7 @@ public class StoreInfoApplyActivity extends UniqueActivity implements GalleryFin
                 dialog.showFromActivity(this);
                 break;
             }
+            case R.id.shop_type_bar:
             case R.id.address_bar:
                 // The address screen also needs a business zone, and it receives that zone id in
                 // the sticky event.
@@ -566,6 +567,7 @@ public class StoreInfoApplyActivity extends UniqueActivity implements GalleryFin
             case R.id.log_view:
                 ApprovalActivity_.createIntentBuilder(this).setNodesList(logList).start();
                 break;
+            case R.id.review_result_view:
             case R.id.submit_view:
                 // Fast repeated taps are dropped so the same application is not submitted twice.
                 if (!ClickUtils.isNotFastClick()) {
