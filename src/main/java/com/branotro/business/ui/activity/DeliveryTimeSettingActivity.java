@@ -271,7 +271,7 @@ public class DeliveryTimeSettingActivity extends UniqueActivity implements Compo
     private void handleChildClick(BaseQuickAdapter adapter, View view, int position) {
         MultipleTimeBean.ShopSolutionBean.DetailsBean item = details.get(position);
         if (item == null) return;
-        if (R.id.et_stored == view.getId()) {
+        if (R.id.textView_deliveryPriceRegionDel == view.getId()) {
             BuildListActivity_.createIntentBuilder(this)
                     .scopeValueDesc(item.getScopeValueDesc())
                     .start();

@@ -104,7 +104,7 @@ public final class DeliveryPlanAdapter extends BaseQuickAdapter<DeliveryPlanBean
                 ReleaseBean.Detail detail = details.get(position);
                 if (detail == null) return;
                 ActivityIntentBuilder itemClickIntentBuilder;
-                if (R.id.packageGroup_tv == view.getId()) {
+                if (R.id.tv_item_time_group == view.getId()) {
                     itemClickIntentBuilder = BuildListActivity_.createIntentBuilder(hostContext).scopeValueDesc(detail.getScopeValueDesc());
                 } else {
                     // The cast requires the bean to hand back an ArrayList; a plan with no step

@@ -1,15 +1,15 @@
 package com.branotro.business.module.http.params;
 
 /**
- * 外送方案 of one type for the shop.
+ * 外送方案: the solution scanned or chosen, for the shop that would sign it.
  */
 public class DeliveryPlanParams extends BaseParams {
 
+    private Integer solId;
     private Integer shopId;
-    private Integer type;
 
-    public DeliveryPlanParams(Integer shopId, Integer type) {
+    public DeliveryPlanParams(Integer solId, Integer shopId) {
+        this.solId = solId;
         this.shopId = shopId;
-        this.type = type;
     }
 }

@@ -123,6 +123,7 @@ public class DeliveryPlanActivity extends UniqueActivity
                 StoreCallBack.bindTeam(planShow.getSolId(),
                         planShow.getStoreId(), selfDelivery, () -> finishWithRefresh());
                 break;
+            case R.id.hint:
             case R.id.backImage:
                 finish();
                 break;

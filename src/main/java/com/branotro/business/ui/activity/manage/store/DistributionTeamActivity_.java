@@ -44,7 +44,7 @@ public final class DistributionTeamActivity_
                 this.storeId = extras_.getInt("shopId");
             }
             if (extras_.containsKey("status")) {
-                this.planStatus = extras_.getString("status");
+                this.shopDeliveryMode = extras_.getString("status");
             }
             if (extras_.containsKey("deliverMode")) {
                 this.deliveryType = extras_.getString("deliverMode");

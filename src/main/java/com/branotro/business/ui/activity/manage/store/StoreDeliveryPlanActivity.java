@@ -58,7 +58,7 @@ public class StoreDeliveryPlanActivity extends UniqueActivity implements BaseQui
      * Status sent with unbind requests; tracks the radio selection and the zone rule from
      * loadStoreDetail.
      */
-    String planStatus = "shopByself";
+    private String planStatus = "shopByself";
 
     void initAdapter() {
         planAdapter = new DeliveryPlanAdapter(new ArrayList<>(), this);
@@ -83,9 +83,11 @@ public class StoreDeliveryPlanActivity extends UniqueActivity implements BaseQui
         final DeliveryPlanBean planBean = planAdapter.getData().get(i);
         if (planBean != null) {
             switch (view.getId()) {
+                case R.id.store_select_rb:
                 case R.id.tv_change_team:
                     DialogHelper.showPlanConfirmDialog(this, () -> changePlan(planBean));
                     break;
+                case R.id.contract_action_text:
                 case R.id.un_contract:
                     switch (planBean.getType()) {
                         case 1:
