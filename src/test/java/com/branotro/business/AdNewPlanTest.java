@@ -225,10 +225,7 @@ public class AdNewPlanTest extends AppTest {
     /** Hands the picker's result back to the form, as Android does when the picker finishes. */
     private static void handBack(Activity form, Activity picker) throws InterruptedException {
         waitFor(picker::isFinishing);
-        assertTrue(picker.isFinishing());
-        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        returnResult(picker, form);
     }
 
     /** Picks the sale times of the ad goods: two ranges of the first day, one of the second. */

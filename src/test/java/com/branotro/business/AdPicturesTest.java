@@ -21,12 +21,10 @@ import cn.finalteam.galleryfinal.PhotoPickerActivity;
 
 import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.WatchPhotoActivity_;
-import com.branotro.business.ui.activity.MainActivity_;
 import com.branotro.business.ui.activity.adv.AdvMeActivity_;
 import com.branotro.business.ui.activity.adv.AdvUploadActivity_;
 import com.branotro.business.ui.activity.manage.marketing.MarketingManageActivity_;
 import com.branotro.business.ui.bean.UserInfo;
-import com.branotro.business.ui.view.etable.CommonTabLayout;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 import com.google.gson.Gson;
 
@@ -160,13 +158,7 @@ public class AdPicturesTest extends AppTest {
     static MarketingManageActivity_ openHub() {
         UserSession.saveAccessToken("token-1");
         UserSession.saveUserInfo(new Gson().fromJson("{\"perms\":[\"carteringMarketing\"]}", UserInfo.class));
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        while (started() != null) {
-            // what the main screen opened by itself
-        }
-        CommonTabLayout tabs = main.findViewById(R.id.main_fragment_tabhost);
-        ((View) tabs.getTitleView(1).getParent().getParent()).performClick();
-        main.findViewById(R.id.ivMarketing).performClick();
+        openTab(1).findViewById(R.id.ivMarketing).performClick();
         return open(started(), MarketingManageActivity_.class);
     }
 

@@ -2,10 +2,12 @@ package com.branotro.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +19,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendStub;
+
+import cn.finalteam.galleryfinal.PhotoPickerActivity;
 
 import com.branotro.business.debug.wxapi.WXPayEntryActivity;
 import com.branotro.business.ui.activity.CaptureActivity;
@@ -193,9 +197,10 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Hands the result that the finished activity set to the activity that started it for a result. */
-    protected static void returnResult(Activity finished, Activity caller, Intent request) {
-        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    /** Hands the result the finished activity set back to the activity that started it for one. */
+    protected static void returnResult(Activity from, Activity to) {
+        assertTrue(from.getClass().getSimpleName() + " is still open", from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -203,7 +208,6 @@ public abstract class AppTest {
     protected static void scan(CaptureActivity scanner, String text) {
         scanner.handleDecode(new Result(text, null, null, null), null);
         shadowOf(Looper.getMainLooper()).idle();
-    }
     }
 
     /** Measures and lays out the list at a phone's size, so that rows that came after the last frame exist. */
@@ -247,5 +251,25 @@ public abstract class AppTest {
         BooleanSupplier arrived = () -> backend.received().stream().anyMatch(r -> r.path.equals(path) && r.body.contains(part));
         waitFor(arrived);
         return arrived.getAsBoolean();
+    }
+
+    /** The main screen, started with the saved session, showing its tab (1 is the Dashboard). */
+    protected static MainActivity_ openTab(int index) {
+        MainActivity_ main = startMain();
+        tab(main, index);
+        return main;
+    }
+
+    /** Answers GalleryFinal's picker, which the app has just opened, with the photo file. */
+    protected static void answerPicker(File photo) {
+        Activity picker = open(started(), PhotoPickerActivity.class);
+        Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out (rows that came after the last frame) and returns the row at the position. */
+    protected static View rowAt(RecyclerView list, int position) {
+        return layOut(list).getLayoutManager().findViewByPosition(position);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,11 +78,10 @@ public class HomeScansTest extends AppTest {
         printers.findViewById(R.id.hintTxt).performClick();
         AddPrintActivity_ form = open(started(), AddPrintActivity_.class);
         form.findViewById(R.id.backImageView).performClick();
-        Intent request = started();
-        CaptureActivity_ printerScanner = open(request, CaptureActivity_.class);
+        CaptureActivity_ printerScanner = open(started(), CaptureActivity_.class);
         scan(printerScanner, "920000101:abcd1234");
         assertTrue(printerScanner.isFinishing());
-        returnResult(printerScanner, form, request);
+        returnResult(printerScanner, form);
         assertEquals("920000101", ((EditText) form.findViewById(R.id.et_content_add)).getText().toString());
         assertEquals("abcd1234", ((EditText) form.findViewById(R.id.et_remark_add)).getText().toString());
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -61,8 +60,7 @@ public class LockerBatchTest extends AppTest {
         OrdersActivity_ orders = open(started(), OrdersActivity_.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the guard on repeated taps
         orders.findViewById(R.id.left_button).performClick();
-        Intent request = started();
-        CaptureActivity_ scanner = open(request, CaptureActivity_.class);
+        CaptureActivity_ scanner = open(started(), CaptureActivity_.class);
 
         scan(scanner, "https://m.example/rider?site=S100");
         assertEquals("请扫描柜机上的骑手二维码", toast());
@@ -70,7 +68,7 @@ public class LockerBatchTest extends AppTest {
         scan(scanner, "https://m.kuaipinbox.example/rider?siteCode=S100");
         assertTrue(scanner.isFinishing());
         OrdersFastActivity_ site = open(started(), OrdersFastActivity_.class);
-        returnResult(scanner, orders, request);
+        returnResult(scanner, orders);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the list loads 500 ms after it shows
         String batch = sent("/shop/order/batch").body;

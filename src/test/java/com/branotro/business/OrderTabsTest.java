@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -139,8 +138,7 @@ public class OrderTabsTest extends AppTest {
         search.findViewById(R.id.storeTxt).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BaseWheelPickerDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSearch).performClick();
-        Intent request = started();
-        SearchStoreActivity_ stores = open(request, SearchStoreActivity_.class);
+        SearchStoreActivity_ stores = open(started(), SearchStoreActivity_.class);
         stores.findViewById(R.id.searchTxt).performClick();
         assertEquals("请输入店铺名称", toast());
         ((EditText) stores.findViewById(R.id.searchEdit)).setText("二号");
@@ -150,7 +148,7 @@ public class OrderTabsTest extends AppTest {
         assertEquals(1, storeRows.getAdapter().getItemCount());
         tap(storeRows, 0, R.id.tv_store_name);
         assertTrue(stores.isFinishing());
-        returnResult(stores, search, request);
+        returnResult(stores, search);
         assertEquals("二号店", text(search.getWindow().getDecorView(), R.id.storeTxt));
         ((CheckBox) search.findViewById(R.id.filter_checkbox_1)).setChecked(true);
         ((CheckBox) search.findViewById(R.id.filter_checkbox_5)).setChecked(true);
