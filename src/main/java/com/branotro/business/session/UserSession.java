@@ -146,38 +146,38 @@ public class UserSession {
     }
 
     /**
-     * 各高级功能是否已开通，按功能编码保存；未开通时页面打开功能介绍
+     * 各高级功能是否已开通：功能介绍页的按钮点过一次即开通；未开通时页面打开功能介绍
      */
     public static boolean isBannerEnabled() {
         return flag(PrefKeys.activeBannerKey);
     }
 
     public static boolean isCollectPointEnabled() {
-        return flag("COLLECT_POINT");
+        return isCollectPointGuideShown();
     }
 
     public static boolean isFlashSaleEnabled() {
-        return flag("FLASH_SALE");
+        return isFlashSaleGuideShown();
     }
 
     public static boolean isGroupBuyEnabled() {
-        return flag("GROUP_BUY");
+        return isGroupBuyGuideShown();
     }
 
     public static boolean isMealCardEnabled() {
-        return flag("MEAL_CARD_RECHARGE_V2");
+        return isMealCardRechargeV2GuideShown();
     }
 
     public static boolean isNewUserDiscountEnabled() {
-        return flag("SHOP_NEW_USER_DISCOUNT");
+        return isNewUserDiscountGuideShown();
     }
 
     public static boolean isPrecisionCouponEnabled() {
-        return flag("PRECISION_COUPONING");
+        return isPrecisionCouponingGuideShown();
     }
 
     public static boolean isShopSaleCouponEnabled() {
-        return flag("SHOP_SALE_COUPON");
+        return isShopSaleCouponGuideShown();
     }
 
     /* ---------- 功能引导是否已展示 ---------- */

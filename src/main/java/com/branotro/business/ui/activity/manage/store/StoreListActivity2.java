@@ -243,7 +243,7 @@ public class StoreListActivity2 extends UniqueActivity implements BaseQuickAdapt
                     .withShopId(id);
         } else if (viewId == R.id.tv_foodSecurity) {
             intentBuilder = PremiumHelpWebActivity_.builder(this)
-                    .withType("food_safety_insurance")
+                    .withCode("food_safety_insurance")
                     .withFoodSafetyInsuranceSwitch(ms.isFoodSafetyInsuranceSwitch())
                     .withShopId(id);
         } else if(viewId == R.id.tv_autograph){

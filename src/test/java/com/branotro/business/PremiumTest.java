@@ -1,0 +1,69 @@
+package com.branotro.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branotro.business.session.UserSession;
+import com.branotro.business.ui.activity.MainActivity_;
+import com.branotro.business.ui.activity.premium.PremiumHelpWebActivity_;
+import com.branotro.business.ui.bean.UserInfo;
+import com.branotro.business.ui.view.etable.CommonTabLayout;
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The premium features as a user reaches them: a saved session, the main screen with store 12 of
+ * business district 3 (whose premium switches the server turns on), then the 高级版 tab.
+ */
+public abstract class PremiumTest extends AppTest {
+
+    protected ActivityController<MainActivity_> main;
+
+    /** Starts the main screen and shows the 高级版 tab; the store detail the tab loads is given. */
+    protected View premiumTab(String storeDetail) throws Exception {
+        UserSession.saveAccessToken("token-1");
+        UserSession.saveUserInfo(new Gson().fromJson("{\"merchantAuth\":false,"
+                + "\"roles\":[\"cateringAdmin\"],\"perms\":[\"merchantShop\"]}", UserInfo.class));
+        answer("/shop/gets", 0, "", "[{\"id\":12,\"shopName\":\"一号店\",\"status\":\"Open\",\"bizZoneId\":3,"
+                + "\"bizZoneName\":\"大学城\"},{\"id\":13,\"shopName\":\"二号店\",\"status\":\"Open\",\"bizZoneId\":3,"
+                + "\"zoneFoodSafetyInsuranceSwitch\":true,\"foodSafetyInsuranceSwitch\":false}]");
+        answer("/zone/profile/attr/get", 0, "", "{\"mchAppPremiumSwitch\":true,\"mchAppPremiumNavName\":\"高级版\","
+                + "\"shopVipSwitch\":true,\"shopNewUserDiscountSwitch\":true,\"flashSaleSwitch\":false,"
+                + "\"groupBuyActivitySwitch\":true,\"groupBuyActivityScale\":\"SMALL\"}");
+        answer("/shop/get", 0, "", storeDetail);
+        main = Robolectric.buildActivity(MainActivity_.class).setup();
+        while (started() != null) {
+            // what the main screen opened by itself
+        }
+        waitFor(() -> main.get().getBadgeVisible());
+        CommonTabLayout tabs = main.get().findViewById(R.id.main_fragment_tabhost);
+        ((View) tabs.getTitleView(2).getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.get().getSupportFragmentManager().getFragments().get(2).getView();
+    }
+
+    /** Taps the tab's entry, which opens the feature's guide page, and presses its button. */
+    protected static Intent throughGuide(View tab, int entry, String code) {
+        tab.findViewById(entry).performClick();
+        PremiumHelpWebActivity_ guide = open(started(), PremiumHelpWebActivity_.class);
+        assertEquals(code, guide.getIntent().getStringExtra("code"));
+        guide.findViewById(R.id.action).performClick();
+        return started();
+    }
+
+    /** The row at the position, the list laid out tall enough to hold all its rows. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+}
