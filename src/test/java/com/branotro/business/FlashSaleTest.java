@@ -63,7 +63,7 @@ public class FlashSaleTest extends AppTest {
         assertEquals("待开始3", tabs.getTabAt(1).getText().toString());
         assertTrue(sent("/market/activity/flash/sale/session/item/count/get").body.contains("\"shopId\":12"));
         assertTrue(backend.received().stream().anyMatch(r -> r.path.equals("/market/activity/flash/sale/session/item/list")
-                && r.body.contains("\"sessionId\":12") && r.body.contains("BUYING")));
+                && r.body.contains("\"shopId\":12") && r.body.contains("\"queryStatus\":\"BUYING\"")));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

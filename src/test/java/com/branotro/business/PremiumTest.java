@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branotro.business.fragment.StoreManagementFragment;
 import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.MainActivity_;
 import com.branotro.business.ui.activity.premium.PremiumHelpWebActivity_;
@@ -36,7 +37,7 @@ public abstract class PremiumTest extends AppTest {
                 + "\"bizZoneName\":\"大学城\"},{\"id\":13,\"shopName\":\"二号店\",\"status\":\"Open\",\"bizZoneId\":3,"
                 + "\"zoneFoodSafetyInsuranceSwitch\":true,\"foodSafetyInsuranceSwitch\":false}]");
         answer("/zone/profile/attr/get", 0, "", "{\"mchAppPremiumSwitch\":true,\"mchAppPremiumNavName\":\"高级版\","
-                + "\"shopVipSwitch\":true,\"shopNewUserDiscountSwitch\":true,\"flashSaleSwitch\":false,"
+                + "\"shopVipSwitch\":true,\"shopNewUserDiscountSwitch\":true,\"flashSaleSwitch\":true,"
                 + "\"groupBuyActivitySwitch\":true,\"groupBuyActivityScale\":\"SMALL\"}");
         answer("/shop/get", 0, "", storeDetail);
         main = Robolectric.buildActivity(MainActivity_.class).setup();
@@ -47,7 +48,8 @@ public abstract class PremiumTest extends AppTest {
         CommonTabLayout tabs = main.get().findViewById(R.id.main_fragment_tabhost);
         ((View) tabs.getTitleView(2).getParent().getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return main.get().getSupportFragmentManager().getFragments().get(2).getView();
+        return main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StoreManagementFragment).findFirst().get().getView();
     }
 
     /** Taps the tab's entry, which opens the feature's guide page, and presses its button. */

@@ -307,18 +307,18 @@ public class ShopStyleModel extends BaseModel{
 
     /**
      * 获取秒杀活动下商品列表
-     * @param sessionId
-     * @param keyword
+     * @param shopId
+     * @param queryStatus
      * @param pageNum
      * @param pageSize
      * @param callback
      * @param <T>
      */
-    public <T> void getSecKillItemList(Integer sessionId, String keyword, int pageNum, int pageSize, OnHttpCallback<T> callback){
+    public <T> void getSecKillItemList(Integer shopId, String queryStatus, int pageNum, int pageSize, OnHttpCallback<T> callback){
         try {
             // Seckill item lists are sorted "id asc", oldest first, unlike the "id desc" lists
             // elsewhere in this class.
-            SecKillListParams params = new SecKillListParams(sessionId,keyword,pageNum,pageSize,"id asc");
+            SecKillListParams params = new SecKillListParams(shopId,queryStatus,pageNum,pageSize,"id asc");
             httpManager.requestPost("https://mch.shop.example/market/activity/flash/sale/session/item/list", params, tag, callback);
         }catch (Exception e){
             e.printStackTrace();

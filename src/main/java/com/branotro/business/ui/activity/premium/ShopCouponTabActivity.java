@@ -1,6 +1,7 @@
 package com.branotro.business.ui.activity.premium;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -71,5 +72,16 @@ public class ShopCouponTabActivity extends UniqueActivity implements TitleRightB
 
     void openSecKillCreate() {
         SecKillCreateActivity_.intentBuilder(this).withShopId(shopId).startForResult(10012);
+    }
+
+    /**
+     * 报名和编辑页由本页打开，结果转给各标签的列表刷新
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : tabFragments) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }
