@@ -14,11 +14,17 @@ import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.MainActivity_;
 import com.branotro.business.ui.activity.premium.PremiumHelpWebActivity_;
 import com.branotro.business.ui.bean.UserInfo;
+import com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog;
 import com.branotro.business.ui.view.etable.CommonTabLayout;
+import com.branotro.business.utils.PreferenceUtils;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
 
 /**
  * The premium features as a user reaches them: a saved session, the main screen with store 12 of
@@ -30,6 +36,10 @@ public abstract class PremiumTest extends AppTest {
 
     /** Starts the main screen and shows the 高级版 tab; the store detail the tab loads is given. */
     protected View premiumTab(String storeDetail) throws Exception {
+        // The preferences outlive a test in this JVM: each test starts with its own application's.
+        Field preferences = PreferenceUtils.class.getDeclaredField("instance");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
         UserSession.saveAccessToken("token-1");
         UserSession.saveUserInfo(new Gson().fromJson("{\"merchantAuth\":false,"
                 + "\"roles\":[\"cateringAdmin\"],\"perms\":[\"merchantShop\"]}", UserInfo.class));
@@ -67,5 +77,22 @@ public abstract class PremiumTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Waits for the wheel picker, turns its wheels to the positions and presses its OK button. */
+    protected static void pick(int... positions) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BaseWheelPickerDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        BaseWheelPickerDialog picker = (BaseWheelPickerDialog) ShadowDialog.getLatestDialog();
+        picker.setSelectedItem(positions);
+        picker.findViewById(R.id.btnOK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The wheel positions of a date picker for the day so many days from today. */
+    protected static int[] daysFromToday(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return new int[]{day.get(Calendar.YEAR) - 2020, day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH) - 1};
     }
 }

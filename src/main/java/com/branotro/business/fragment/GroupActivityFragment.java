@@ -121,10 +121,10 @@ public class GroupActivityFragment extends BaseRefreshListFragment<GroupActivity
                 // returns.
                 final int groupId = group.getId();
                 switch (view.getId()) {
-                    case R.id.btn_group_edit://修改库存
+                    case R.id.tv_edit://修改库存
                         showStockDialog(groupId, group.getLeftStock());
                         break;
-                    case R.id.btn_group_record:
+                    case R.id.tv_check_order:
                         // Details open only for a "BIG" scale activity or one with more than one
                         // item. A single-item small activity does nothing on this button.
                         if (TextUtils.equals("BIG", group.getScale()) || (group.getItemList() != null && group.getItemList().size() > 1)) {
@@ -134,7 +134,7 @@ public class GroupActivityFragment extends BaseRefreshListFragment<GroupActivity
                             GroupShopItemDetailsActivity_.intent(activity).setGroupActivityItemBean(group).setItemList(itemLists).start();
                         }
                         break;
-                    case R.id.btn_group_suspend://暂停或恢复活动
+                    case R.id.tv_operate://暂停或恢复活动
                         // Only "Launching" offers pause. Every other status, including null,
                         // offers resume.
                         if (TextUtils.equals("Launching", status)) {

@@ -106,5 +106,7 @@ public class GroupRecordAdapter extends BaseQuickAdapter<GroupActivityItemBean, 
         helper.addOnClickListener(R.id.tv_edit);
         helper.addOnClickListener(R.id.tv_title);
         helper.addOnClickListener(R.id.ll_data_container);
+        helper.addOnClickListener(R.id.tv_check_order);
+        helper.addOnClickListener(R.id.btn_group_stop);
     }
 }
