@@ -209,7 +209,7 @@ public class MarketingCouponIssueActivity extends UniqueActivity implements Base
             case R.id.coupon_desc_bar:
                 // The current remark is posted before RemarksActivity starts, so that screen can
                 // read it on open.
-                eventBus.post(new RemarksEvent(getString(R.string.all_btn_imgbtn_remark), getString(R.string.input_key_tips_discount), couponDescribe));
+                eventBus.postSticky(new RemarksEvent(getString(R.string.all_btn_imgbtn_remark), getString(R.string.input_key_tips_discount), couponDescribe));
                 RemarksActivity_.createIntentBuilder(this).start();
                 break;
             case R.id.third_clickable:
