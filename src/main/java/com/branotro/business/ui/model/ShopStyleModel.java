@@ -608,9 +608,9 @@ public class ShopStyleModel extends BaseModel{
      * @param callback
      * @param <T>
      */
-    public <T> void invalidShopCoupon(Integer shopId,OnHttpCallback<T> callback){
+    public <T> void invalidShopCoupon(Integer id,OnHttpCallback<T> callback){
         try {
-            ShopCouponParams params = new ShopCouponParams(shopId);
+            ShopCouponParams params = new ShopCouponParams(id);
             httpManager.requestPost("https://mch.shop.example/market/activity/coupon/shopSale/invalid", params, tag, callback);
         }catch (Exception e){
             e.printStackTrace();

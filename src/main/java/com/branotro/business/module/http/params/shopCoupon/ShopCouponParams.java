@@ -7,6 +7,7 @@ import com.branotro.business.module.http.params.BaseParams;
  */
 public class ShopCouponParams extends BaseParams {
 
+    private Integer id;
     private Integer shopId;
     private String actStartTime;
     private String actEndTime;
@@ -19,8 +20,11 @@ public class ShopCouponParams extends BaseParams {
     public ShopCouponParams() {
     }
 
-    public ShopCouponParams(Integer shopId) {
-        this.shopId = shopId;
+    /**
+     * The activity to stop, as the other invalid requests send it.
+     */
+    public ShopCouponParams(Integer id) {
+        this.id = id;
     }
 
     public void setShopId(Integer shopId) {
