@@ -128,7 +128,7 @@ public class NewUserDiscountDetailActivity extends UniqueActivity {
                 PremiumDataWebActivity_.builder(this).start();
                 break;
             case R.id.shareBtn:
-                PremiumHelpWebActivity_.builder(this).withCode("SHOP_NEW_USER_DISCOUNT").withShopId(discountId).start();
+                NewCustomerListActivity_.builder(this).withShopId(discountId).start();
                 break;
             default:
                 break;
