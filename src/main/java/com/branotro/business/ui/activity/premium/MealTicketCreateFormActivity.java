@@ -296,16 +296,16 @@ public class MealTicketCreateFormActivity extends UniqueActivity implements Base
         //记录单击 item
         int id = view.getId();
         switch (id) {
-            case R.id.iv_delete_recharge:
+            case R.id.item_delete:
                 //删除,刷新
                 rechargeDetails.remove(position);
                 rechargeAdapter.notifyDataSetChanged();
                 break;
-            case R.id.tv_recharge_amount:
+            case R.id.item_recharge_layout:
                 //充值金额,弹起滚轮
                 showRechargePicker();
                 break;
-            case R.id.tv_gift_amount:
+            case R.id.item_give_layout:
                 //赠送金额,弹起滚轮
                 showGiftPicker();
                 break;
