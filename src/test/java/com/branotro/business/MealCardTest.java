@@ -45,7 +45,7 @@ public class MealCardTest extends PremiumTest {
     @Test
     public void theStoredValueOverviewShowsItsFiguresAndPlans() throws Exception {
         View tab = premiumTab("{\"id\":12,\"shopVipSwitch\":true}");
-        waitFor(() -> tab.findViewById(R.id.iv_vip_icon).getVisibility() == View.VISIBLE);
+        waitFor(() -> tab.findViewById(R.id.upgrade_hint).getVisibility() == View.GONE); // the store detail says VIP
         answer("/market/activity/user/meal/card/data/get", 0, "", "{\"totalFaceValue\":500000,\"userCount\":35,"
                 + "\"cardCount\":40,\"totalUseAmount\":320000,\"payOrderCount\":210,\"totalBalance\":180000}");
         answer("/market/activity/shop/meal/card/gets", 0, "", "["

@@ -38,7 +38,7 @@ public class ShopSaleCouponTest extends PremiumTest {
     @Test
     public void createsShowsStopsAndListsCouponActivities() throws Exception {
         View tab = premiumTab("{\"id\":12,\"shopVipSwitch\":true,\"logoUrl\":\"http://img.example/logo.png\"}");
-        waitFor(() -> tab.findViewById(R.id.iv_vip_icon).getVisibility() == View.VISIBLE);
+        waitFor(() -> tab.findViewById(R.id.upgrade_hint).getVisibility() == View.GONE); // the store detail says VIP
         answer("/market/activity/coupon/shopSale/detail", 0, "", "null");
         Intent opened = throughGuide(tab, R.id.shop_sale_coupon_management, "SHOP_SALE_COUPON");
         assertEquals("http://img.example/logo.png", opened.getStringExtra("shopLogo"));
