@@ -63,7 +63,7 @@ public class FlashSaleEditTest extends PremiumTest {
         assertTrue(sent("/market/activity/flash/sale/session/list").body.contains("\"shopId\":12"));
         RecyclerView sessions = form.findViewById(R.id.rv_sessions);
         waitFor(() -> sessions.getAdapter().getItemCount() == 3);
-        assertEquals("2026-12-15 17:00-19:00", text(row(sessions, 1), R.id.tv_sec_kill_time));
+        assertEquals("2026-12-15 17:00-19:00", text(rowAt(sessions, 1), R.id.tv_sec_kill_time));
 
         answer("/item/category/gets", 0, "", "[{\"id\":301,\"categoryName\":\"热销\"},{\"id\":302,\"categoryName\":\"主食\"}]");
         answer("/item/getItemsByCategory", 0, "", "[{\"id\":71,\"itemName\":\"红烧牛肉饭\",\"status\":\"on\",\"originPrice\":2000,\"discountPrice\":1800},"
@@ -78,7 +78,7 @@ public class FlashSaleEditTest extends PremiumTest {
         StoreGoodsActivity_ goods = open(pick, StoreGoodsActivity_.class);
         RecyclerView goodsList = goods.findViewById(R.id.rv_goods);
         waitFor(() -> goodsList.getAdapter().getItemCount() == 2);
-        row(goodsList, 0).performClick();
+        rowAt(goodsList, 0).performClick();
         String config = sent("/market/activity/flash/sale/item/support/get").body;
         assertTrue(config, config.contains("\"shopId\":12") && config.contains("\"itemId\":71"));
         waitFor(goods::isFinishing);
@@ -89,8 +89,8 @@ public class FlashSaleEditTest extends PremiumTest {
         assertEquals("注：至少比近30天均价低3.00元", text(form, R.id.tv_notice));
 
         // Two sessions are chosen; a price too close to the average is refused before sending.
-        tapIn(sessions, row(sessions, 0));
-        tapIn(sessions, row(sessions, 2));
+        tapIn(sessions, rowAt(sessions, 0));
+        tapIn(sessions, rowAt(sessions, 2));
         ((EditText) form.findViewById(R.id.et_price)).setText("16");
         ((EditText) form.findViewById(R.id.et_stock)).setText("20");
         ((EditText) form.findViewById(R.id.et_limit)).setText("2");

@@ -61,7 +61,7 @@ public class MealCardTest extends PremiumTest {
         RecyclerView plans = cards.findViewById(R.id.plan_recycler_view);
         waitFor(() -> plans.getAdapter().getItemCount() == 2);
         assertEquals(2, plans.getAdapter().getItemCount());
-        assertEquals("充200送30", text(row(plans, 1), R.id.item_name));
+        assertEquals("充200送30", text(rowAt(plans, 1), R.id.item_name));
 
         cards.findViewById(R.id.user_filter_check_a).performClick();
         waitFor(() -> backend.last("/market/activity/user/meal/card/data/get").body.contains("\"dateType\":\"SEVEN\""));
@@ -96,16 +96,16 @@ public class MealCardTest extends PremiumTest {
         waitFor(() -> "500.00".equals(text(form, R.id.balance_view)));
         assertEquals(DateUtils.getDateAfterDays(29), text(form, R.id.end_date_view));
         RecyclerView tiers = form.findViewById(R.id.plan_recycler);
-        row(tiers, 0).findViewById(R.id.item_recharge_layout).performClick();
-        pick(1, 1); // 100 yuan
-        row(tiers, 0).findViewById(R.id.item_give_layout).performClick();
-        pick(2, 2); // 10 yuan
+        rowAt(tiers, 0).findViewById(R.id.item_recharge_layout).performClick();
+        pickWheels(1, 1); // 100 yuan
+        rowAt(tiers, 0).findViewById(R.id.item_give_layout).performClick();
+        pickWheels(2, 2); // 10 yuan
         form.findViewById(R.id.layout_add).performClick();
-        row(tiers, 1).findViewById(R.id.item_recharge_layout).performClick();
-        pick(2, 2); // 200 yuan
-        row(tiers, 1).findViewById(R.id.item_give_layout).performClick();
-        pick(4, 4); // 30 yuan
-        assertEquals("200", text(row(tiers, 1), R.id.item_recharge_amount));
+        rowAt(tiers, 1).findViewById(R.id.item_recharge_layout).performClick();
+        pickWheels(2, 2); // 200 yuan
+        rowAt(tiers, 1).findViewById(R.id.item_give_layout).performClick();
+        pickWheels(4, 4); // 30 yuan
+        assertEquals("200", text(rowAt(tiers, 1), R.id.item_recharge_amount));
         ((EditText) form.findViewById(R.id.budget_input)).setText("1000");
         form.findViewById(R.id.ticket_submit_view).performClick();
         assertEquals("营销钱包余额不足，请调整活动预算", toast());
@@ -151,7 +151,7 @@ public class MealCardTest extends PremiumTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertTrue(sent("/market/activity/meal/card/history/report/list").body.contains("\"shopId\":12"));
-        assertEquals("12张", text(row(rows, 1), R.id.item_sale_eff));
+        assertEquals("12张", text(rowAt(rows, 1), R.id.item_sale_eff));
     }
 
     private static String text(Activity activity, int id) {

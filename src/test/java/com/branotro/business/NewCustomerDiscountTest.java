@@ -52,7 +52,7 @@ public class NewCustomerDiscountTest extends PremiumTest {
         assertEquals("请填写立减金额", toast());
         ((EditText) form.findViewById(R.id.edtContent)).setText("3.5");
         form.findViewById(R.id.endTime).performClick();
-        pick(daysFromToday(14));
+        pickWheels(daysFromToday(14));
         ((CompoundButton) form.findViewById(R.id.switchCompat)).setChecked(true);
         form.findViewById(R.id.txtCreate).performClick();
         String body = sent("/market/activity/shop/newUserDiscount/create").body;
@@ -103,7 +103,7 @@ public class NewCustomerDiscountTest extends PremiumTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertTrue(sent("/market/activity/shop/newUserDiscount/history/report/list").body.contains("\"shopId\":12"));
-        assertEquals("新客首单立减2元", text(row(rows, 1), R.id.item_act_name));
+        assertEquals("新客首单立减2元", text(rowAt(rows, 1), R.id.item_act_name));
     }
 
     private static String text(Activity activity, int id) {

@@ -87,22 +87,22 @@ public class PrecisionMarketingTest extends PremiumTest {
         // The coupon: a name, one good, a time range, remarks.
         ((EditText) form.findViewById(R.id.name_input)).setText("老顾客回归券");
         form.findViewById(R.id.target_bar).performClick();
-        pick(1, 1); // 指定商品 (a single wheel with a hidden twin)
+        pickWheels(1, 1); // 指定商品 (a single wheel with a hidden twin)
         assertEquals(View.VISIBLE, form.findViewById(R.id.goods_bar).getVisibility());
         answer("/item/gets", 0, "", "[{\"id\":71,\"itemName\":\"红烧牛肉饭\"},{\"id\":73,\"itemName\":\"番茄炒蛋饭\"}]");
         form.findViewById(R.id.goods_bar).performClick();
         assertTrue(sent("/item/gets").body.contains("\"shopId\":12"));
-        pick(1, 1);
+        pickWheels(1, 1);
         assertEquals("番茄炒蛋饭", ((OptionBar) form.findViewById(R.id.goods_bar)).getSubText());
 
         form.findViewById(R.id.clickable_view).performClick();
         Intent range = started();
         TimeRangeActivity_ ranges = open(range, TimeRangeActivity_.class);
         RecyclerView slots = ranges.findViewById(R.id.recycler_view);
-        row(slots, 0).findViewById(R.id.tv_from).performClick();
-        pick(11, 0);
-        row(slots, 0).findViewById(R.id.tv_to).performClick();
-        pick(13, 1); // 13:30
+        rowAt(slots, 0).findViewById(R.id.tv_from).performClick();
+        pickWheels(11, 0);
+        rowAt(slots, 0).findViewById(R.id.tv_to).performClick();
+        pickWheels(13, 1); // 13:30
         ((TitleRightBar) ranges.findViewById(R.id.title_bar)).getRightTitleView().performClick();
         shadowOf(form).receiveResult(range, shadowOf(ranges).getResultCode(), shadowOf(ranges).getResultIntent());
         assertEquals("11:00-13:30", text(form, R.id.use_time_view_marketing_issue_coupon));
@@ -156,8 +156,8 @@ public class PrecisionMarketingTest extends PremiumTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(backend.received().stream().anyMatch(r -> r.path.equals("/market/activity/precision/marketing/record/list")
                 && r.body.contains("\"shopId\":12") && r.body.contains("\"status\":\"INPROGRESS\"")));
-        assertEquals("流失的低频低客单顾客", text(row(list, 0), R.id.item_status));
-        assertEquals("折", text(row(list, 1), R.id.item_coupon_unit));
+        assertEquals("流失的低频低客单顾客", text(rowAt(list, 0), R.id.item_status));
+        assertEquals("折", text(rowAt(list, 1), R.id.item_coupon_unit));
         answer("/coupon/get", 0, "", "{\"code\":\"C-9001\",\"name\":\"老顾客回归券\",\"shopPart\":200,\"platformPart\":0,"
                 + "\"scopeType\":\"item\",\"itemName\":\"番茄炒蛋饭\",\"typeDesc\":\"满减券\",\"valueLabel\":\"2元\",\"total\":40,"
                 + "\"useStartDate\":\"2026-12-13\",\"useEndDate\":\"2026-12-20\",\"takeOut\":true,\"eatInTake\":true}");

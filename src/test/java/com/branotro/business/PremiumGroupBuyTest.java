@@ -69,7 +69,7 @@ public class PremiumGroupBuyTest extends PremiumTest {
         assertTrue(sent("/item/getsByShop").body.contains("\"shopId\":12"));
         RecyclerView goodsList = ((PullToRefreshRecyclerView) goods.findViewById(R.id.refresh_view)).getRefreshableView();
         waitFor(() -> goodsList.getAdapter().getItemCount() == 2);
-        tapIn(goodsList, row(goodsList, 1).findViewById(R.id.rl_goods_select_container));
+        tapIn(goodsList, rowAt(goodsList, 1).findViewById(R.id.rl_goods_select_container));
         assertTrue(goods.isFinishing());
         shadowOf(stats).receiveResult(select, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
         assertEquals("番茄炒蛋饭", text(stats, R.id.rb_group_buy_detail_item_name));
@@ -98,25 +98,25 @@ public class PremiumGroupBuyTest extends PremiumTest {
         StoreGoodsActivity_ store = open(pick, StoreGoodsActivity_.class);
         RecyclerView storeGoods = store.findViewById(R.id.rv_goods);
         waitFor(() -> storeGoods.getAdapter().getItemCount() == 2);
-        row(storeGoods, 0).performClick();
+        rowAt(storeGoods, 0).performClick();
         waitFor(store::isFinishing);
         ShadowActivity picked = shadowOf(store);
         shadowOf(form).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
         assertEquals("红烧牛肉饭", text(form, R.id.tv_goods_name));
         RecyclerView specs = form.findViewById(R.id.rv_create_group_buy_goods);
         assertEquals(2, specs.getAdapter().getItemCount());
-        assertEquals("大份", text(row(specs, 0), R.id.tv_spec_name));
-        ((EditText) row(specs, 0).findViewById(R.id.et_group_price)).setText("20.8"); // only 1.2 below 22.00
-        ((EditText) row(specs, 1).findViewById(R.id.et_group_price)).setText("15");
+        assertEquals("大份", text(rowAt(specs, 0), R.id.tv_spec_name));
+        ((EditText) rowAt(specs, 0).findViewById(R.id.et_group_price)).setText("20.8"); // only 1.2 below 22.00
+        ((EditText) rowAt(specs, 1).findViewById(R.id.et_group_price)).setText("15");
         ((EditText) form.findViewById(R.id.et_group_buy_stock)).setText("50");
         form.findViewById(R.id.rl_end_date_container).performClick();
-        pick(daysFromToday(7));
+        pickWheels(daysFromToday(7));
         assertEquals(DateUtils.getDateAfterDays(7), text(form, R.id.et_group_buy_end_time));
 
         form.findViewById(R.id.tv_create_group_buy_save).performClick();
         assertEquals("大份拼团价需比折扣价低1.5元及以上", toast());
         assertNull(backend.last("/groupbuy/activity/order/create"));
-        ((EditText) row(specs, 0).findViewById(R.id.et_group_price)).setText("20.5");
+        ((EditText) rowAt(specs, 0).findViewById(R.id.et_group_price)).setText("20.5");
         answer("/groupbuy/activity/order/create", 0, "", "{\"id\":901}");
         form.findViewById(R.id.tv_create_group_buy_save).performClick();
         body = sent("/groupbuy/activity/order/create").body;
@@ -155,12 +155,12 @@ public class PremiumGroupBuyTest extends PremiumTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(backend.received().stream().anyMatch(r -> r.path.equals("/groupbuy/activity/order/gets")
                 && r.body.contains("\"shopId\":12") && r.body.contains("\"statuses\":[\"Launching\",\"Paused\"]")));
-        View launching = row(list, 0);
+        View launching = rowAt(list, 0);
         assertEquals("进行中", text(launching, R.id.tv_status));
         assertEquals("暂停", text(launching, R.id.tv_operate));
         assertEquals("剩余20份", text(launching, R.id.tv_group_stock));
-        assertEquals("继续", text(row(list, 1), R.id.tv_operate));
-        assertEquals("300.5%", text(row(list, 1), R.id.tv_investment_returns));
+        assertEquals("继续", text(rowAt(list, 1), R.id.tv_operate));
+        assertEquals("300.5%", text(rowAt(list, 1), R.id.tv_investment_returns));
 
         // The stock: an empty field is refused and the dialog stays.
         tap(list, 0, R.id.tv_edit);
@@ -196,7 +196,7 @@ public class PremiumGroupBuyTest extends PremiumTest {
         assertEquals("红烧牛肉饭", ((TitleBar) details.findViewById(R.id.title_bar)).getTitleView().getText().toString());
         RecyclerView items = details.findViewById(R.id.rv_items);
         assertEquals(2, items.getAdapter().getItemCount());
-        assertEquals("小份", text(row(items, 1), R.id.tv_item_spec_name));
+        assertEquals("小份", text(rowAt(items, 1), R.id.tv_item_spec_name));
         tap(list, 1, R.id.tv_check_order); // one good: no details
         assertNull(started());
     }

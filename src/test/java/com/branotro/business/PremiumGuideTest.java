@@ -122,7 +122,7 @@ public class PremiumGuideTest extends PremiumTest {
         StoreListActivity_ stores = open(started(), StoreListActivity_.class);
         RecyclerView list = stores.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        View food = row(list, 1).findViewById(R.id.tv_foodSecurity);
+        View food = rowAt(list, 1).findViewById(R.id.tv_foodSecurity);
         assertEquals(View.VISIBLE, food.getVisibility());
         food.performClick();
         PremiumHelpWebActivity_ guide = open(started(), PremiumHelpWebActivity_.class);

@@ -1,27 +1,20 @@
 package com.branotro.business;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotro.business.fragment.StoreManagementFragment;
 import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.MainActivity_;
 import com.branotro.business.ui.activity.premium.PremiumHelpWebActivity_;
 import com.branotro.business.ui.bean.UserInfo;
-import com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog;
-import com.branotro.business.ui.view.etable.CommonTabLayout;
 import com.branotro.business.utils.PreferenceUtils;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -55,9 +48,7 @@ public abstract class PremiumTest extends AppTest {
             // what the main screen opened by itself
         }
         waitFor(() -> main.get().getBadgeVisible());
-        CommonTabLayout tabs = main.get().findViewById(R.id.main_fragment_tabhost);
-        ((View) tabs.getTitleView(2).getParent().getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tab(main.get(), 2);
         return main.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof StoreManagementFragment).findFirst().get().getView();
     }
@@ -69,24 +60,6 @@ public abstract class PremiumTest extends AppTest {
         assertEquals(code, guide.getIntent().getStringExtra("code"));
         guide.findViewById(R.id.action).performClick();
         return started();
-    }
-
-    /** The row at the position, the list laid out tall enough to hold all its rows. */
-    protected static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** Waits for the wheel picker, turns its wheels to the positions and presses its OK button. */
-    protected static void pick(int... positions) throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BaseWheelPickerDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        BaseWheelPickerDialog picker = (BaseWheelPickerDialog) ShadowDialog.getLatestDialog();
-        picker.setSelectedItem(positions);
-        picker.findViewById(R.id.btnOK).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The wheel positions of a date picker for the day so many days from today. */

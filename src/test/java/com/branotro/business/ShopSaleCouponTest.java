@@ -108,8 +108,8 @@ public class ShopSaleCouponTest extends PremiumTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertTrue(sent("/market/activity/shop/sale/coupon/history/report/list").body.contains("\"shopId\":12"));
-        assertEquals("2026-12-13 - 2026-12-14", text(row(rows, 0), R.id.item_act_time));
-        assertEquals("12.50%", text(row(rows, 0), R.id.item_act_roi));
+        assertEquals("2026-12-13 - 2026-12-14", text(rowAt(rows, 0), R.id.item_act_time));
+        assertEquals("12.50%", text(rowAt(rows, 0), R.id.item_act_roi));
     }
 
     private static String text(Activity activity, int id) {
