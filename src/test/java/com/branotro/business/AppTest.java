@@ -24,7 +24,9 @@ import cn.finalteam.galleryfinal.PhotoPickerActivity;
 
 import com.branotro.business.debug.wxapi.WXPayEntryActivity;
 import com.branotro.business.ui.activity.CaptureActivity;
+import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.MainActivity_;
+import com.branotro.business.ui.activity.order.OrdersActivity_;
 import com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog;
 import com.branotro.business.ui.view.etable.CommonTabLayout;
 import com.google.zxing.Result;
@@ -251,6 +253,19 @@ public abstract class AppTest {
         BooleanSupplier arrived = () -> backend.received().stream().anyMatch(r -> r.path.equals(path) && r.body.contains(part));
         waitFor(arrived);
         return arrived.getAsBoolean();
+    }
+
+    /** The orders screen as the Dashboard opens it, once the main screen has its store (a session must be saved). */
+    protected static OrdersActivity_ openOrders() throws InterruptedException {
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> UserSession.getShopId() != null);
+        while (started() != null) {
+            // what the main screen opened by itself
+        }
+        tab(main, 1);
+        main.findViewById(R.id.icOrders).performClick();
+        return open(started(), OrdersActivity_.class);
     }
 
     /** The main screen, started with the saved session, showing its tab (1 is the Dashboard). */

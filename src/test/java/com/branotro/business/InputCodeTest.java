@@ -15,18 +15,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.CaptureActivity_;
-import com.branotro.business.ui.activity.MainActivity_;
 import com.branotro.business.ui.activity.order.InputCodeActivity_;
 import com.branotro.business.ui.activity.order.OpenBoxResultActivity_;
 import com.branotro.business.ui.activity.order.OrdersActivity_;
 import com.branotro.business.ui.bean.UserInfo;
-import com.branotro.business.ui.view.etable.CommonTabLayout;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 import com.branotro.business.utils.DateUtils;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -46,16 +43,7 @@ public class InputCodeTest extends AppTest {
         answer("/shop/gets", 0, "", "[{\"id\":12,\"shopName\":\"一号店\",\"status\":\"Open\",\"bizZoneId\":3}]");
         answer("/shop/order/gets", 0, "", "{\"orders\":[]}");
 
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> UserSession.getShopId() != null);
-        while (started() != null) {
-            // what the main screen opened by itself
-        }
-        CommonTabLayout tabs = main.findViewById(R.id.main_fragment_tabhost);
-        ((View) tabs.getTitleView(1).getParent().getParent()).performClick();
-        main.findViewById(R.id.icOrders).performClick();
-        OrdersActivity_ orders = open(started(), OrdersActivity_.class);
+        OrdersActivity_ orders = openOrders();
         ((ViewPager) orders.findViewById(R.id.view_pager)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         orders.findViewById(R.id.right_button).performClick();

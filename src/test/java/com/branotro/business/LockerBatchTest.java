@@ -14,17 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.CaptureActivity_;
-import com.branotro.business.ui.activity.MainActivity_;
 import com.branotro.business.ui.activity.order.OpenBoxResultActivity_;
 import com.branotro.business.ui.activity.order.OrdersActivity_;
 import com.branotro.business.ui.activity.order.OrdersFastActivity_;
 import com.branotro.business.ui.bean.UserInfo;
-import com.branotro.business.ui.view.etable.CommonTabLayout;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -48,16 +45,7 @@ public class LockerBatchTest extends AppTest {
                 + "{\"orderIds\":\"O-3\",\"orderCounts\":1,\"items\":[{\"itemName\":\"可乐\",\"quantity\":1}]}]}");
         answer("/shop/order/box/apply", 0, "", "{\"boxName\":\"A-03\"}");
 
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> UserSession.getShopId() != null);
-        while (started() != null) {
-            // what the main screen opened by itself
-        }
-        CommonTabLayout tabs = main.findViewById(R.id.main_fragment_tabhost);
-        ((View) tabs.getTitleView(1).getParent().getParent()).performClick();
-        main.findViewById(R.id.icOrders).performClick();
-        OrdersActivity_ orders = open(started(), OrdersActivity_.class);
+        OrdersActivity_ orders = openOrders();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the guard on repeated taps
         orders.findViewById(R.id.left_button).performClick();
         CaptureActivity_ scanner = open(started(), CaptureActivity_.class);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -16,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.branotro.business.d.b.aftersale.ScanOrderStatusTabsFragment;
 import com.branotro.business.fragment.TypedOrdersFragment;
 import com.branotro.business.session.UserSession;
-import com.branotro.business.ui.activity.MainActivity_;
 import com.branotro.business.ui.activity.order.OrderListActivity_;
 import com.branotro.business.ui.activity.order.OrdersActivity_;
 import com.branotro.business.ui.activity.order.OrdersDetailsActivity_;
@@ -24,14 +22,12 @@ import com.branotro.business.ui.activity.order.SearchOrderActivity_;
 import com.branotro.business.ui.activity.order.SearchStoreActivity_;
 import com.branotro.business.ui.bean.UserInfo;
 import com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog;
-import com.branotro.business.ui.view.etable.CommonTabLayout;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 import com.branotro.business.utils.DateUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -60,16 +56,7 @@ public class OrderTabsTest extends AppTest {
                 + "\"completedOrderCount\":7,\"cancelOrderCount\":8}");
         answer("/shop/order/gets", 0, "", orders("O-1", "O-2"));
 
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> UserSession.getShopId() != null);
-        while (started() != null) {
-            // what the main screen opened by itself
-        }
-        CommonTabLayout tabs = main.findViewById(R.id.main_fragment_tabhost);
-        ((View) tabs.getTitleView(1).getParent().getParent()).performClick();
-        main.findViewById(R.id.icOrders).performClick();
-        OrdersActivity_ orders = open(started(), OrdersActivity_.class);
+        OrdersActivity_ orders = openOrders();
 
         ScanOrderStatusTabsFragment statusTabs = (ScanOrderStatusTabsFragment) orders.getSupportFragmentManager()
                 .findFragmentById(R.id.tab_content);

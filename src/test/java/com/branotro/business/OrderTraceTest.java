@@ -6,23 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.CaptureActivity_;
-import com.branotro.business.ui.activity.MainActivity_;
 import com.branotro.business.ui.activity.order.OpenBoxResultActivity_;
 import com.branotro.business.ui.activity.order.OrderRouteActivity_;
 import com.branotro.business.ui.activity.order.OrdersActivity_;
 import com.branotro.business.ui.bean.UserInfo;
-import com.branotro.business.ui.view.etable.CommonTabLayout;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -45,16 +41,7 @@ public class OrderTraceTest extends AppTest {
                 + "\"actionUserName\":\"张三\",\"actionUserMobile\":\"13800000009\"},"
                 + "{\"action\":\"骑手送达\",\"actionTime\":\"2026-12-13 11:40\",\"reason\":\"放在门口\"}]");
 
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> UserSession.getShopId() != null);
-        while (started() != null) {
-            // what the main screen opened by itself
-        }
-        CommonTabLayout tabs = main.findViewById(R.id.main_fragment_tabhost);
-        ((View) tabs.getTitleView(1).getParent().getParent()).performClick();
-        main.findViewById(R.id.icOrders).performClick();
-        OrdersActivity_ orders = open(started(), OrdersActivity_.class);
+        OrdersActivity_ orders = openOrders();
         ((ViewPager) orders.findViewById(R.id.view_pager)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         orders.findViewById(R.id.right_button).performClick();
