@@ -315,7 +315,7 @@ public class ManageClassActivity extends UniqueActivity implements OnItemDragLis
         // Assumes row 0 is laid out; with an empty or not yet drawn list the view holder is null.
         BaseViewHolder viewHolder = (BaseViewHolder)
                 recyclerView.findViewHolderForLayoutPosition(0);
-        ImageView iconView = viewHolder.getView(R.id.item_manage_class_drag);
+        ImageView iconView = viewHolder.getView(R.id.imageView);
         int windowY = ViewUtils.getWindowY(iconView);
         ViewUtils.showPopupAnchored(this, iconView, windowY);
     }
@@ -328,7 +328,7 @@ public class ManageClassActivity extends UniqueActivity implements OnItemDragLis
         ItemDragAndSwipeCallback callback = new ItemDragAndSwipeCallback(classAdapter);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
-        classAdapter.enableDragItem(itemTouchHelper, R.id.item_manage_class_drag, true);
+        classAdapter.enableDragItem(itemTouchHelper, R.id.imageView, true);
         classAdapter.setOnItemDragListener(this);
     }
 
@@ -367,7 +367,7 @@ public class ManageClassActivity extends UniqueActivity implements OnItemDragLis
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
 
-            case R.id.item_manage_class_edit_name:
+            case R.id.edit_iv:
                 ManageClassBean bean = classList.get(position);
                 if (bean == null) {
                     return;
@@ -389,7 +389,7 @@ public class ManageClassActivity extends UniqueActivity implements OnItemDragLis
                 fragment.showFromActivity(this);
                 break;
 
-            case R.id.item_manage_class_delete:
+            case R.id.delete_iv:
                 DeleteClassDialog fragment2 = DeleteClassDialog.newInstance();
                 fragment2.setClickListener(R.id.tv_cancel, (v) -> {
                     fragment2.dismissDialog();
@@ -399,7 +399,7 @@ public class ManageClassActivity extends UniqueActivity implements OnItemDragLis
                 fragment2.showFromActivity(this);
                 break;
 
-            case R.id.item_manage_class_must_select:
+            case R.id.rb:
                 onMustCategoryClick(position);
                 break;
 

@@ -176,13 +176,13 @@ public class StoreGoodsActivity extends UniqueActivity implements BaseQuickAdapt
                         .shopId(shopId)
                         .zoneId(categoryId);
                 break;
-            case R.id.tv_recycle:
+            case R.id.tv_shelf:
                 builder = RecycleBinActivity_.newIntentBuilder(this).shopId(shopId);
                 break;
-            case R.id.iv_upload:
+            case R.id.tv_edit:
                 builder = ManageClassActivity_.createIntentBuilder(this).setShopId(shopId);
                 break;
-            case R.id.iv_iv_back:
+            case R.id.tv_select:
                 finish();
                 break;
         }
@@ -291,7 +291,7 @@ public class StoreGoodsActivity extends UniqueActivity implements BaseQuickAdapt
                         .zoneId(categoryId);
                 builder.categoryId(categoryBean.getId()).commodityId(bean.getId()).title("编辑商品").start();
                 break;
-            case R.id.iv_delete:
+            case R.id.addSpecification_tv:
                 confirmDelete(position);
                 break;
             case R.id.open_btn:
