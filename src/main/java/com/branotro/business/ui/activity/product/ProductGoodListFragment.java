@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.branotro.business.R;
 import com.branotro.business.manager.interf.OnHttpCallback;
 import com.branotro.business.module.http.response.BaseDataResponse;
 import com.branotro.business.ui.activity.base.BaseRefreshListActivity;
@@ -126,22 +127,22 @@ public class ProductGoodListFragment extends BaseRefreshListActivity<GoodListBea
                 ProductManagerActivity_.IntentBuilder_ pmab;
 
                 switch (view.getId()) {
-                    case 2131297735:
+                    case R.id.edit_iv:
                         pmab = ProductManagerActivity_.createIntentBuilder(ProductGoodListFragment.this)
                                 .shopId(shopId)
                                 .zoneId(categoryId);
                         break;
-                    case 2131297691:
+                    case R.id.copy_tv:
                         pmab = ProductManagerActivity_.createIntentBuilder(ProductGoodListFragment.this)
                                 .shopId(shopId)
                                 .zoneId(categoryId)
                                 .type("copy");
                         break;
-                    case 2131297719:
+                    case R.id.addSpecification_tv:
                         confirmDeleteGood(goodId);
                         // Delete and shelf end here, so they never reach the intent builder below.
                         return;
-                    case 2131297898:
+                    case R.id.open_btn:
                         shelfGood(item);
                         return;
                     default:
