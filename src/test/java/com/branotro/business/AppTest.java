@@ -138,4 +138,10 @@ public abstract class AppTest {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
+
+    /** Hands the result the opened activity finished with back to the activity that opened it for one. */
+    protected static void result(Activity caller, Intent request, Activity opened) {
+        shadowOf(caller).receiveResult(request, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

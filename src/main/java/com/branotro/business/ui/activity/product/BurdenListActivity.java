@@ -119,13 +119,13 @@ class BurdenListActivity extends UniqueActivity implements BaseQuickAdapter.OnIt
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         LogUtils.logInfo("position -->" , "" + position);
         switch (view.getId()){
-            case R.id.tv_name :
+            case R.id.tv_nutrition_name :
                 editBurden(position);
                 break;
-            case R.id.tv_delete :
+            case R.id.iv_delete :
                 DialogHelper.showCustomConfirmDialog(this,"确定要删除吗？",()-> confirmRemoveBurden(position));
                 break;
-            case R.id.iv_ratio :
+            case R.id.iv_select :
                 DialogHelper.showSimpleConfirmDialog(this);
                 break;
             default:

@@ -156,8 +156,7 @@ public class SpecManageActivity
             SpeManageBean manageBean = new SpeManageBean();
 
         } else {
-            // This constructor receives the original price before the discount price. loadEvent
-            // passes them in the opposite order.
+            // This constructor receives the original price before the discount price.
             FieldBean classType = new FieldBean(nameStr, originPrice.intValue(), pricePrice.intValue());
 
             SpeManageBean parent = specGroups.get(groupPos);
@@ -342,7 +341,7 @@ public class SpecManageActivity
             BigDecimal originPrice = new BigDecimal(origin).multiply(BigDecimal.valueOf(100));
             BigDecimal pricePrice = new BigDecimal(price).multiply(BigDecimal.valueOf(100));
 
-            FieldBean specEntity = new FieldBean(name, pricePrice.intValue(), originPrice.intValue());
+            FieldBean specEntity = new FieldBean(name, originPrice.intValue(), pricePrice.intValue());
             specList.add(specEntity);
 
             speManageBean.setSpecs(specList);
