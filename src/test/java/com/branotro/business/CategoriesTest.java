@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +28,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -34,6 +37,7 @@ import java.time.Duration;
  * one made the must-order category, one deleted and the rest reordered; back on the goods, they
  * reload, and goods are reordered by their handles and deleted after the confirm dialog.
  */
+@Config(qualifiers = "h800dp") // tall enough for both goods, so a row is dragged within the list
 public class CategoriesTest extends AppTest {
 
     @Test
@@ -102,20 +106,19 @@ public class CategoriesTest extends AppTest {
         assertEquals(301, order.get(1).getAsJsonObject().get("id").getAsInt());
         assertEquals(1, order.get(1).getAsJsonObject().get("itemSort").getAsInt());
 
-        // Leaving tells the goods page, which loads the categories again.
-        int loads = countOf("/item/category/gets");
+        // Leaving tells the goods page, which loads the categories and their goods again.
+        answer("/item/getItemsByCategory", 0, "", goods(502, 501));
         page.finish();
-        waitFor(() -> countOf("/item/category/gets") > loads);
-        assertTrue(countOf("/item/category/gets") > loads);
+        RecyclerView goods = goodsPage.findViewById(R.id.rv_goods);
+        waitFor(() -> "炸酱面".equals(text(goods.getLayoutManager().findViewByPosition(0), R.id.good_name)));
+        assertEquals("炸酱面", text(goods.getLayoutManager().findViewByPosition(0), R.id.good_name));
 
         // Goods: the first dragged below the second by its handle, then the new first deleted.
-        RecyclerView goods = goodsPage.findViewById(R.id.rv_goods);
-        waitFor(() -> goods.getLayoutManager().findViewByPosition(1) != null && !goods.isLayoutRequested());
         drag(goods, 0, 1, R.id.tv_drag);
         JsonObject goodsSort = JsonParser.parseString(sent("/item/updateItemSort").body).getAsJsonObject();
         JsonArray goodsOrder = goodsSort.getAsJsonArray("list");
-        assertEquals(502, goodsOrder.get(0).getAsJsonObject().get("itemId").getAsInt());
-        assertEquals(501, goodsOrder.get(1).getAsJsonObject().get("itemId").getAsInt());
+        assertEquals(501, goodsOrder.get(0).getAsJsonObject().get("itemId").getAsInt());
+        assertEquals(502, goodsOrder.get(1).getAsJsonObject().get("itemId").getAsInt());
         assertEquals(1, goodsOrder.get(1).getAsJsonObject().get("itemSort").getAsInt());
         waitFor(() -> "商品排序成功".equals(toast()));
         assertEquals("商品排序成功", toast());
@@ -125,7 +128,7 @@ public class CategoriesTest extends AppTest {
         assertEquals(0, countOf("/item/softDelItems"));
         dialog(goodsPage).getView().findViewById(R.id.tv_dialog_confirm).performClick();
         String softDelete = sent("/item/softDelItems").body;
-        assertTrue(softDelete, softDelete.contains("\"id\":502") && softDelete.contains("\"shopId\":11"));
+        assertTrue(softDelete, softDelete.contains("\"id\":501") && softDelete.contains("\"shopId\":11"));
         waitFor(() -> "删除商品成功".equals(toast()));
         assertEquals("删除商品成功", toast());
     }
@@ -136,11 +139,7 @@ public class CategoriesTest extends AppTest {
         answer("/shop/gets", 0, "", "[{\"id\":11,\"shopName\":\"老王面馆\",\"status\":\"Open\",\"bizZoneId\":3},"
                 + "{\"id\":12,\"shopName\":\"二号店\",\"status\":\"Close\",\"bizZoneId\":3}]");
         answer("/item/category/gets", 0, "", categories(""));
-        answer("/item/getItemsByCategory", 0, "", "["
-                + "{\"id\":501,\"itemName\":\"牛肉面\",\"status\":\"on\",\"originPrice\":2000,\"discountPrice\":1800,"
-                + "\"soldAmount\":12,\"stockAmount\":99,\"categoryId\":301},"
-                + "{\"id\":502,\"itemName\":\"炸酱面\",\"status\":\"off\",\"originPrice\":1600,\"discountPrice\":1500,"
-                + "\"soldAmount\":3,\"stockAmount\":20,\"categoryId\":301}]");
+        answer("/item/getItemsByCategory", 0, "", goods(501, 502));
         MyStoreActivity_ stores = Robolectric.buildActivity(MyStoreActivity_.class).setup().get();
         RecyclerView storeList = stores.findViewById(R.id.recycler_view);
         waitFor(() -> storeList.findViewHolderForAdapterPosition(0) != null);
@@ -149,6 +148,15 @@ public class CategoriesTest extends AppTest {
         RecyclerView goods = page.findViewById(R.id.rv_goods);
         waitFor(() -> goods.findViewHolderForAdapterPosition(1) != null);
         return page;
+    }
+
+    /** The two goods of the first category, in this order. */
+    private static String goods(int first, int second) {
+        String beef = "{\"id\":501,\"itemName\":\"牛肉面\",\"status\":\"on\",\"originPrice\":2000,\"discountPrice\":1800,"
+                + "\"soldAmount\":12,\"stockAmount\":99,\"categoryId\":301}";
+        String noodles = "{\"id\":502,\"itemName\":\"炸酱面\",\"status\":\"off\",\"originPrice\":1600,\"discountPrice\":1500,"
+                + "\"soldAmount\":3,\"stockAmount\":20,\"categoryId\":301}";
+        return "[" + (first == 501 ? beef + "," + noodles : noodles + "," + beef) + "]";
     }
 
     private static String categories(String more) {
@@ -179,6 +187,8 @@ public class CategoriesTest extends AppTest {
         float y = at[1] - origin[1] + handle.getHeight() / 2f;
         float endY = y + list.getLayoutManager().findViewByPosition(to).getTop()
                 - list.getLayoutManager().findViewByPosition(from).getTop() + (to < from ? -10 : 10);
+        View row = list.getLayoutManager().findViewByPosition(from);
+        assertTrue("the row would leave the list", row.getTop() + endY - y > 0 && row.getBottom() + endY - y < list.getHeight());
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         handle.performLongClick();
@@ -189,5 +199,7 @@ public class CategoriesTest extends AppTest {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, x, endY, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // The next frame: the helper forgets the row's settling only once the list is drawn.
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }

@@ -54,8 +54,6 @@ public class ProductEditTest extends AppTest {
         assertTrue(sent("/item/get").body.contains("\"id\":502"));
         String check = sent("/item/groupbuy/check").body;
         assertTrue(check, check.contains("\"shopId\":11") && check.contains("\"id\":502"));
-        Thread.sleep(300); // the group-buy answer, sent before the detail's, is handled too
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(find(page.findViewById(R.id.title_bar), "编辑商品") != null);
         assertEquals("16.00", text(page.getWindow().getDecorView(), R.id.price_edit_text));
         assertEquals("15.00", text(page.getWindow().getDecorView(), R.id.cost_edit_text));
@@ -67,10 +65,13 @@ public class ProductEditTest extends AppTest {
         RecyclerView pictures = page.findViewById(R.id.sku_recycler_view);
         assertEquals(3, pictures.getAdapter().getItemCount()); // two pictures and the add button
 
-        // In a group buy: the specifications stay closed, and the prices may not change.
-        page.findViewById(R.id.top_view).performClick();
+        // In a group buy: the specifications stay closed (once the group-buy answer is in; until
+        // then they open), and the prices may not change.
+        waitFor(() -> {
+            page.findViewById(R.id.top_view).performClick();
+            return started() == null && "该商品已经参与拼团活动，不可编辑规格".equals(toast());
+        });
         assertEquals("该商品已经参与拼团活动，不可编辑规格", toast());
-        assertEquals(null, started());
         ((EditText) page.findViewById(R.id.cost_edit_text)).setText("12");
         save(page);
         assertEquals("该商品已经参与拼团活动，不可修改价格", toast());

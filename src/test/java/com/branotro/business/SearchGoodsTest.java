@@ -29,11 +29,7 @@ public class SearchGoodsTest extends AppTest {
 
     @Test
     public void searchesGoodsAndActsOnTheRows() throws Exception {
-        answer("/item/search", 0, "", "["
-                + "{\"id\":501,\"itemName\":\"牛肉面\",\"itemDesc\":\"招牌\",\"status\":\"on\",\"originPrice\":2000,"
-                + "\"discountPrice\":1800,\"soldAmount\":12,\"stockAmount\":99,\"categoryId\":301},"
-                + "{\"id\":504,\"itemName\":\"牛肉饭\",\"status\":\"off\",\"originPrice\":2200,\"discountPrice\":2000,"
-                + "\"soldAmount\":1,\"stockAmount\":9,\"categoryId\":302}]");
+        answer("/item/search", 0, "", goods("on"));
         StoreGoodsActivity_ goodsPage = CategoriesTest.openStoreGoods();
         find(goodsPage.findViewById(R.id.titleBar), "门店商品").performClick();
         Intent intent = started();
@@ -59,16 +55,16 @@ public class SearchGoodsTest extends AppTest {
         waitFor(() -> "商品已被平台禁售".equals(toast()));
         assertEquals("商品已被平台禁售", toast());
         answer("/item/itemOnOff", 0, "", "null");
+        answer("/item/search", 0, "", goods("off"));
         tap(list, 0, R.id.open_btn);
         waitFor(() -> "商品下架成功".equals(toast()));
         String shelf = backend.last("/item/itemOnOff").body;
         assertTrue(shelf, shelf.contains("\"itemId\":501") && shelf.contains("\"status\":\"off\""));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        waitFor(() -> countOf("/item/search") == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // then the list reloads
+        waitFor(() -> "上架".equals(text(list.getLayoutManager().findViewByPosition(0), R.id.open_btn)));
         assertEquals(3, countOf("/item/search"));
 
         // Edit and copy open the product screen on the good.
-        shadowOf(Looper.getMainLooper()).idle();
         tap(list, 1, R.id.edit_iv);
         Intent edit = started();
         assertEquals(ProductManagerActivity_.class.getName(), edit.getComponent().getClassName());
@@ -89,5 +85,13 @@ public class SearchGoodsTest extends AppTest {
         assertTrue(delete, delete.contains("\"id\":504") && delete.contains("\"shopId\":11"));
         waitFor(() -> "删除商品成功".equals(toast()));
         assertEquals("删除商品成功", toast());
+    }
+
+    /** Two goods found, the first of them with the given shelf status. */
+    private static String goods(String status) {
+        return "[{\"id\":501,\"itemName\":\"牛肉面\",\"itemDesc\":\"招牌\",\"status\":\"" + status + "\",\"originPrice\":2000,"
+                + "\"discountPrice\":1800,\"soldAmount\":12,\"stockAmount\":99,\"categoryId\":301},"
+                + "{\"id\":504,\"itemName\":\"牛肉饭\",\"status\":\"off\",\"originPrice\":2200,\"discountPrice\":2000,"
+                + "\"soldAmount\":1,\"stockAmount\":9,\"categoryId\":302}]";
     }
 }
