@@ -7,17 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.finalteam.galleryfinal.PhotoPickerActivity;
 
 import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.WatchPhotoActivity_;
@@ -34,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
@@ -103,9 +97,7 @@ public class AdPicturesTest extends AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         answer("/upload/uploadServlet", 0, "", "{\"url\":\"http://img/new.png\"}");
         upload.findViewById(R.id.upload_placeholder).performClick();
-        PhotoPickerActivity picker = open(started(), PhotoPickerActivity.class);
-        Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
-        shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        answerPicker(photo());
         String query = sent("/upload/uploadServlet").query;
         assertTrue(query, query.contains("type=adImage"));
         waitFor(() -> upload.findViewById(R.id.upload_placeholder).getVisibility() == View.GONE);
@@ -143,15 +135,6 @@ public class AdPicturesTest extends AppTest {
         waitFor(() -> backend.last("/ad/image/gets").body.contains("Rejected"));
         assertEquals("审核不通过", text(pictures.getWindow().getDecorView(), R.id.STATUS_FILTER));
         assertTrue(backend.last("/ad/image/gets").body.contains("\"status\":\"Rejected\""));
-    }
-
-    /** A small picture in the app's cache folder, as the gallery would hand it. */
-    private static File picture() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ad.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     /** Opens the marketing hub as a merchant does: the main screen's 管理 tab, then 营销管理. */

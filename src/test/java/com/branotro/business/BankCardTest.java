@@ -6,15 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.finalteam.galleryfinal.PhotoPickerActivity;
 
 import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.manage.wallet.BankActivity_;
@@ -28,8 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * The wallet's bank card: a new card is bound with its bank, province, city and a picture; an
@@ -86,13 +80,7 @@ public class BankCardTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 480, 800);
         grid.getChildAt(0).findViewById(R.id.container).performClick();
-        PhotoPickerActivity picker = open(started(), PhotoPickerActivity.class);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
-        shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        answerPicker(photo());
         assertTrue(sent("/upload/uploadServlet").query.contains("type=merchantBank"));
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals(2, grid.getAdapter().getItemCount()); // the picture and the add slot

@@ -33,12 +33,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import javax.imageio.ImageIO;
 
 /**
  * A store's licences, from its status menu (资质认证): the approval on record fills the form, the
@@ -71,12 +68,10 @@ public class LicencesTest extends AppTest {
         assertEquals("⻝品安全需要上传2张图⽚", toast());
 
         // The food-safety grid's add cell opens the gallery; the picture is uploaded under its type.
-        File photo = File.createTempFile("licence", ".png");
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
         answer("/upload/uploadServlet", 0, "", "{\"url\":\"https://img.example/food2.jpg\"}");
         RecyclerView foodSafety = page.findViewById(R.id.food_images_recycler_view);
         rowAt(foodSafety, 1).findViewById(R.id.container).performClick();
-        answerPicker(photo);
+        answerPicker(photo());
         waitFor(() -> backend.last("/upload/uploadServlet") != null);
         assertTrue(backend.last("/upload/uploadServlet").query.contains("type=shopFoodSafetyAgreement"));
         waitFor(() -> rowAt(foodSafety, 1).findViewById(R.id.iv_del).getVisibility() == View.VISIBLE);

@@ -5,16 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.finalteam.galleryfinal.PhotoPickerActivity;
 
 import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.manage.marketing.AddPosterActivity_;
@@ -27,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
@@ -62,13 +56,7 @@ public class PosterTest extends AppTest {
         pickWheels(1, 1);
         answer("/upload/uploadServlet", 0, "", "{\"url\":\"https://img.example/bg-13.jpg\"}");
         form.findViewById(R.id.previewImage).performClick();
-        PhotoPickerActivity gallery = open(started(), PhotoPickerActivity.class);
-        Intent chooser = started();
-        File photo = File.createTempFile("background", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(gallery).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        answerPicker(photo());
         assertEquals("type=shopPoster&merchantId=0", sent("/upload/uploadServlet").query);
         waitFor(() -> form.findViewById(R.id.clearButton).getVisibility() == View.VISIBLE);
         ((EditText) form.findViewById(R.id.copyInput)).setText("午市套餐八折");

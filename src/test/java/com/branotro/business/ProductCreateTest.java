@@ -5,10 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.app.Dialog;
 import android.view.View;
@@ -32,7 +28,6 @@ import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 import com.branotro.business.ui.view.widget.OptionBar;
 import com.branotro.business.ui.view.widget.TitleRightBar;
 
-import cn.finalteam.galleryfinal.PhotoPickerActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -43,10 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -79,13 +70,13 @@ public class ProductCreateTest extends AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         answer("/upload/uploadServlet", 0, "", "{\"url\":\"https://img.example/logo.jpg\"}");
         page.findViewById(R.id.add_image_button).performClick();
-        pickPhoto();
+        answerPicker(photo());
         waitFor(() -> page.findViewById(R.id.delete_image_view_product_manager).getVisibility() == View.VISIBLE);
         assertTrue(sent("/upload/uploadServlet").query.contains("type=itemThumbnail"));
         answer("/upload/uploadServlet", 0, "", "{\"url\":\"https://img.example/detail.jpg\"}");
         RecyclerView pictures = page.findViewById(R.id.sku_recycler_view);
         pictures.getLayoutManager().findViewByPosition(0).findViewById(R.id.container).performClick();
-        pickPhoto();
+        answerPicker(photo());
         waitFor(() -> pictures.getAdapter().getItemCount() == 2);
         assertTrue(backend.last("/upload/uploadServlet").query.contains("type=itemDetailDiagram"));
 
@@ -260,16 +251,6 @@ public class ProductCreateTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Answers the system picker the gallery opens with a photo the test made. */
-    private static void pickPhoto() throws Exception {
-        PhotoPickerActivity picker = open(started(), PhotoPickerActivity.class);
-        Intent chooser = started();
-        File photo = Files.createTempFile("photo", ".jpg").toFile();
-        try (OutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-    }
 
     /** Taps save, past the guard against quick repeated taps. */
     private static void save(ProductManagerActivity_ page) {

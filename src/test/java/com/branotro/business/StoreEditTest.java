@@ -32,11 +32,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
 
-import javax.imageio.ImageIO;
 
 /**
  * A new store, from the store list's add button: the form is filled through its pickers and
@@ -68,8 +66,7 @@ public class StoreEditTest extends AppTest {
         assertEquals("请选择店铺头像", toast());
 
         // The four photos, each picked in the gallery and uploaded under its type.
-        File photo = File.createTempFile("shop", ".png");
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
+        File photo = photo();
         int[] photoViews = {R.id.img_logo, R.id.shop_photo_view, R.id.indoor_photo_view, R.id.cashier_photo_view};
         int[] clearViews = {R.id.btn_close_left, R.id.shop_photo_close_left, R.id.indoor_photo_close_left,
                 R.id.cashier_photo_close_left};
