@@ -31,6 +31,7 @@ import com.branotro.business.ui.activity.order.OrdersActivity_;
 import com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog;
 import com.branotro.business.ui.view.etable.CommonTabLayout;
 import com.google.zxing.Result;
+import com.lzy.okgo.OkGo;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.BeforeClass;
@@ -84,10 +85,11 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The request the app sent to the path, once it has arrived. */
+    /** The request the app sent to the path, once it has arrived and the answers in flight have reached the app. */
     protected static BackendStub.Received sent(String path) throws InterruptedException {
         waitFor(() -> backend.last(path) != null);
         assertNotNull("nothing was sent to " + path, backend.last(path));
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         return backend.last(path);
     }
 
