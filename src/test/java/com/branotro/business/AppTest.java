@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendStub;
@@ -24,12 +26,15 @@ import backend.BackendStub;
 import cn.finalteam.galleryfinal.PhotoPickerActivity;
 
 import com.branotro.business.debug.wxapi.WXPayEntryActivity;
-import com.branotro.business.ui.activity.CaptureActivity;
 import com.branotro.business.session.UserSession;
+import com.branotro.business.ui.activity.CaptureActivity;
 import com.branotro.business.ui.activity.MainActivity_;
 import com.branotro.business.ui.activity.order.OrdersActivity_;
+import com.branotro.business.ui.bean.UserInfo;
 import com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog;
 import com.branotro.business.ui.view.etable.CommonTabLayout;
+import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
+import com.google.gson.Gson;
 import com.google.zxing.Result;
 import com.lzy.okgo.OkGo;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -257,6 +262,29 @@ public abstract class AppTest {
         BooleanSupplier arrived = () -> backend.received().stream().anyMatch(r -> r.path.equals(path) && r.body.contains(part));
         waitFor(arrived);
         return arrived.getAsBoolean();
+    }
+
+    /** The home tab's order rows, once the main screen shows that many (a session must be saved). */
+    protected static RecyclerView homeOrderRows(int count) throws InterruptedException {
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView rows = ((PullToRefreshRecyclerView) home.getView().findViewById(R.id.refresh_recycler_view))
+                .getRefreshableView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> rows.getAdapter().getItemCount() == count);
+        while (started() != null) {
+            // what the main screen opened by itself
+        }
+        return rows;
+    }
+
+    /** A saved session of a merchant with one store and no orders yet, the camera allowed: where the scanning jobs start. */
+    protected static void scanningMerchant() throws IOException {
+        UserSession.saveAccessToken("token-1");
+        UserSession.saveUserInfo(new Gson().fromJson("{\"userId\":7,\"merchantAuth\":false}", UserInfo.class));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        answer("/shop/gets", 0, "", "[{\"id\":12,\"shopName\":\"一号店\",\"status\":\"Open\",\"bizZoneId\":3}]");
+        answer("/shop/order/gets", 0, "", "{\"orders\":[]}");
     }
 
     /** The orders screen as the Dashboard opens it, once the main screen has its store (a session must be saved). */

@@ -9,18 +9,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotro.business.session.UserSession;
-import com.branotro.business.ui.activity.MainActivity_;
 import com.branotro.business.ui.activity.order.GiveCouponActivity_;
 import com.branotro.business.ui.bean.UserInfo;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -46,15 +43,7 @@ public class GiveCouponTest extends AppTest {
         answer("/shop/order/getMetadata", 0, "", "{\"shopBizZoneName\":\"大学城\"}");
         answer("/coupon/giftCoupon", 0, "", "null");
 
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
-        RecyclerView rows = ((PullToRefreshRecyclerView) home.getView().findViewById(R.id.refresh_recycler_view))
-                .getRefreshableView();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        while (started() != null) {
-            // what the main screen opened by itself
-        }
+        RecyclerView rows = homeOrderRows(2);
         tap(rows, 1, R.id.give_coupon_text);
         GiveCouponActivity_ give = open(started(), GiveCouponActivity_.class);
         assertTrue(sent("/shop/order/getMetadata").body.contains("\"orderId\":\"O-2\""));

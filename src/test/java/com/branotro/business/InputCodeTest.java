@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -13,18 +12,14 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.CaptureActivity_;
 import com.branotro.business.ui.activity.order.InputCodeActivity_;
 import com.branotro.business.ui.activity.order.OpenBoxResultActivity_;
 import com.branotro.business.ui.activity.order.OrdersActivity_;
-import com.branotro.business.ui.bean.UserInfo;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 import com.branotro.business.utils.DateUtils;
-import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -37,11 +32,7 @@ public class InputCodeTest extends AppTest {
 
     @Test
     public void aTypedPickupCodeFindsTheOrderAndOpensItsBox() throws Exception {
-        UserSession.saveAccessToken("token-1");
-        UserSession.saveUserInfo(new Gson().fromJson("{\"userId\":7,\"merchantAuth\":false}", UserInfo.class));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        answer("/shop/gets", 0, "", "[{\"id\":12,\"shopName\":\"一号店\",\"status\":\"Open\",\"bizZoneId\":3}]");
-        answer("/shop/order/gets", 0, "", "{\"orders\":[]}");
+        scanningMerchant();
 
         OrdersActivity_ orders = openOrders();
         ((ViewPager) orders.findViewById(R.id.view_pager)).setCurrentItem(2);

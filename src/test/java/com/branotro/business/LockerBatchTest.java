@@ -6,20 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.CaptureActivity_;
 import com.branotro.business.ui.activity.order.OpenBoxResultActivity_;
 import com.branotro.business.ui.activity.order.OrdersActivity_;
 import com.branotro.business.ui.activity.order.OrdersFastActivity_;
-import com.branotro.business.ui.bean.UserInfo;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -35,11 +31,7 @@ public class LockerBatchTest extends AppTest {
 
     @Test
     public void aLockerQrListsTheSiteBatchesWhoseBoxesOpenOrderByOrder() throws Exception {
-        UserSession.saveAccessToken("token-1");
-        UserSession.saveUserInfo(new Gson().fromJson("{\"userId\":7,\"merchantAuth\":false}", UserInfo.class));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        answer("/shop/gets", 0, "", "[{\"id\":12,\"shopName\":\"一号店\",\"status\":\"Open\",\"bizZoneId\":3}]");
-        answer("/shop/order/gets", 0, "", "{\"orders\":[]}");
+        scanningMerchant();
         answer("/shop/order/batch", 0, "", "{\"receiverSiteName\":\"北门取餐柜\",\"batchItems\":["
                 + "{\"orderIds\":\"O-1,O-2\",\"orderCounts\":2,\"items\":[{\"itemName\":\"牛肉面\",\"quantity\":2}]},"
                 + "{\"orderIds\":\"O-3\",\"orderCounts\":1,\"items\":[{\"itemName\":\"可乐\",\"quantity\":1}]}]}");

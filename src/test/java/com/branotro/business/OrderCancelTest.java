@@ -5,25 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotro.business.session.UserSession;
-import com.branotro.business.ui.activity.MainActivity_;
 import com.branotro.business.ui.activity.order.OrderCancelApplyActivity_;
 import com.branotro.business.ui.activity.order.OrderCancelApplyDetailActivity_;
 import com.branotro.business.ui.activity.order.OrdersDetailsActivity_;
 import com.branotro.business.ui.bean.UserInfo;
-import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -54,15 +49,7 @@ public class OrderCancelTest extends AppTest {
         answer("/shop/order/negotiation/detail", 0, "", "{\"status\":\"APPLY\",\"cancelType\":\"NEGOTIATION\","
                 + "\"cancelReason\":\"食材用完了\"}");
 
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
-        RecyclerView rows = ((PullToRefreshRecyclerView) home.getView().findViewById(R.id.refresh_recycler_view))
-                .getRefreshableView();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        while (started() != null) {
-            // what the main screen opened by itself
-        }
+        RecyclerView rows = homeOrderRows(2);
         tap(rows, 0, R.id.order_detail_text);
         OrdersDetailsActivity_ order = open(started(), OrdersDetailsActivity_.class);
         assertTrue(sent("/zone/profile/attr/get").body.contains("mchCancelOrderLiableSwitch"));

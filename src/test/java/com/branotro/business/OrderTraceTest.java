@@ -4,19 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.CaptureActivity_;
 import com.branotro.business.ui.activity.order.OpenBoxResultActivity_;
 import com.branotro.business.ui.activity.order.OrderRouteActivity_;
 import com.branotro.business.ui.activity.order.OrdersActivity_;
-import com.branotro.business.ui.bean.UserInfo;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,11 +28,7 @@ public class OrderTraceTest extends AppTest {
 
     @Test
     public void aDeliveredOrderShowsItsLogsAndNotifiesShipsOrOpensItsBox() throws Exception {
-        UserSession.saveAccessToken("token-1");
-        UserSession.saveUserInfo(new Gson().fromJson("{\"userId\":7,\"merchantAuth\":false}", UserInfo.class));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        answer("/shop/gets", 0, "", "[{\"id\":12,\"shopName\":\"一号店\",\"status\":\"Open\",\"bizZoneId\":3}]");
-        answer("/shop/order/gets", 0, "", "{\"orders\":[]}");
+        scanningMerchant();
         answer("/shop/order/logs", 0, "", "[{\"action\":\"商家接单\",\"actionTime\":\"2026-12-13 11:00\","
                 + "\"actionUserName\":\"张三\",\"actionUserMobile\":\"13800000009\"},"
                 + "{\"action\":\"骑手送达\",\"actionTime\":\"2026-12-13 11:40\",\"reason\":\"放在门口\"}]");

@@ -5,18 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.CaptureActivity_;
 import com.branotro.business.ui.activity.order.OpenBoxResultActivity_;
 import com.branotro.business.ui.activity.order.OrdersActivity_;
-import com.branotro.business.ui.bean.UserInfo;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,11 +30,7 @@ public class ScanDeliveryTest extends AppTest {
 
     @Test
     public void deliveryCodesOpenLockerBoxesShipOrNotify() throws Exception {
-        UserSession.saveAccessToken("token-1");
-        UserSession.saveUserInfo(new Gson().fromJson("{\"userId\":7,\"merchantAuth\":false}", UserInfo.class));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        answer("/shop/gets", 0, "", "[{\"id\":12,\"shopName\":\"一号店\",\"status\":\"Open\",\"bizZoneId\":3}]");
-        answer("/shop/order/gets", 0, "", "{\"orders\":[]}");
+        scanningMerchant();
         answer("/shop/order/getReceiverAddressByShopOrder", 0, "", receiver("MealReady", "S100", 0));
         answer("/shop/order/box/apply", 0, "", "{\"boxName\":\"B-01\"}");
         answer("/shop/order/box/open", 7, "柜门未打开", "null");
