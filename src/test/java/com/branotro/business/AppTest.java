@@ -29,6 +29,7 @@ import com.branotro.business.debug.wxapi.WXPayEntryActivity;
 import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.CaptureActivity;
 import com.branotro.business.ui.activity.MainActivity_;
+import com.branotro.business.ui.activity.manage.wallet.WalletActivity_;
 import com.branotro.business.ui.activity.order.OrdersActivity_;
 import com.branotro.business.ui.bean.UserInfo;
 import com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog;
@@ -285,6 +286,14 @@ public abstract class AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         answer("/shop/gets", 0, "", "[{\"id\":12,\"shopName\":\"一号店\",\"status\":\"Open\",\"bizZoneId\":3}]");
         answer("/shop/order/gets", 0, "", "{\"orders\":[]}");
+    }
+
+    /** The merchant wallet as the "mine" tab opens it (a session must be saved). */
+    protected static WalletActivity_ openWallet() {
+        MainActivity_ main = startMain();
+        tab(main, 4);
+        main.findViewById(R.id.cateringCardMenu).performClick();
+        return open(started(), WalletActivity_.class);
     }
 
     /** The orders screen as the Dashboard opens it, once the main screen has its store (a session must be saved). */

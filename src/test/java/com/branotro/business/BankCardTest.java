@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -41,10 +40,7 @@ public class BankCardTest extends AppTest {
         answer("/wallet/bank/account/get", 0, "", "[]");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity main = startMain();
-        tab(main, 4);
-        main.findViewById(R.id.cateringCardMenu).performClick();
-        WalletActivity_ wallet = open(started(), WalletActivity_.class);
+        WalletActivity_ wallet = openWallet();
         waitFor(() -> text(wallet.getWindow().getDecorView(), R.id.balanceView).length() > 0);
         wallet.findViewById(R.id.bankCardView).performClick();
         BankActivity_ bank = open(started(), BankActivity_.class);

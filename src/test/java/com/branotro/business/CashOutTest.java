@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -35,10 +34,7 @@ public class CashOutTest extends AppTest {
         answer("/wallet/account/get", 0, "", "{\"balance\":123456,\"tradePasswordStatus\":1,\"accountId\":7,\"usableBalance\":100000}");
         answer("/wallet/account/applyCashOut/configs", 0, "", "{\"applyCashOutMinLimit\":5000,\"applyCashOutMaxLimit\":300000}");
         answer("/wallet/bank/account/get", 0, "", "[{\"id\":31,\"status\":0}]");
-        Activity main = startMain();
-        tab(main, 4);
-        main.findViewById(R.id.cateringCardMenu).performClick();
-        WalletActivity_ wallet = open(started(), WalletActivity_.class);
+        WalletActivity_ wallet = openWallet();
         waitFor(() -> text(wallet.getWindow().getDecorView(), R.id.balanceView).length() > 0
                 && countOf("/wallet/account/applyCashOut/configs") > 0);
 

@@ -37,10 +37,7 @@ public class RechargeTest extends AppTest {
         UserSession.saveAccessToken("token-1");
         UserSession.saveUserInfo(new Gson().fromJson("{\"merchantAuth\":true}", UserInfo.class));
         answer("/wallet/account/get", 0, "", "{\"balance\":0,\"tradePasswordStatus\":1,\"accountId\":7}");
-        Activity main = startMain();
-        tab(main, 4);
-        main.findViewById(R.id.cateringCardMenu).performClick();
-        WalletActivity_ wallet = open(started(), WalletActivity_.class);
+        WalletActivity_ wallet = openWallet();
         wallet.findViewById(R.id.rechargeView).performClick();
         RechargeActivity_ recharge = open(started(), RechargeActivity_.class);
         View root = recharge.getWindow().getDecorView();

@@ -1,11 +1,9 @@
 package com.branotro.business;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -41,10 +39,7 @@ public class SettledBillTest extends AppTest {
                 + "\"remark\":\"2026-12-12 餐费结算单\",\"transType\":\"mealSettle\"},"
                 + "{\"money\":4000,\"freeze\":0,\"transTime\":\"2026-12-12 02:00:00\",\"transTypeDesc\":\"餐费结算\","
                 + "\"remark\":\"补结算\",\"transType\":\"mealSettle\"}]");
-        Activity main = startMain();
-        tab(main, 4);
-        main.findViewById(R.id.cateringCardMenu).performClick();
-        WalletActivity_ wallet = open(started(), WalletActivity_.class);
+        WalletActivity_ wallet = openWallet();
         wallet.findViewById(R.id.settledBillView).performClick();
         SettledBillActivity_ bills = open(started(), SettledBillActivity_.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the list refreshes 500 ms after it opens

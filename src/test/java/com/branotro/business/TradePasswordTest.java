@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.widget.EditText;
 
 import com.branotro.business.session.UserSession;
@@ -28,10 +27,7 @@ public class TradePasswordTest extends AppTest {
         UserSession.saveUserInfo(new Gson().fromJson("{\"merchantAuth\":true}", UserInfo.class));
         answer("/wallet/account/get", 0, "", "{\"balance\":0,\"tradePasswordStatus\":0,\"accountId\":7}");
         answer("/wallet/account/setTradePassword", 0, "", "null");
-        Activity main = startMain();
-        tab(main, 4);
-        main.findViewById(R.id.cateringCardMenu).performClick();
-        WalletActivity_ wallet = open(started(), WalletActivity_.class);
+        WalletActivity_ wallet = openWallet();
         waitFor(() -> text(wallet.getWindow().getDecorView(), R.id.balanceView).length() > 0);
         wallet.findViewById(R.id.headerActionView).performClick();
         PayPasswordActivity_ page = open(started(), PayPasswordActivity_.class);

@@ -12,11 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotro.business.session.UserSession;
-import com.branotro.business.ui.activity.MainActivity_;
 import com.branotro.business.ui.activity.manage.wallet.TransactionListActivity_;
 import com.branotro.business.ui.activity.manage.wallet.WalletActivity_;
 import com.branotro.business.ui.bean.UserInfo;
-import com.branotro.business.ui.view.etable.CommonTabLayout;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 import com.google.gson.Gson;
 
@@ -34,14 +32,7 @@ public class WalletTest extends AppTest {
         UserSession.saveUserInfo(new Gson().fromJson("{\"merchantAuth\":true}", UserInfo.class));
         answer("/wallet/account/get", 0, "", "{\"merchantName\":\"老王小馆\",\"balance\":123456,"
                 + "\"tradePasswordStatus\":1,\"accountId\":7,\"usableBalance\":100000,\"wxSubMchId\":1600001}");
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        while (started() != null) {
-            // what the main screen opened by itself
-        }
-        CommonTabLayout tabs = main.findViewById(R.id.main_fragment_tabhost);
-        ((View) tabs.getTitleView(4).getParent().getParent()).performClick();
-        main.findViewById(R.id.cateringCardMenu).performClick();
-        WalletActivity_ wallet = open(started(), WalletActivity_.class);
+        WalletActivity_ wallet = openWallet();
 
         assertTrue(sent("/wallet/account/get").body.contains("Catering"));
         sent("/wallet/account/applyCashOut/configs");
