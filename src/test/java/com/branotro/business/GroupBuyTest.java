@@ -16,31 +16,34 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.branotro.business.session.UserSession;
+import com.branotro.business.ui.activity.MainActivity_;
 import com.branotro.business.ui.activity.manage.group.CreateGroupActivity_;
 import com.branotro.business.ui.activity.manage.group.GroupDetailsActivity_;
 import com.branotro.business.ui.activity.manage.group.GroupExplainActivity_;
 import com.branotro.business.ui.activity.manage.group.GroupManageActivity_;
+import com.branotro.business.ui.activity.manage.marketing.MarketingManageActivity_;
 import com.branotro.business.ui.activity.manage.store.StoreGoodsActivity_;
 import com.branotro.business.ui.activity.premium.GroupRecordActivity_;
+import com.branotro.business.ui.bean.UserInfo;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 import com.branotro.business.ui.view.widget.TitleRightBar;
 import com.branotro.business.utils.DateUtils;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Calendar;
 
 /**
- * The classic group buy, as the marketing hub opens its management for a store: the activities of
- * /groupbuy/activity/order/gets in four tabs, paying a new one (WeChat not installed; a paid result
- * reported as paying), pausing, resuming and ending, an activity's detail; the rules page, whose
- * create is refused for a shop with must-have goods; and creating one from a store's goods, its
- * specs' group prices and ship times, which opens the group records.
+ * The classic group buy, as the marketing hub opens its management for a store once its rules have
+ * been shown: the activities of /groupbuy/activity/order/gets in four tabs, paying a new one (WeChat
+ * not installed; a paid result reported as paying), pausing, resuming and ending, an activity's
+ * detail; the rules page, whose create is refused for a shop with must-have goods; and creating one
+ * from a store's goods, its specs' group prices and ship times, which opens the group records.
  */
 public class GroupBuyTest extends AppTest {
 
@@ -52,9 +55,23 @@ public class GroupBuyTest extends AppTest {
                 + "\"originPrice\":1800,\"stock\":50,\"startDate\":\"2026-12-14\",\"endDate\":\"2026-12-20\",\"countDownTime\":125},"
                 + "{\"id\":42,\"status\":\"Launching\",\"statusDesc\":\"进行中\",\"shopItemName\":\"鸡腿饭\",\"groupPrice\":1200,"
                 + "\"originPrice\":1600,\"stock\":30,\"startDate\":\"2026-12-10\",\"endDate\":\"2026-12-18\"}]");
-        GroupManageActivity_ manage = Robolectric.buildActivity(GroupManageActivity_.class,
-                GroupManageActivity_.newIntentBuilder(RuntimeEnvironment.getApplication()).setShopId(12).setBizZoneId(3).get())
-                .setup().get();
+        UserSession.saveUserInfo(new Gson().fromJson("{\"merchantAuth\":false,\"perms\":[\"carteringMarketing\"]}", UserInfo.class));
+        answer("/shop/gets", 0, "", "[{\"id\":12,\"shopName\":\"一号店\",\"status\":\"Open\",\"bizZoneId\":3}]");
+        answer("/groupbuy/activity/order/item/get", 0, "", "{\"bizZoneId\":3,\"sols\":[{\"personNum\":2}]}");
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        waitFor(() -> UserSession.getCurrentStore() != null);
+        while (started() != null) {
+            // what the main screen opened by itself
+        }
+        tab(main, 1);
+        main.findViewById(R.id.ivMarketing).performClick();
+        MarketingManageActivity_ hub = open(started(), MarketingManageActivity_.class);
+
+        // The hub's 团购 shows the rules first; once they have been shown, it opens the list.
+        hub.findViewById(R.id.pintuancard).performClick();
+        open(startedOnceAnswered(), GroupExplainActivity_.class);
+        hub.findViewById(R.id.pintuancard).performClick();
+        GroupManageActivity_ manage = open(startedOnceAnswered(), GroupManageActivity_.class);
         TabLayout tabs = manage.findViewById(R.id.tab_layout);
         assertEquals(4, tabs.getTabCount());
         assertEquals("已结束", tabs.getTabAt(3).getText().toString());

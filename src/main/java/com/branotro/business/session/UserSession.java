@@ -284,6 +284,10 @@ public class UserSession {
         prefs().putBoolean(PrefKeys.groupFirstKey, first);
     }
 
+    public static boolean isFirstRuleGroup() {
+        return flag(PrefKeys.groupFirstKey);
+    }
+
     /* ---------- 巡店 ---------- */
 
     public static void setShopVisited(boolean visited) {

@@ -468,7 +468,7 @@ public class MarketingManageActivity extends UniqueActivity implements TitleClic
                             // Group-buy entry needs at least one item. The session flag then
                             // chooses between the management screen and the explanation screen.
                             if (data.getSols() != null && data.getSols().size() > 0) {
-                                if (UserSession.isGroupBuyEnabled()) {
+                                if (UserSession.isGroupBuyEnabled() || UserSession.isFirstRuleGroup()) {
                                     GroupManageActivity_.newIntentBuilder(MarketingManageActivity.this)
                                             .setShopId(shopId)
                                             .setBizZoneId(bizZoneId)
