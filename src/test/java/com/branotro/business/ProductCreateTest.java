@@ -34,7 +34,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -89,12 +91,20 @@ public class ProductCreateTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("现熬番茄汤底", ((OptionBar) page.findViewById(R.id.first_option_bar)).getSubText());
 
-        // The category, picked among the store's.
+        // The category, picked among the store's; leaving the picker and coming back keeps each once, the tapped one ticked.
         page.findViewById(R.id.second_option_bar).performClick();
-        InStoreClassActivity_ categories = open(started(), InStoreClassActivity_.class);
+        ActivityController<InStoreClassActivity_> picker = Robolectric.buildActivity(InStoreClassActivity_.class, started()).setup();
+        InStoreClassActivity_ categories = picker.get();
         RecyclerView categoryList = categories.findViewById(R.id.recycler_view_in_store_class);
         waitFor(() -> categoryList.getAdapter().getItemCount() == 2);
         categoryList.getLayoutManager().findViewByPosition(1).performClick();
+        int loads = countOf("/item/category/gets");
+        picker.pause().stop().restart().start().resume();
+        waitFor(() -> countOf("/item/category/gets") > loads);
+        sent("/item/category/gets");
+        assertEquals(2, layOut(categoryList).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, categoryList.getLayoutManager().findViewByPosition(1).findViewById(R.id.category_check).getVisibility());
+        assertEquals(View.GONE, categoryList.getLayoutManager().findViewByPosition(0).findViewById(R.id.category_check).getVisibility());
         ((TitleRightBar) categories.findViewById(R.id.title_bar)).getRightTitleView().performClick();
         returnResult(categories, page);
         assertEquals("主食", ((OptionBar) page.findViewById(R.id.second_option_bar)).getSubText());

@@ -5,21 +5,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotro.business.session.UserSession;
+import com.branotro.business.ui.activity.manage.member.RecycleBinActivity_;
 import com.branotro.business.ui.activity.manage.store.MyStoreActivity_;
 import com.branotro.business.ui.activity.manage.store.StoreGoodsActivity_;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Managing a shop's goods, opened from my stores: the categories and the first one's goods, another
- * category's goods, and taking a good off the shelf (left as it was when the server refuses).
+ * category's goods, kept picked after coming back from the recycle bin, and taking a good off the
+ * shelf (left as it was when the server refuses).
  */
 public class StoreGoodsTest extends AppTest {
 
@@ -36,7 +41,8 @@ public class StoreGoodsTest extends AppTest {
         storeList.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = started();
         assertEquals(11, intent.getSerializableExtra("shopId"));
-        StoreGoodsActivity_ page = open(intent, StoreGoodsActivity_.class);
+        ActivityController<StoreGoodsActivity_> screen = Robolectric.buildActivity(StoreGoodsActivity_.class, intent).setup();
+        StoreGoodsActivity_ page = screen.get();
 
         RecyclerView categories = page.findViewById(R.id.rv_name);
         RecyclerView goods = page.findViewById(R.id.rv_goods);
@@ -54,6 +60,16 @@ public class StoreGoodsTest extends AppTest {
         categories.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> "主食（1）".contentEquals(count.getText()));
         assertTrue(sent("/item/getItemsByCategory").body.contains("\"categoryId\":302"));
+
+        // Back from the recycle bin, the picked category stays highlighted and its goods reload.
+        page.findViewById(R.id.tv_shelf).performClick();
+        assertEquals(RecycleBinActivity_.class.getName(), started().getComponent().getClassName());
+        int categoryLoads = countOf("/item/category/gets");
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> countOf("/item/category/gets") > categoryLoads);
+        assertTrue(sent("/item/getItemsByCategory").body.contains("\"categoryId\":302"));
+        assertEquals(Color.WHITE, ((ColorDrawable) categories.findViewHolderForAdapterPosition(1).itemView.getBackground()).getColor());
+        assertEquals(Color.parseColor("#F4F4F4"), ((ColorDrawable) categories.findViewHolderForAdapterPosition(0).itemView.getBackground()).getColor());
 
         answer("/item/itemOnOff", 1, "商品已被平台禁售", "null");
         int loads = backend.received().size();

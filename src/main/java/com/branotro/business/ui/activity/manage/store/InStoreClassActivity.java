@@ -38,8 +38,8 @@ public class InStoreClassActivity extends UniqueActivity implements BaseQuickAda
      */
     int shopId = -1;
     /**
-     * Id of the class to pre-check once the list arrives; -1 matches no bean unless a bean's id is
-     * itself -1.
+     * Id of the class to check once the list arrives (the form's, then the one tapped); -1 matches
+     * no bean unless a bean's id is itself -1.
      */
     int selectedClassId = -1;
 
@@ -58,8 +58,8 @@ public class InStoreClassActivity extends UniqueActivity implements BaseQuickAda
     }
 
     /**
-     * Appends to classList without clearing it, so each onStart call adds the server list again;
-     * the first bean whose id equals selectedClassId is checked and remembered.
+     * Replaces classList with the server list on each onStart; the first bean whose id equals
+     * selectedClassId is checked and remembered.
      */
     private void loadClassList() {
         if (shopId == -1) {
@@ -70,6 +70,7 @@ public class InStoreClassActivity extends UniqueActivity implements BaseQuickAda
             @Override
             public void onSuccess(BaseDataResponse<List<InStoreClassBean>> response) {
                 if (response != null && response.code == 0 && response.data != null) {
+                    classList.clear();
                     classList.addAll(response.data);
                     int size = classList.size();
                     for (int i = 0; i < size; i++) {
@@ -112,6 +113,7 @@ public class InStoreClassActivity extends UniqueActivity implements BaseQuickAda
         boolean state = bean.isCheck();
         bean.setCheck(!state);
         selectedPosition = position;
+        selectedClassId = bean.getId();
         adapter.notifyItemChanged(position);
     }
 

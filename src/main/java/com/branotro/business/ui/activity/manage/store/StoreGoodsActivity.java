@@ -446,10 +446,9 @@ public class StoreGoodsActivity extends UniqueActivity implements BaseQuickAdapt
                     }
                     // 默认选择第一项
                     categoryAdapter.notifyDataSetChanged();
-                    // Highlights and loads the first category, but selectedCategoryIndex is not
-                    // reset here. Only refreshAll resets it, so after a resume the highlight and
-                    // the stored index can disagree.
-                    GoodsBean bean = categories.get(0);
+                    // Highlights and loads the category picked before a resume; refreshAll resets
+                    // it to the first when the categories have changed.
+                    GoodsBean bean = categories.get(selectedCategoryIndex);
                     if (bean != null) {
                         bean.setChangeBg(true);
                         loadGoods(bean.getCategoryName(), bean.getId());
@@ -583,7 +582,7 @@ public class StoreGoodsActivity extends UniqueActivity implements BaseQuickAdapt
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshAll(CommodityEventMarker eventMarker) {
-        // Resets to the first category, matching what loadCategories highlights.
+        // Resets to the first category, which loadCategories then highlights.
         selectedCategoryIndex = 0;
         loadCategories();
     }
