@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branotro.business.d.b.aftersale.AfterSaleWaitDealRecyclerFragment;
 import com.branotro.business.d.b.aftersale.ShopPendingTabsFragment;
 import com.branotro.business.session.UserSession;
+import com.branotro.business.ui.activity.aftersale.OrderDetailActivity_;
 import com.branotro.business.ui.activity.order.OrdersActivity_;
 import com.branotro.business.ui.bean.MyStoreBean;
 import com.google.gson.Gson;
@@ -34,8 +35,9 @@ import java.time.Duration;
 
 /**
  * The orders screen opened on its after-sale tab, as the home's after-sale count opens it: the
- * pending requests of the selected shop, one accepted after the confirm dialog and one refused
- * with the reason typed in the reply dialog; a refuse the server rejects shows its message.
+ * pending requests of the selected shop and a request's detail, one accepted after the confirm
+ * dialog and one refused with the reason typed in the reply dialog; a refuse the server rejects
+ * shows its message.
  */
 public class AfterSaleTest extends AppTest {
 
@@ -76,6 +78,21 @@ public class AfterSaleTest extends AppTest {
         assertEquals("待处理", text(row, R.id.tv_order_status));
         assertEquals("售后原因：餐品洒了：汤全洒了", text(row, R.id.tv_refund_reason));
         assertEquals("牛肉面 x2", text(row, R.id.tv_goods));
+
+        // The request's detail lists its reason, refund, goods and log.
+        answer("/afterSale/queryDetail", 0, "", "{\"shopOrderShortno\":\"17\",\"statusDesc\":\"待处理\",\"refundReason\":\"餐品洒了\","
+                + "\"refundMoney\":3000,\"detailList\":[{\"name\":\"牛肉面\",\"quantity\":\"2\",\"money\":\"30.00\"}],"
+                + "\"logs\":[{\"action\":\"apply\",\"actionLabel\":\"顾客申请售后\",\"logTime\":\"2026-12-13 12:30\"}]}");
+        row.findViewById(R.id.processOrderDetailButton).performClick();
+        OrderDetailActivity_ detail = open(started(), OrderDetailActivity_.class);
+        assertTrue(sent("/afterSale/queryDetail").body.contains("501"));
+        RecyclerView items = detail.findViewById(R.id.rv);
+        waitFor(() -> items.getAdapter() != null);
+        int count = items.getAdapter().getItemCount();
+        assertEquals(count, layOut(items).getChildCount());
+        assertEquals("餐品洒了", text(items.getChildAt(0), R.id.tv_content));
+        assertEquals("牛肉面", text(items.getChildAt(2), R.id.tv_goods_name));
+        assertEquals("顾客申请售后", text(items.getChildAt(count - 1), R.id.tv_log_action));
 
         // Accept: the confirm dialog, then the request carries the request's id.
         int queries = countOf("/afterSale/query");

@@ -63,7 +63,7 @@ public class OrderCancelTest extends AppTest {
         assertTrue(sent("/shop/order/cancel/config/detail").body.contains("\"orderNo\":\"O-1\""));
         RecyclerView rules = apply.findViewById(R.id.image_list);
         waitFor(() -> rules.getAdapter().getItemCount() == 2);
-        assertEquals(2, rules.getAdapter().getItemCount());
+        assertEquals(2, layOut(rules).getChildCount());
         assertEquals("接单时间", text(form, R.id.title_view));
         assertEquals("11:30", text(form, R.id.count));
 
