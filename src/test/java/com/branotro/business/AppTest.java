@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -30,6 +32,7 @@ import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.CaptureActivity;
 import com.branotro.business.ui.activity.MainActivity_;
 import com.branotro.business.ui.activity.manage.wallet.WalletActivity_;
+import com.branotro.business.ui.activity.online.OnlineActivity_;
 import com.branotro.business.ui.activity.order.OrdersActivity_;
 import com.branotro.business.ui.bean.UserInfo;
 import com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog;
@@ -55,6 +58,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntConsumer;
 
 /**
  * Runs the app in Robolectric against the backend stand-in, which answers from a folder of this
@@ -330,6 +334,20 @@ public abstract class AppTest {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return photo;
+    }
+
+    /** Taps an order's copy, SMS and message-board buttons: the buyer's phone is copied, an SMS to it starts, the order's message board opens. */
+    protected static void reachBuyer(IntConsumer tapButton, String mobile, String orderId) {
+        tapButton.accept(R.id.copy_mobile_text);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(mobile, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制手机号成功", toast());
+        tapButton.accept(R.id.send_sms_text);
+        assertEquals("smsto:" + mobile, started().getDataString());
+        tapButton.accept(R.id.online_text);
+        Intent board = started();
+        assertEquals(OnlineActivity_.class.getName(), board.getComponent().getClassName());
+        assertEquals(orderId, board.getStringExtra("orderId"));
     }
 
     /** Lays the list out (rows that came after the last frame) and returns the row at the position. */

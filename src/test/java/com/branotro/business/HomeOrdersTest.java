@@ -69,6 +69,7 @@ public class HomeOrdersTest extends AppTest {
         String gets = sent("/shop/order/gets").body;
         assertTrue(gets, gets.contains("\"shopId\":12") && gets.contains("\"queryStatus\":\"Paid\""));
         assertEquals(12, UserSession.getSelectedShopId().intValue());
+        reachBuyer(id -> tap(list, 1, id), "13800000002", "O-1002");
 
         int counts = countOf("/shop/order/getAcceptCount");
         tap(list, 0, R.id.accept_order_text);

@@ -61,6 +61,7 @@ public class InputCodeTest extends AppTest {
         RecyclerView rows = ((PullToRefreshRecyclerView) input.findViewById(R.id.srl_order)).getRefreshableView();
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(2, rows.getAdapter().getItemCount());
+        reachBuyer(id -> tap(layOut(rows), 1, id), "13800000004", "SO-2");
 
         // One match: confirmed, its receiver looked up, its box opened.
         answer("/shop/order/gets", 0, "", "{\"orders\":[" + order("SO-3") + "]}");

@@ -3,6 +3,7 @@ package com.branotro.business;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -16,6 +17,7 @@ import backend.BackendStub;
 
 import com.branotro.business.ui.activity.order.OrdersDetailsActivity_;
 import com.branotro.business.ui.eventbus.commodity.CommodityStatusEvent;
+import com.branotro.business.ui.view.widget.TitleRightBar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -28,8 +30,9 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * The order detail page, opened as the home list opens it: the detail from /shop/order/get, then
- * the action its status offers (accept a paid order; send an accepted one after the print-status
+ * The order detail page, opened as the home list opens it: the detail from /shop/order/get, the
+ * buyer's phone copied, an SMS and the message board, printing again from the title bar, then the
+ * action its status offers (accept a paid order; send an accepted one after the print-status
  * warning), which closes the page and tells the lists the order changed; a server error code on
  * the action shows its message.
  */
@@ -79,6 +82,20 @@ public class OrderDetailTest extends AppTest {
         // An accepted order is sent after the warning that it has not been printed.
         OrdersDetailsActivity_ accepted = openOrder("MchAccept", "已接单");
         assertEquals("发单", text(accepted, R.id.accept_order_text));
+        reachBuyer(id -> click(accepted.findViewById(id)), "13800000000", ORDER_ID);
+
+        // The title bar's 打印 prints the order again once confirmed; the page shows no other 打印.
+        TextView print = ((TitleRightBar) accepted.findViewById(R.id.titleBar)).getRightTitleView();
+        assertEquals("打印", print.getText().toString());
+        assertNull(accepted.findViewById(R.id.printButton));
+        answer("/shop/order/print", 0, "", "null");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4)); // past the 3-second guard on printing
+        print.performClick();
+        assertTrue("no print question", dialogSays("确定重复打印面单吗？"));
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue(sentHere("/shop/order/print").contains(ORDER_ID));
+        waitFor(() -> "打印成功".equals(toast()));
+
         answer("/shop/order/getOrderPrintStatus", 0, "", "1");
         answer("/shop/order/ready", 0, "", "null");
         click(accepted.findViewById(R.id.accept_order_text));

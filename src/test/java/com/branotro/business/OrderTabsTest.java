@@ -98,6 +98,7 @@ public class OrderTabsTest extends AppTest {
         assertTrue(more, more.contains("\"queryStatus\":\"Paid\"") && more.contains("\"startRow\":15"));
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals(4, list.getAdapter().getItemCount());
+        reachBuyer(id -> tap(list, 0, id), "13800000001", "O-1");
 
         // The batch print setting, after its confirm dialog.
         sent("/zone/profile/attr/get");
@@ -161,6 +162,7 @@ public class OrderTabsTest extends AppTest {
         RecyclerView rows = ((PullToRefreshRecyclerView) filteredList.findViewById(R.id.recycler_view)).getRefreshableView();
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(2, rows.getAdapter().getItemCount());
+        reachBuyer(id -> tap(layOut(rows), 1, id), "13800000002", "O-6");
         GridView labels = filteredList.findViewById(R.id.filter_container);
         // One label a filter: store, date, address, phone, order number, status and type.
         assertEquals(7, labels.getAdapter().getCount());

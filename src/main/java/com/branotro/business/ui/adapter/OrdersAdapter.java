@@ -147,6 +147,9 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersBean, BaseViewHolder> 
         helper.addOnClickListener(R.id.accept_order_text);
         helper.addOnClickListener(R.id.ship_text);
         helper.addOnClickListener(R.id.call_phone_text);
+        helper.addOnClickListener(R.id.copy_mobile_text);
+        helper.addOnClickListener(R.id.send_sms_text);
+        helper.addOnClickListener(R.id.online_text);
         helper.addOnClickListener(R.id.notify_take_text);
         helper.addOnClickListener(R.id.ll_remark);
         helper.addOnClickListener(R.id.give_coupon_text);

@@ -123,10 +123,10 @@ public class OrderListActivity extends BaseRefreshListActivity<OrdersBean> {
                     case R.id.call_phone_text: // 拨打电话
                         PubModel.getIntance().callPhone(OrderListActivity.this, item.getReceiverMobile());
                         break;
-                    case R.id.smsView: // 发送短信
+                    case R.id.send_sms_text: // 发送短信
                         PubModel.getIntance().sendSms(OrderListActivity.this, item.getReceiverMobile(), "");
                         break;
-                    case R.id.copyText: // 复制
+                    case R.id.copy_mobile_text: // 复制
                         ClipboardUtils.copyToClipboard(OrderListActivity.this, item.getReceiverMobile());
                         ToastUtils.showToast("复制手机号成功");
                         break;
@@ -142,7 +142,7 @@ public class OrderListActivity extends BaseRefreshListActivity<OrdersBean> {
                             loadOrderFeedback(orderId);
                         }
                         break;
-                    case R.id.customerNotify:
+                    case R.id.online_text:
                         OnlineActivity_.buildIntent(OrderListActivity.this)
                                 .orderId(orderId)
                                 .shopId(String.valueOf(beanShopId))

@@ -612,7 +612,7 @@ public class OrderListFragment extends BaseRefreshListActivity<OrdersBean> {
                         } else {
                             return;
                         }
-                    case R.id.btn_copy:
+                    case R.id.copy_mobile_text:
                         ClipboardUtils.copyToClipboard(OrderListFragment.this, item.getReceiverMobile());
                         ToastUtils.showToast("复制手机号成功");
                         return;
@@ -637,7 +637,7 @@ public class OrderListFragment extends BaseRefreshListActivity<OrdersBean> {
                         OrdersDetailsActivity_.getIntentBuilder(OrderListFragment.this).orderId(item.getOrderId()).status(item.getStatus()).shopId(shopId).receiverAddress(item.getReceiverAddress()).printStatus(item.getPrintStatus())
                                 .startForResult(10011);
                         return;
-                    case R.id.tv_battle_line:
+                    case R.id.online_text:
                         OnlineActivity_.buildIntent(OrderListFragment.this)
                                 .orderId(orderId).shopId(String.valueOf(shopId)).shipTime(item.getShipTime()).shopName(item.getShopName()).orderTime(item.getOrderTime())
                                 .status(item.getStatus()).from("fromDetail").start();
@@ -655,7 +655,7 @@ public class OrderListFragment extends BaseRefreshListActivity<OrdersBean> {
                     case R.id.call_phone_text:
                         PubModel.getIntance().callPhone(OrderListFragment.this, item.getReceiverMobile());
                         return;
-                    case R.id.tv_sms:
+                    case R.id.send_sms_text:
                         PubModel.getIntance().sendSms(OrderListFragment.this, item.getReceiverMobile(), "");
                         return;
                     default:

@@ -185,6 +185,9 @@ public final class OrdersDetailsActivity_
         View trackButtonView = finder.internalFindViewById(R.id.sorting_bar);
         View hintLayoutView = finder.internalFindViewById(R.id.hintLayout);
         View shopCollectButtonView = finder.internalFindViewById(R.id.shopCollectButton);
+        View copyButtonView = finder.internalFindViewById(R.id.copy_mobile_text);
+        View smsButtonView = finder.internalFindViewById(R.id.send_sms_text);
+        View onlineButtonView = finder.internalFindViewById(R.id.online_text);
         // Every listener forwards to one onClick. Adding a clickable view means adding a branch
         // for its id there. Any view missing from the layout is skipped.
         if (backLayoutView != null) {
@@ -253,6 +256,30 @@ public final class OrdersDetailsActivity_
         }
         if (shopCollectButtonView != null) {
             shopCollectButtonView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    OrdersDetailsActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (copyButtonView != null) {
+            copyButtonView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    OrdersDetailsActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (smsButtonView != null) {
+            smsButtonView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    OrdersDetailsActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (onlineButtonView != null) {
+            onlineButtonView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     OrdersDetailsActivity_.this.onClick(view);
