@@ -56,7 +56,7 @@ public class BluetoothPrintTest extends AppTest {
         waitFor(printer::isConnected);
         assertEquals("00:11:22:AA:BB:CC", printer.getAddress());
 
-        page.findViewById(R.id.tv_search).performClick();
+        find(page.getWindow().getDecorView(), "打印测试页").performClick();
         String printed = String.join("\n", printer.getPrinted());
         assertTrue(printed, printed.contains("爽提001\r\n测试店铺") && printed.contains("92203231100001")
                 && printed.contains("20231225"));

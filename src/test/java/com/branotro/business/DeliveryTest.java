@@ -145,7 +145,7 @@ public class DeliveryTest extends AppTest {
         StoreListActivity_ list = open(started(), StoreListActivity_.class);
         RecyclerView stores = list.findViewById(R.id.rv_list);
         waitFor(() -> stores.getAdapter().getItemCount() == 2);
-        rowAt(stores, 0).findViewById(R.id.tv_team).performClick();
+        find(rowAt(stores, 0), "配送团队").performClick();
         ActivityController<DistributionTeamActivity_> shown = Robolectric.buildActivity(DistributionTeamActivity_.class,
                 started()).setup();
         DistributionTeamActivity_ page = shown.get();

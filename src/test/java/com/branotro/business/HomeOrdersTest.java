@@ -47,7 +47,7 @@ public class HomeOrdersTest extends AppTest {
                 + "\"forecastMoney\":1500,\"printStatus\":0,\"payTime\":\"2026-12-13 11:00:00\"},"
                 + "{\"orderId\":\"O-1002\",\"orderShortNo\":12,\"status\":\"Paid\",\"statusDesc\":\"待接单\","
                 + "\"receiverMobile\":\"13800000002\",\"receiverAddress\":\"二号楼\",\"itemQuantity\":1,"
-                + "\"forecastMoney\":800,\"printStatus\":0,\"payTime\":\"2026-12-13 11:05:00\"}]}");
+                + "\"forecastMoney\":800,\"printStatus\":2,\"payTime\":\"2026-12-13 11:05:00\"}]}");
         answer("/shop/order/accept", 0, "", "null");
 
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
@@ -65,6 +65,8 @@ public class HomeOrdersTest extends AppTest {
         assertEquals("1", text(view, R.id.now_ship_text));
         assertEquals("4", text(view, R.id.today_after_ship_text));
         assertEquals("5", text(view, R.id.after_sale_count_text));
+        assertEquals("未打印", text(rowAt(list, 0), R.id.tv_ware_state));
+        assertEquals("已打印", text(rowAt(list, 1), R.id.tv_ware_state));
         assertTrue(text(view, R.id.pending_count_text), text(view, R.id.pending_count_text).contains("2"));
         String gets = sent("/shop/order/gets").body;
         assertTrue(gets, gets.contains("\"shopId\":12") && gets.contains("\"queryStatus\":\"Paid\""));

@@ -2,6 +2,7 @@ package com.branotro.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 import com.branotro.business.utils.DateUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -69,6 +71,9 @@ public class InputCodeTest extends AppTest {
                 + "\"receiverAddress\":\"3号楼北门\",\"receiverSiteCode\":\"S100\",\"receiverMobile\":\"13800000004\"}");
         answer("/shop/order/box/apply", 0, "", "{\"boxName\":\"D-02\"}");
         search.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "门店一号店，手机号138****0004，配送时间12:00，地址3号楼北门，确定交付吗？"));
         pressInDialog("确定");
         assertTrue(sent("/shop/order/getReceiverAddressByShopOrder").body.contains("\"orderId\":\"SO-3\""));
         pressInDialog("确定");
@@ -82,6 +87,7 @@ public class InputCodeTest extends AppTest {
 
     private static String order(String orderId) {
         return "{\"orderId\":\"" + orderId + "\",\"orderShortNo\":3,\"status\":\"MealReady\",\"printStatus\":2,"
-                + "\"receiverMobile\":\"13800000004\",\"receiverSiteCode\":\"S100\",\"shopName\":\"一号店\"}";
+                + "\"receiverMobile\":\"13800000004\",\"receiverSiteCode\":\"S100\",\"shopName\":\"一号店\","
+                + "\"shipTime\":\"12:00\",\"receiverAddress\":\"3号楼北门\"}";
     }
 }

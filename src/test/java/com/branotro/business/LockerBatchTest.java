@@ -41,6 +41,7 @@ public class LockerBatchTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the guard on repeated taps
         orders.findViewById(R.id.left_button).performClick();
         CaptureActivity_ scanner = open(started(), CaptureActivity_.class);
+        assertEquals("请扫描取餐柜上的二维码", text(scanner.getWindow().getDecorView(), R.id.capture_tips_text));
 
         scan(scanner, "https://m.example/rider?site=S100");
         assertEquals("请扫描柜机上的骑手二维码", toast());

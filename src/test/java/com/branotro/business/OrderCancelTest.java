@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -105,7 +106,8 @@ public class OrderCancelTest extends AppTest {
         assertEquals(View.VISIBLE, rejected.findViewById(R.id.submit_button).getVisibility());
         rejected.findViewById(R.id.submit_button).performClick();
         OrderCancelApplyActivity_ direct = open(started(), OrderCancelApplyActivity_.class);
-        assertFalse(direct.findViewById(R.id.reason_radio_1).isEnabled());
+        assertFalse(find(direct.getWindow().getDecorView(), "协商取消").isEnabled());
+        assertTrue(((CompoundButton) find(direct.getWindow().getDecorView(), "直接取消")).isChecked());
         assertEquals("确认取消", text(direct.getWindow().getDecorView(), R.id.submit_button));
         int submits = countOf("/shop/order/cancel/record/submit");
         direct.findViewById(R.id.submit_button).performClick();

@@ -48,6 +48,7 @@ public class OrderDetailTest extends AppTest {
         assertTrue(sentHere("/shop/order/get").contains("\"shopId\":12"));
         assertEquals("#17", text(page, R.id.orderShortNoText));
         assertEquals("待接单", text(page, R.id.statusText));
+        assertEquals("未打印", text(page, R.id.printStatusText));
         assertEquals("订单编号：" + ORDER_ID, text(page, R.id.orderIdText));
         assertEquals("地址：3号楼201", text(page, R.id.addressText));
         assertEquals("订单备注：少放辣", text(page, R.id.remarkText));
@@ -84,10 +85,13 @@ public class OrderDetailTest extends AppTest {
         assertEquals("发单", text(accepted, R.id.accept_order_text));
         reachBuyer(id -> click(accepted.findViewById(id)), "13800000000", ORDER_ID);
 
-        // The title bar's 打印 prints the order again once confirmed; the page shows no other 打印.
+        // The title bar's 打印 prints the order again once confirmed; the page shows no other 打印,
+        // nor buttons that do nothing.
         TextView print = ((TitleRightBar) accepted.findViewById(R.id.titleBar)).getRightTitleView();
         assertEquals("打印", print.getText().toString());
-        assertNull(accepted.findViewById(R.id.printButton));
+        for (int none : new int[]{R.id.printButton, R.id.moreButton, R.id.backLayout, R.id.hintLayout, R.id.shopCollectButton}) {
+            assertNull(accepted.findViewById(none));
+        }
         answer("/shop/order/print", 0, "", "null");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(4)); // past the 3-second guard on printing
         print.performClick();
@@ -116,7 +120,7 @@ public class OrderDetailTest extends AppTest {
     private static OrdersDetailsActivity_ openOrder(String status, String statusDesc) throws Exception {
         answer("/shop/order/get", 0, "", "{\"orders\":[{\"orderId\":\"" + ORDER_ID + "\",\"orderShortNo\":\"#17\","
                 + "\"status\":\"" + status + "\",\"statusDesc\":\"" + statusDesc + "\",\"showReady\":true,"
-                + "\"showCancel\":true,\"printStatus\":1,\"receiverMobile\":\"13800000000\","
+                + "\"showCancel\":true,\"printStatus\":0,\"receiverMobile\":\"13800000000\","
                 + "\"receiverAddress\":\"3号楼201\",\"remark\":\"少放辣\",\"orderTime\":\"2026-12-13 11:20:00\","
                 + "\"shipTime\":\"12:00\",\"shipMethodDesc\":\"商家配送\",\"itemQuantity\":2,\"forecastMoney\":1800,"
                 + "\"boxFee\":100,\"items\":[{\"itemName\":\"牛肉面\",\"itemAttrsDesc\":\"大份\",\"itemPrice\":1500,"

@@ -138,8 +138,8 @@ public class OrderTabsTest extends AppTest {
         assertTrue(stores.isFinishing());
         returnResult(stores, search);
         assertEquals("二号店", text(search.getWindow().getDecorView(), R.id.storeTxt));
-        ((CheckBox) search.findViewById(R.id.filter_checkbox_1)).setChecked(true);
-        ((CheckBox) search.findViewById(R.id.filter_checkbox_5)).setChecked(true);
+        ((CheckBox) find(search.getWindow().getDecorView(), "外卖")).setChecked(true);
+        ((CheckBox) find(search.getWindow().getDecorView(), "待发单")).setChecked(true);
         ((EditText) search.findViewById(R.id.orderNoEdit)).setText("17");
         ((EditText) search.findViewById(R.id.phoneEdit)).setText("1380000");
         search.findViewById(R.id.okBtn).performClick();

@@ -48,7 +48,7 @@ public class OrderTraceTest extends AppTest {
         RecyclerView logs = trace.findViewById(R.id.traceList);
         waitFor(() -> logs.getAdapter().getItemCount() == 2);
         assertEquals(2, logs.getAdapter().getItemCount());
-        trace.findViewById(R.id.rightText).performClick();
+        find(trace.getWindow().getDecorView(), "确认交付").performClick();
         pressInDialog("确定");
         assertTrue(sent("/shop/order/notifyToTake").body.contains("\"shopOrderId\":\"SO-1\""));
         waitFor(trace::isFinishing);

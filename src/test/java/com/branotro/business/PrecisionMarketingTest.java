@@ -115,6 +115,21 @@ public class PrecisionMarketingTest extends PremiumTest {
         form.findViewById(R.id.coupon_desc_bar).performClick(); // opened again, it shows what was written
         assertEquals("每人限用一张", text(open(started(), RemarksActivity_.class), R.id.remarks_input));
 
+        // The coupon's own checks say what they found.
+        EditText discount = form.findViewById(R.id.discount_input);
+        EditText threshold = form.findViewById(R.id.amount_input);
+        for (String[] check : new String[][]{{"20", "8", "优惠金额须大于0元且不超过15元"}, {"2", "", "请输入使用门槛"},
+                {"8", "8", "使用门槛须大于优惠金额"}}) {
+            discount.setText(check[0]);
+            threshold.setText(check[1]);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(4)); // past the guard on repeated taps
+            form.findViewById(R.id.third_clickable).performClick();
+            assertEquals(check[2], toast());
+        }
+        discount.setText("2");
+        threshold.setText("8");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
+
         // More coupons than customers are refused; then the confirm dialog sends it.
         ((EditText) form.findViewById(R.id.count_input)).setText("50");
         form.findViewById(R.id.third_clickable).performClick();

@@ -63,6 +63,7 @@ public class PrintersTest extends AppTest {
         assertEquals("飞鹅 FP-58", text(first, R.id.tv_print_name));
         assertEquals("编号：920000101", text(first, R.id.tv_print_sn));
         assertEquals("打印联数：1", text(first, R.id.tv_print_count));
+        assertEquals("编辑", text(first, R.id.tv_edit));
 
         // Deleting asks first; only 确定 sends the printer's id, and the list reloads.
         int loads = countOf("/printer/gets");
@@ -79,10 +80,16 @@ public class PrintersTest extends AppTest {
         assertTrue(countOf("/printer/gets") > loads);
 
         // Adding: the hint under the list opens the add screen for the same shop and type.
-        page.findViewById(R.id.hintTxt).performClick();
+        find(page.getWindow().getDecorView(), "添加打印机").performClick();
         AddPrintActivity_ add = open(started(), AddPrintActivity_.class);
         answer("/printer/getBrands", 0, "", "[{\"name\":\"feie\",\"label\":\"飞鹅\",\"models\":[\"FP-58\",\"FP-80\"]},"
                 + "{\"name\":\"yilianyun\",\"label\":\"易联云\",\"models\":[\"K4\",\"K6\"]}]");
+        // A fresh form asks for the brand first.
+        add.findViewById(R.id.tv_preview).performClick();
+        assertEquals("请先选择打印机品牌", toast());
+        add.findViewById(R.id.tv_print).performClick();
+        assertEquals("请选择打印机品牌", toast());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4)); // past the 3-second guard on submit
         add.findViewById(R.id.tv_print_add).performClick();
         assertTrue(sent("/printer/getBrands").body.contains("\"printerType\":\"Receipt\""));
         pickWheels(1, 1);

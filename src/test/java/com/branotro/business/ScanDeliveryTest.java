@@ -42,6 +42,7 @@ public class ScanDeliveryTest extends AppTest {
         assertEquals(View.VISIBLE, rightButton.getVisibility());
         rightButton.performClick();
         CaptureActivity_ scanner = open(started(), CaptureActivity_.class);
+        assertEquals("请扫描顾客的取餐码", text(scanner.getWindow().getDecorView(), R.id.capture_tips_text));
         assertEquals(View.VISIBLE, scanner.findViewById(R.id.extraLayout).getVisibility());
         scanner.findViewById(R.id.middleTab).performClick();
 
@@ -63,7 +64,7 @@ public class ScanDeliveryTest extends AppTest {
         assertEquals(View.VISIBLE, box.findViewById(R.id.content_layout).getVisibility());
         answer("/shop/order/box/open", 0, "", "null");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        box.findViewById(R.id.help_button).performClick();
+        find(screen, "重试开箱").performClick();
         waitFor(() -> countOf("/shop/order/box/open") == 2);
         String retry = backend.last("/shop/order/box/open").body;
         assertTrue(retry, retry.contains("\"actionMethod\":\"Retry\"") && retry.contains("\"actionScene\":\"Deliver\""));
@@ -73,14 +74,14 @@ public class ScanDeliveryTest extends AppTest {
         assertTrue(box.findViewById(R.id.help_button).isEnabled());
 
         // The delivery cancelled: the box opens for taking the meal back, then the cancel is sent.
-        box.findViewById(R.id.back_button).performClick();
+        find(screen, "取消交付").performClick();
         pressInDialog("确定");
         waitFor(() -> countOf("/shop/order/box/open") == 3);
         String cancelOpen = backend.last("/shop/order/box/open").body;
         assertTrue(cancelOpen, cancelOpen.contains("\"actionMethod\":\"Confirm\"")
                 && cancelOpen.contains("\"actionScene\":\"CancelDeliver\""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        box.findViewById(R.id.button).performClick();
+        find(screen, "确定").performClick();
         assertTrue(sent("/shop/order/deliver/cancel").body.contains("\"orderId\":\"SO-1\""));
         waitFor(box::isFinishing);
         assertTrue(box.isFinishing());

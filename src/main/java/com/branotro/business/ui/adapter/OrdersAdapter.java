@@ -43,8 +43,8 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersBean, BaseViewHolder> 
 
         TextView tvWareState = helper.getView(R.id.tv_ware_state);
         int printStatus = item.getPrintStatus();
-        // Print status 1 shows print failed, 2 shows the before-print text, and any other value
-        // shows the after-print text.
+        // Print status 1 shows print failed, 2 (printed before) shows 已打印, and any other value
+        // shows 未打印 (to be printed after).
         tvWareState.setText(printStatus == 1 ? R.string.print_status_printFail : printStatus == 2 ? R.string.print_status_printBefore : R.string.print_status_printAfter);
         helper.setText(R.id.textView_orderState, item.getStatusDesc());
 
