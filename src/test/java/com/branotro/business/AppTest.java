@@ -302,6 +302,11 @@ public abstract class AppTest {
 
     /** The orders screen as the Dashboard opens it, once the main screen has its store (a session must be saved). */
     protected static OrdersActivity_ openOrders() throws InterruptedException {
+        return fromDashboard(R.id.icOrders, OrdersActivity_.class);
+    }
+
+    /** The screen the Dashboard's entry opens, once the main screen has its store (a session must be saved). */
+    protected static <T extends Activity> T fromDashboard(int entry, Class<T> type) throws InterruptedException {
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> UserSession.getShopId() != null);
@@ -309,8 +314,8 @@ public abstract class AppTest {
             // what the main screen opened by itself
         }
         tab(main, 1);
-        main.findViewById(R.id.icOrders).performClick();
-        return open(started(), OrdersActivity_.class);
+        main.findViewById(entry).performClick();
+        return open(started(), type);
     }
 
     /** The main screen, started with the saved session, showing its tab (1 is the Dashboard). */

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.branotro.business.session.UserSession;
-import com.branotro.business.ui.activity.MainActivity_;
 import com.branotro.business.ui.activity.manage.group.CreateGroupActivity_;
 import com.branotro.business.ui.activity.manage.group.GroupDetailsActivity_;
 import com.branotro.business.ui.activity.manage.group.GroupExplainActivity_;
@@ -33,7 +32,6 @@ import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -58,14 +56,7 @@ public class GroupBuyTest extends AppTest {
         UserSession.saveUserInfo(new Gson().fromJson("{\"merchantAuth\":false,\"perms\":[\"carteringMarketing\"]}", UserInfo.class));
         answer("/shop/gets", 0, "", "[{\"id\":12,\"shopName\":\"一号店\",\"status\":\"Open\",\"bizZoneId\":3}]");
         answer("/groupbuy/activity/order/item/get", 0, "", "{\"bizZoneId\":3,\"sols\":[{\"personNum\":2}]}");
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        waitFor(() -> UserSession.getCurrentStore() != null);
-        while (started() != null) {
-            // what the main screen opened by itself
-        }
-        tab(main, 1);
-        main.findViewById(R.id.ivMarketing).performClick();
-        MarketingManageActivity_ hub = open(started(), MarketingManageActivity_.class);
+        MarketingManageActivity_ hub = fromDashboard(R.id.ivMarketing, MarketingManageActivity_.class);
 
         // The hub's 团购 shows the rules first; once they have been shown, it opens the list.
         hub.findViewById(R.id.pintuancard).performClick();

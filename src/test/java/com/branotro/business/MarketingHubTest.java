@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotro.business.session.UserSession;
-import com.branotro.business.ui.activity.MainActivity_;
 import com.branotro.business.ui.activity.adv.AdvMeActivity_;
 import com.branotro.business.ui.activity.adv.AdvMePlanActivity_;
 import com.branotro.business.ui.activity.adv.AdvPlanManageActivity_;
@@ -31,13 +30,11 @@ import com.branotro.business.ui.activity.recommend.RecommendBuyActivity_;
 import com.branotro.business.ui.activity.webView.WebManagementActivity_;
 import com.branotro.business.ui.activity.webView.WebRecommendActivity_;
 import com.branotro.business.ui.bean.UserInfo;
-import com.branotro.business.ui.view.etable.CommonTabLayout;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 import com.branotro.business.ui.view.widget.TitleClickBar;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -62,15 +59,7 @@ public class MarketingHubTest extends AppTest {
         answer("/ad/zone/principal", 0, "", "{\"marketingPrincipalShow\":true,\"marketingPrincipalMobile\":\"13900000001\"}");
         answer("/zone/profile/attr/get", 0, "", "{\"collectPointSwitch\":true,\"collectPointPrice\":990,"
                 + "\"pointsmallHomeExposureStatus\":\"VALID\"}");
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        waitFor(() -> UserSession.getCurrentStore() != null);
-        while (started() != null) {
-            // what the main screen opened by itself
-        }
-        CommonTabLayout tabs = main.findViewById(R.id.main_fragment_tabhost);
-        ((View) tabs.getTitleView(1).getParent().getParent()).performClick();
-        main.findViewById(R.id.ivMarketing).performClick();
-        MarketingManageActivity_ hub = open(started(), MarketingManageActivity_.class);
+        MarketingManageActivity_ hub = fromDashboard(R.id.ivMarketing, MarketingManageActivity_.class);
 
         TitleClickBar title = hub.findViewById(R.id.title_bar);
         waitFor(() -> hub.findViewById(R.id.principal_image).getVisibility() == View.VISIBLE
