@@ -119,7 +119,7 @@ public class PrecisionMarketingTest extends PremiumTest {
         EditText discount = form.findViewById(R.id.discount_input);
         EditText threshold = form.findViewById(R.id.amount_input);
         for (String[] check : new String[][]{{"20", "8", "优惠金额须大于0元且不超过15元"}, {"2", "", "请输入使用门槛"},
-                {"8", "8", "使用门槛须大于优惠金额"}}) {
+                {"2", "0", "使用门槛须不低于0.01元"}, {"8", "8", "使用门槛须大于优惠金额"}}) {
             discount.setText(check[0]);
             threshold.setText(check[1]);
             ShadowSystemClock.advanceBy(Duration.ofSeconds(4)); // past the guard on repeated taps

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotro.business.session.UserSession;
+import com.branotro.business.ui.activity.WatchPhotoActivity_;
 import com.branotro.business.ui.activity.order.AddPrintActivity_;
 import com.branotro.business.ui.activity.order.PrintSettingActivity_;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
@@ -84,10 +85,17 @@ public class PrintersTest extends AppTest {
         AddPrintActivity_ add = open(started(), AddPrintActivity_.class);
         answer("/printer/getBrands", 0, "", "[{\"name\":\"feie\",\"label\":\"飞鹅\",\"models\":[\"FP-58\",\"FP-80\"]},"
                 + "{\"name\":\"yilianyun\",\"label\":\"易联云\",\"models\":[\"K4\",\"K6\"]}]");
-        // A fresh form asks for the brand first.
+        // A fresh form asks for what submit reads from each field, and for the brand first.
+        int[] fields = {R.id.et_content_add, R.id.et_remark_add, R.id.et_number_add, R.id.tv_preview, R.id.tv_save_print};
+        String[] hints = {"请输入打印机编号", "请输入打印机密钥", "请输入出纸张数", "请选择打印机型号", "请选择打印字号"};
+        for (int i = 0; i < fields.length; i++) {
+            assertEquals(hints[i], String.valueOf(((TextView) add.findViewById(fields[i])).getHint()));
+        }
+        find(add.getWindow().getDecorView(), "查看字号示例").performClick();
+        assertEquals(WatchPhotoActivity_.class.getName(), started().getComponent().getClassName());
         add.findViewById(R.id.tv_preview).performClick();
         assertEquals("请先选择打印机品牌", toast());
-        add.findViewById(R.id.tv_print).performClick();
+        find(add.getWindow().getDecorView(), "保存").performClick();
         assertEquals("请选择打印机品牌", toast());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(4)); // past the 3-second guard on submit
         add.findViewById(R.id.tv_print_add).performClick();
@@ -131,5 +139,9 @@ public class PrintersTest extends AppTest {
         assertTrue(add.isFinishing());
         assertEquals("添加成功", toast());
         assertFalse(page.isFinishing());
+
+        // Editing a receipt printer is titled as one.
+        tap(list, 0, R.id.tv_edit);
+        assertTrue(find(open(started(), AddPrintActivity_.class).getWindow().getDecorView(), "修改小票打印机") != null);
     }
 }

@@ -70,8 +70,9 @@ public class ScanDeliveryTest extends AppTest {
         assertTrue(retry, retry.contains("\"actionMethod\":\"Retry\"") && retry.contains("\"actionScene\":\"Deliver\""));
         waitFor(() -> "重试开箱成功".equals(toast()));
         assertFalse(box.findViewById(R.id.help_button).isEnabled());
+        assertEquals("重试开箱(4)", text(screen, R.id.help_button));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertTrue(box.findViewById(R.id.help_button).isEnabled());
+        assertTrue(find(screen, "重试开箱").isEnabled());
 
         // The delivery cancelled: the box opens for taking the meal back, then the cancel is sent.
         find(screen, "取消交付").performClick();
