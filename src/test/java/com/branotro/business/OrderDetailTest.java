@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,6 +54,11 @@ public class OrderDetailTest extends AppTest {
         assertEquals("2件", text(page, R.id.itemCountText));
         RecyclerView items = page.findViewById(R.id.itemRecycler);
         assertEquals(2, items.getAdapter().getItemCount());
+        // A fee shows in its row with its label; a fee of 0 hides its row, label and amount.
+        View boxFee = page.findViewById(R.id.boxFeeRow);
+        assertTrue(find(boxFee, "打包费").isShown() && find(boxFee, "¥1.00").isShown());
+        assertFalse(page.findViewById(R.id.garbageFeeText).isShown()
+                || find(page.getWindow().getDecorView(), "垃圾处理费").isShown());
         assertEquals("接单", text(page, R.id.accept_order_text));
 
         // A server error code on accept shows its message and keeps the page open.
@@ -96,7 +100,7 @@ public class OrderDetailTest extends AppTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(4)); // past the 3-second guard on printing
         print.performClick();
         assertTrue("no print question", dialogSays("确定重复打印面单吗？"));
-        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        pressInDialog("确定");
         assertTrue(sentHere("/shop/order/print").contains(ORDER_ID));
         waitFor(() -> "打印成功".equals(toast()));
 
@@ -107,9 +111,9 @@ public class OrderDetailTest extends AppTest {
         waitFor(() -> dialogSays(accepted.getString(R.string.print_status)));
         assertTrue("no print warning", dialogSays(accepted.getString(R.string.print_status)));
         assertEquals(null, since("/shop/order/ready"));
-        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        pressInDialog("确定");
         assertTrue("no ready dialog", dialogSays(accepted.getString(R.string.single_order)));
-        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        pressInDialog("确定");
         assertTrue(sentHere("/shop/order/ready").contains("\"orderId\":\"" + ORDER_ID + "\""));
         waitFor(accepted::isFinishing);
         assertTrue(accepted.isFinishing());
@@ -123,7 +127,7 @@ public class OrderDetailTest extends AppTest {
                 + "\"showCancel\":true,\"printStatus\":0,\"receiverMobile\":\"13800000000\","
                 + "\"receiverAddress\":\"3号楼201\",\"remark\":\"少放辣\",\"orderTime\":\"2026-12-13 11:20:00\","
                 + "\"shipTime\":\"12:00\",\"shipMethodDesc\":\"商家配送\",\"itemQuantity\":2,\"forecastMoney\":1800,"
-                + "\"boxFee\":100,\"items\":[{\"itemName\":\"牛肉面\",\"itemAttrsDesc\":\"大份\",\"itemPrice\":1500,"
+                + "\"boxFee\":100,\"boxGarbageDisposalFee\":0,\"items\":[{\"itemName\":\"牛肉面\",\"itemAttrsDesc\":\"大份\",\"itemPrice\":1500,"
                 + "\"quantity\":1},{\"itemName\":\"可乐\",\"itemPrice\":300,\"quantity\":1}]}]}");
         firstRequest = backend.received().size();
         OrdersDetailsActivity_ page = Robolectric.buildActivity(OrdersDetailsActivity_.class,
@@ -163,21 +167,6 @@ public class OrderDetailTest extends AppTest {
 
     private static boolean dialogSays(String content) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && button(dialog.getWindow().getDecorView(), content) != null;
-    }
-
-    private static View button(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), content) != null;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -37,7 +38,8 @@ import java.time.Duration;
  * The orders screen as the dashboard opens it: today's counts in the eight status tabs, each tab
  * asking for its own status, a row's detail, more rows as a list is pulled up and the batch print
  * setting; then the search form (date, ship address, store through the picker and the store
- * search, a phone the form refuses) opens the filtered order list.
+ * search, a phone the form refuses) opens the filtered order list, where tapping a status label
+ * drops that status.
  */
 public class OrderTabsTest extends AppTest {
 
@@ -140,6 +142,7 @@ public class OrderTabsTest extends AppTest {
         assertEquals("二号店", text(search.getWindow().getDecorView(), R.id.storeTxt));
         ((CheckBox) find(search.getWindow().getDecorView(), "外卖")).setChecked(true);
         ((CheckBox) find(search.getWindow().getDecorView(), "待发单")).setChecked(true);
+        ((CheckBox) find(search.getWindow().getDecorView(), "完成")).setChecked(true);
         ((EditText) search.findViewById(R.id.orderNoEdit)).setText("17");
         ((EditText) search.findViewById(R.id.phoneEdit)).setText("1380000");
         search.findViewById(R.id.okBtn).performClick();
@@ -156,7 +159,7 @@ public class OrderTabsTest extends AppTest {
         String filtered = backend.last("/shop/order/gets").body;
         for (String part : new String[]{"\"shipDate\":\"" + DateUtils.getTodayDate() + "\"", "\"shopId\":13",
                 "\"siteCode\":\"S2\"", "\"receiverBuildingCode\":\"B2\"", "\"receiverMobile\":\"13800000001\"",
-                "\"statuses\":[\"MchAccept\"]", "\"diningTypes\":[1]", "\"shopOrderShortno\":17"}) {
+                "\"statuses\":[\"MchAccept\",\"Completed\"]", "\"diningTypes\":[1]", "\"shopOrderShortno\":17"}) {
             assertTrue(filtered, filtered.contains(part));
         }
         RecyclerView rows = ((PullToRefreshRecyclerView) filteredList.findViewById(R.id.recycler_view)).getRefreshableView();
@@ -164,9 +167,19 @@ public class OrderTabsTest extends AppTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         reachBuyer(id -> tap(layOut(rows), 1, id), "13800000002", "O-6");
         GridView labels = filteredList.findViewById(R.id.filter_container);
-        // One label a filter: store, date, address, phone, order number, status and type.
-        assertEquals(7, labels.getAdapter().getCount());
+        // One label a filter: store, date, address, phone, order number, two statuses and type.
+        assertEquals(8, labels.getAdapter().getCount());
         assertTrue(String.valueOf(labels.getAdapter().getItem(0)).contains("二号店"));
+        // Tapping a status label takes that status out of the next request.
+        labels.setSelection(labels.getCount() - 1); // scrolled down to the last labels
+        shadowOf(Looper.getMainLooper()).idle();
+        View done = (View) find(labels, "完成  x").getParent();
+        int asked = countOf("/shop/order/gets");
+        labels.performItemClick(done, labels.getPositionForView(done), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> countOf("/shop/order/gets") > asked);
+        String next = backend.last("/shop/order/gets").body;
+        assertTrue(next, next.contains("\"statuses\":[\"MchAccept\"]"));
     }
 
     private static String orders(String first, String second) {

@@ -23,8 +23,9 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Managing a shop's goods, opened from my stores: the categories and the first one's goods, another
- * category's goods, kept picked after coming back from the recycle bin, and taking a good off the
- * shelf (left as it was when the server refuses).
+ * category's goods, kept picked after coming back from the recycle bin, taking a good off the
+ * shelf (left as it was when the server refuses), and the first category picked when the picked one
+ * has gone on coming back.
  */
 public class StoreGoodsTest extends AppTest {
 
@@ -87,6 +88,16 @@ public class StoreGoodsTest extends AppTest {
                 && body.contains("\"status\":\"off\""));
         assertTrue(toastShown("商品下架成功"));
         assertEquals("上架", text(goods, 0, R.id.open_btn));
+
+        // Back from the recycle bin when the picked category has gone: the first is highlighted and loaded.
+        answer("/item/category/gets", 0, "", "[{\"id\":301,\"categoryName\":\"热销\"}]");
+        page.findViewById(R.id.tv_shelf).performClick();
+        assertEquals(RecycleBinActivity_.class.getName(), started().getComponent().getClassName());
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> "热销（1）".contentEquals(count.getText()));
+        assertEquals(1, categories.getAdapter().getItemCount());
+        assertTrue(sent("/item/getItemsByCategory").body.contains("\"categoryId\":301"));
+        assertEquals(Color.WHITE, ((ColorDrawable) categories.findViewHolderForAdapterPosition(0).itemView.getBackground()).getColor());
     }
 
     private static String goods(String status) {

@@ -163,8 +163,6 @@ public class StoreGoodsActivity extends UniqueActivity implements BaseQuickAdapt
                     ToastUtils.showToast("请先创建商品分类");
                     return;
                 }
-                // selectedCategoryIndex can still point past the end if a reload returned fewer
-                // categories, which makes get throw.
                 GoodsBean categoryBean = categories.get(selectedCategoryIndex);
                 if (categoryBean == null) {
                     ToastUtils.showToast("请重新请求数据");
@@ -446,8 +444,11 @@ public class StoreGoodsActivity extends UniqueActivity implements BaseQuickAdapt
                     }
                     // 默认选择第一项
                     categoryAdapter.notifyDataSetChanged();
-                    // Highlights and loads the category picked before a resume; refreshAll resets
-                    // it to the first when the categories have changed.
+                    // Highlights and loads the category picked before a resume, or the first when
+                    // that one is gone; refreshAll resets it to the first when the categories have changed.
+                    if (selectedCategoryIndex >= categories.size()) {
+                        selectedCategoryIndex = 0;
+                    }
                     GoodsBean bean = categories.get(selectedCategoryIndex);
                     if (bean != null) {
                         bean.setChangeBg(true);
