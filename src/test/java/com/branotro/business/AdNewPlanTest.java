@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +14,7 @@ import android.widget.CheckBox;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branotro.business.prefs.PrefKeys;
 import com.branotro.business.ui.activity.adv.AdvCreatePayActivity_;
 import com.branotro.business.ui.activity.adv.AdvCreatePlanActivity_;
 import com.branotro.business.ui.activity.adv.AdvGoodsSelectActivity_;
@@ -26,9 +26,9 @@ import com.branotro.business.ui.activity.manage.marketing.CatCouponActivity_;
 import com.branotro.business.ui.activity.manage.marketing.MarketingManageActivity_;
 import com.branotro.business.ui.activity.manage.store.StoreGoodsActivity_;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
+import com.branotro.business.utils.PreferenceUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -47,6 +47,7 @@ public class AdNewPlanTest extends AppTest {
                 + "{\"id\":21,\"categoryCode\":\"bannerPromote\",\"subdivision\":\"bannerTop\",\"subdivisionDesc\":\"首页轮播\",\"saleType\":\"Normal\"},"
                 + "{\"id\":22,\"categoryCode\":\"bannerPromote\",\"subdivision\":\"bannerMid\",\"subdivisionDesc\":\"首页腰封\",\"saleType\":\"Mixed\"}]");
         answer("/ad/order/referrer/zone/get", 0, "", "[{\"name\":\"张三\",\"mobile\":\"13800000001\"},{\"name\":\"李四\",\"mobile\":\"13800000002\"}]");
+        PreferenceUtils.getInstance().putBoolean(PrefKeys.activeBannerKey, true); // banner ads are open to this merchant
         MarketingManageActivity_ hub = AdPicturesTest.openHub();
         AdPicturesTest.tapEntry(hub, "Banner推广");
         AdvPlanManageActivity_ manage = open(started(), AdvPlanManageActivity_.class);
@@ -80,6 +81,7 @@ public class AdNewPlanTest extends AppTest {
         answer("/item/getItemsByCategory", 0, "", "[{\"id\":501,\"itemName\":\"牛肉面\",\"status\":\"on\",\"discountPrice\":1800},"
                 + "{\"id\":502,\"itemName\":\"羊肉粉\",\"status\":\"on\",\"discountPrice\":2000}]");
         form.findViewById(R.id.SELF_OPERATED_11).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the goods row shows
         form.findViewById(R.id.RL_ITEM).performClick();
         StoreGoodsActivity_ shopGoods = pick(form, StoreGoodsActivity_.class);
         RecyclerView goods = shopGoods.findViewById(R.id.rv_goods);
@@ -134,8 +136,7 @@ public class AdNewPlanTest extends AppTest {
         assertTrue(backend.last("/coupon/gets").body.contains("\"shopId\":11"));
         layOut(couponList);
         tapIn(couponList, couponList.getLayoutManager().findViewByPosition(0));
-        Dialog ask = ShadowDialog.getLatestDialog();
-        find(ask.getWindow().getDecorView(), "确定").performClick();
+        pressInDialog("确定");
         handBack(form, coupons);
         layOut(rows);
         assertEquals("午餐满减券", text(rows.getChildAt(0), R.id.tv_coupon_title));

@@ -2,8 +2,10 @@ package com.branotro.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 
 import com.branotro.business.session.UserSession;
@@ -33,7 +35,7 @@ public class AdNoticesTest extends AppTest {
         answer("/ad/notice/mch/active/list", 0, "", "["
                 + "{\"id\":1,\"type\":\"TopMessage\",\"content\":\"今晚22点系统升级\"},"
                 + "{\"id\":2,\"type\":\"HomePage\",\"content\":\"http://img/home.png\",\"redirectUrl\":\"http://ad/home\"},"
-                + "{\"id\":3,\"type\":\"PopupMessage\",\"contentType\":\"text\",\"content\":\"外卖节报名开启\",\"redirectUrl\":\"http://ad/popup\"}]");
+                + "{\"id\":3,\"type\":\"PopupMessage\",\"contentType\":\"image\",\"content\":\"http://img/popup.png\",\"redirectUrl\":\"http://ad/popup\"}]");
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         View home = main.getSupportFragmentManager().getFragments().get(0).getView();
         String notices = sent("/ad/notice/mch/active/list").body;
@@ -43,13 +45,13 @@ public class AdNoticesTest extends AppTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.top_message_layout).getVisibility());
 
         // The pop-up notice leads to its page, and is not shown again today.
-        waitFor(() -> find(main.getWindow().getDecorView(), "外卖节报名开启") != null
-                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog popup = ShadowDialog.getLatestDialog();
-        assertEquals("外卖节报名开启", text(popup.getWindow().getDecorView(), R.id.tv_notice_text));
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.img_dialog_notice).getVisibility());
         while (started() != null) {
             // what the main screen opened by itself
         }
+        shadowOf(Looper.getMainLooper()).idle(); // the notice's picture is laid out
         popup.findViewById(R.id.img_dialog_notice).performClick();
         assertEquals("http://ad/popup", started().getStringExtra("advUrl"));
         assertEquals("3_" + DateUtils.getToday(), UserSession.getPopupAdShownKey());

@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -43,6 +44,8 @@ import com.google.zxing.Result;
 import com.lzy.okgo.OkGo;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,6 +80,26 @@ public abstract class AppTest {
         answers = Files.createTempDirectory("backend").toFile();
         backend = new BackendStub(answers);
         System.setProperty("backend.url", backend.url());
+    }
+
+    /** Fails a press on a view that a user couldn't touch: one not shown, or with no width or height. */
+    private static final View.OnClickListener PRESS_CHECK = view -> assertTrue(
+            "pressed " + view.getClass().getSimpleName() + " " + name(view) + ", shown " + view.isShown()
+                    + ", " + view.getWidth() + "x" + view.getHeight(),
+            view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+
+    @Before
+    public void checkPresses() {
+        ShadowView.addGlobalPerformClickListener(PRESS_CHECK);
+    }
+
+    @After
+    public void stopCheckingPresses() {
+        ShadowView.removeGlobalPerformClickListener(PRESS_CHECK);
+    }
+
+    private static String name(View view) {
+        return view.getId() <= 0xffffff ? "" : view.getResources().getResourceEntryName(view.getId());
     }
 
     /** The envelope the backend answers for the path from now on. */
@@ -139,7 +163,7 @@ public abstract class AppTest {
     }
 
     /** Touches the list at the centre of the child, a view inside one of its rows. */
-    protected static void tapIn(RecyclerView list, View child) {
+    protected static void tapIn(View list, View child) {
         int[] at = new int[2];
         int[] origin = new int[2];
         child.getLocationInWindow(at);
@@ -245,6 +269,7 @@ public abstract class AppTest {
     /** Waits for a dialog showing and presses its button that carries the text (its title may carry it too). */
     protected static void pressInDialog(String text) throws InterruptedException {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog's window lays out
         clickableWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -353,6 +378,15 @@ public abstract class AppTest {
         Intent board = started();
         assertEquals(OnlineActivity_.class.getName(), board.getComponent().getClassName());
         assertEquals(orderId, board.getStringExtra("orderId"));
+    }
+
+    /** The item at the position of the list popup the app showed last, scrolled to and laid out in its window. */
+    protected static View popupItem(int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        items.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return items.getChildAt(position - items.getFirstVisiblePosition());
     }
 
     /** Lays the list out (rows that came after the last frame) and returns the row at the position. */

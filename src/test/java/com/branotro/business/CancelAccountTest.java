@@ -29,12 +29,12 @@ public class CancelAccountTest extends AppTest {
         Activity main = mineTab();
         main.findViewById(R.id.cancalAccountMenu).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), "确定").performClick(); // leaves the dialog
+        pressInDialog("确定"); // leaves the dialog
         assertFalse(dialog.isShowing());
         assertEquals(0, countOf("/user/logOut"));
 
         main.findViewById(R.id.cancalAccountMenu).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认注销").performClick();
+        pressInDialog("确认注销");
         sent("/user/logOut");
         waitFor(main::isFinishing);
         assertEquals(DONE, toast());
@@ -45,7 +45,7 @@ public class CancelAccountTest extends AppTest {
         answer("/user/logOut", 500, "系统繁忙", "null");
         Activity again = mineTab();
         again.findViewById(R.id.cancalAccountMenu).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认注销").performClick();
+        pressInDialog("确认注销");
         waitFor(() -> countOf("/user/logOut") == 2 && again.isFinishing());
         assertTrue(again.isFinishing());
         assertEquals(DONE, toast());

@@ -82,7 +82,7 @@ public class CouponsTest extends AppTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask != null && ask.isShowing());
         assertNull(backend.last("/coupon/modifyStatus"));
-        find(ask.getWindow().getDecorView(), "确定").performClick();
+        pressInDialog("确定");
         String stop = sent("/coupon/modifyStatus").body;
         assertTrue(stop, stop.contains("\"code\":\"C-1\"") && stop.contains("\"status\":false"));
         waitFor(() -> "作废成功".equals(toast()));

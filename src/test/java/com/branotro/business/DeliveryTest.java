@@ -3,7 +3,9 @@ package com.branotro.business;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -85,8 +87,8 @@ public class DeliveryTest extends AppTest {
         selfSave.getRightTitleView().performClick();
         assertTrue(toast(), toast().contains("1.0至5.0"));
         ((EditText) self.findViewById(R.id.addressInput)).setText("3");
-        point(points, 0, 1).performClick();
-        point(points, 1, 0).performClick();
+        point(points, 0, "二号楼").performClick();
+        point(points, 1, "食堂").performClick();
         selfSave.getRightTitleView().performClick();
         returnResult(self, mode);
         assertEquals("已开启", text(mode, R.id.self_delivery_text));
@@ -245,9 +247,14 @@ public class DeliveryTest extends AppTest {
             + "\"mealTime\":20,\"prebookPrintTime\":30,\"deliverMode\":\"byteam\",\"place\":\"F1\",\"placeName\":\"一楼\","
             + "\"zoneAllowDeliverBySelf\":true}";
 
-    /** The check box of a delivery point, as the expandable list shows it. */
-    private static View point(ExpandableListView list, int group, int child) {
-        return list.getExpandableListAdapter().getChildView(group, child, false, null, list).findViewById(R.id.cbBuilding);
+    /** Opens the zone's points by tapping its header, as a merchant does, and returns its point that shows the name. */
+    private static View point(ExpandableListView list, int group, String name) {
+        int header = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
+        list.setSelection(header); // scrolled to the zone
+        shadowOf(Looper.getMainLooper()).idle();
+        tapIn(list, list.getChildAt(header - list.getFirstVisiblePosition()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the list answers a tap once it has shown as pressed
+        return find(list, name);
     }
 
     private static String bar(FragmentActivity page, int id) {

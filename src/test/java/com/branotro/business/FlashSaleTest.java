@@ -79,7 +79,7 @@ public class FlashSaleTest extends AppTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask != null && ask.isShowing());
         assertNull(backend.last("/market/activity/flash/sale/session/item/invalid"));
-        find(ask.getWindow().getDecorView(), "确定").performClick();
+        pressInDialog("确定");
         assertTrue(sent("/market/activity/flash/sale/session/item/invalid").body.contains("\"id\":501"));
         waitFor(() -> "活动已结束".equals(toast()));
         assertEquals("活动已结束", toast());
@@ -91,7 +91,7 @@ public class FlashSaleTest extends AppTest {
         tap(list, 1, R.id.tv_bottom_edit3);
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(again != ask && again.isShowing());
-        find(again.getWindow().getDecorView(), "确定").performClick();
+        pressInDialog("确定");
         waitFor(() -> countOf("/market/activity/flash/sale/session/item/invalid") > before);
         assertTrue(backend.last("/market/activity/flash/sale/session/item/invalid").body.contains("\"id\":502"));
         waitFor(() -> "停用成功".equals(toast()));

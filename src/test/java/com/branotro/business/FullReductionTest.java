@@ -85,7 +85,7 @@ public class FullReductionTest extends AppTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask != null && ask.isShowing());
         assertNull(backend.last("/coupon/stopActivity"));
-        find(ask.getWindow().getDecorView(), "确定").performClick();
+        pressInDialog("确定");
         String stop = sent("/coupon/stopActivity").body;
         assertTrue(stop, stop.contains("\"code\":\"FR-1\""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

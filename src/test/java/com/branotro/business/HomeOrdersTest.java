@@ -16,8 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branotro.business.fragment.StoreDetailFragment;
 import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.MainActivity_;
+import com.branotro.business.ui.activity.order.OrderListActivity_;
+import com.branotro.business.ui.activity.order.OrdersActivity_;
 import com.branotro.business.ui.bean.UserInfo;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
+import com.branotro.business.utils.DateUtils;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -72,6 +75,19 @@ public class HomeOrdersTest extends AppTest {
         assertTrue(gets, gets.contains("\"shopId\":12") && gets.contains("\"queryStatus\":\"Paid\""));
         assertEquals(12, UserSession.getSelectedShopId().intValue());
         reachBuyer(id -> tap(list, 1, id), "13800000002", "O-1002");
+
+        // The after-sale tile opens the orders on their after-sale tab; each pickup tile, its list of today's orders.
+        view.findViewById(R.id.after_sale_layout).performClick();
+        assertEquals("afterSale", open(started(), OrdersActivity_.class).getIntent().getStringExtra("afterSale"));
+        String[][] tiles = {{"立即取餐", "nowShip"}, {"今日取餐", "todayShip"}, {"今日下午取餐", "todayAfterShip"}};
+        for (String[] tile : tiles) {
+            ((View) find(view, tile[0]).getParent()).performClick();
+            open(started(), OrderListActivity_.class);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list loads once it has shown
+            assertTrue(tile[1], sentWith("/shop/order/gets", "\"orderType\":\"" + tile[1] + "\""));
+            assertTrue(backend.received().stream().anyMatch(r -> r.body.contains("\"orderType\":\"" + tile[1] + "\"")
+                    && r.body.contains("\"shipDate\":\"" + DateUtils.getToday() + "\"")));
+        }
 
         int counts = countOf("/shop/order/getAcceptCount");
         tap(list, 0, R.id.accept_order_text);

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -215,8 +214,7 @@ public class LicencesTest extends AppTest {
     private static <T extends FragmentActivity> T openFromMenu(RecyclerView stores, int position, String label,
                                                                Class<T> type) throws Exception {
         rowAt(stores, 0).findViewById(R.id.tv_apply_status).performClick();
-        ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
-        View item = items.getAdapter().getView(position, null, items);
+        View item = popupItem(position);
         assertEquals(label, text(item.findViewById(R.id.tv_x_pop)));
         item.performClick();
         return open(started(), type);

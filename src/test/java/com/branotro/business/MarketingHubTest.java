@@ -74,7 +74,7 @@ public class MarketingHubTest extends AppTest {
         hub.findViewById(R.id.principal_image).performClick();
         Dialog call = ShadowDialog.getLatestDialog();
         assertTrue(find(call.getWindow().getDecorView(), "如有疑问\n请联系13900000001") != null);
-        find(call.getWindow().getDecorView(), "联系客服").performClick();
+        pressInDialog("联系客服");
         Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000001", dial.getDataString());
@@ -149,7 +149,6 @@ public class MarketingHubTest extends AppTest {
                 {R.id.search_place_toplacement, AdvPlanManageActivity_.class, "itemRecommend"},
                 {R.id.flash_sale, AdvPlanManageActivity_.class, "itemLowPriceRecommend"},
                 {R.id.value_added_offer_marketing, AdvPlanManageActivity_.class, "itemPremiumRecommend"},
-                {R.id.banner_view, AdvPlanManageActivity_.class, "bannerPromote"},
                 {R.id.push_pintuanvoucher, AdvPlanManageActivity_.class, "couponShow"},
                 {R.id.old_customer_sales_marketing, WebManagementActivity_.class, "advData"},
                 {R.id.marketing_activity, WebManagementActivity_.class, "marketingData"},

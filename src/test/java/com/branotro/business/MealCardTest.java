@@ -28,7 +28,6 @@ import com.branotro.business.utils.DateUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -134,7 +133,7 @@ public class MealCardTest extends PremiumTest {
         assertEquals("260.00元", text(page, R.id.remaining_budget_view));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
         page.findViewById(R.id.manage_action_f).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        pressInDialog("确定");
         assertTrue(sent("/market/activity/meal/card/invalid").body.contains("\"id\":31"));
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("停用成功", toast());

@@ -23,7 +23,6 @@ import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 import com.branotro.business.utils.DateUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -85,7 +84,7 @@ public class NewCustomerDiscountTest extends PremiumTest {
         // 停用 asks first.
         page.findViewById(R.id.disableBtn).performClick();
         assertNull(backend.last("/market/activity/shop/newUserDiscount/invalid"));
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        pressInDialog("确定");
         assertTrue(sent("/market/activity/shop/newUserDiscount/invalid").body.contains("\"id\":77"));
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("停用成功", toast());

@@ -84,6 +84,7 @@ public class PremiumGroupBuyTest extends PremiumTest {
         assertEquals(DateUtils.getToday(), text(form, R.id.et_group_buy_start_time));
         form.findViewById(R.id.rb_new_customer).performClick();
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_people).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle(); // the limits show
         form.findViewById(R.id.rb_limit1).performClick();
 
         answer("/item/category/gets", 0, "", "[{\"id\":301,\"categoryName\":\"热销\"},{\"id\":302,\"categoryName\":\"主食\"}]");

@@ -88,14 +88,14 @@ public class PremiumGuideTest extends PremiumTest {
         assertNull(backend.last("/market/activity/shop/vip/invalid"));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        find(ask.getWindow().getDecorView(), "确定").performClick();
+        pressInDialog("确定");
         assertTrue(sent("/market/activity/shop/vip/invalid").body.contains("\"shopId\":12"));
         waitFor(() -> "存在进行中的会员活动".equals(toast()));
         assertFalse(guide.isFinishing());
         answer("/market/activity/shop/vip/invalid", 0, "", "null");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
         action.performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        pressInDialog("确定");
         waitFor(guide::isFinishing);
         assertEquals("已停用店铺会员功能", toast());
         assertTrue(settings.isFinishing());
@@ -106,6 +106,10 @@ public class PremiumGuideTest extends PremiumTest {
         assertEquals(12, group.getSerializableExtra("shopId"));
         tab.findViewById(R.id.group_buy_management).performClick();
         assertEquals(GroupManagementActivity_.class.getName(), started().getComponent().getClassName());
+
+        // The collect-point tasks open their guide while they are not enabled.
+        tab.findViewById(R.id.market_task).performClick();
+        assertEquals("COLLECT_POINT", started().getStringExtra("code"));
 
         // The data page.
         tab.findViewById(R.id.option_bar).performClick();

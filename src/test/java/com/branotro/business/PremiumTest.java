@@ -41,7 +41,7 @@ public abstract class PremiumTest extends AppTest {
                 + "\"zoneFoodSafetyInsuranceSwitch\":true,\"foodSafetyInsuranceSwitch\":false}]");
         answer("/zone/profile/attr/get", 0, "", "{\"mchAppPremiumSwitch\":true,\"mchAppPremiumNavName\":\"高级版\","
                 + "\"shopVipSwitch\":true,\"shopNewUserDiscountSwitch\":true,\"flashSaleSwitch\":true,"
-                + "\"groupBuyActivitySwitch\":true,\"groupBuyActivityScale\":\"SMALL\"}");
+                + "\"groupBuyActivitySwitch\":true,\"groupBuyActivityScale\":\"SMALL\",\"collectPointSwitch\":true}");
         answer("/shop/get", 0, "", storeDetail);
         main = Robolectric.buildActivity(MainActivity_.class).setup();
         while (started() != null) {

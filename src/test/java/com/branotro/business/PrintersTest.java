@@ -73,7 +73,7 @@ public class PrintersTest extends AppTest {
         assertTrue(confirm.isShowing());
         assertTrue(find(confirm.getWindow().getDecorView(), page.getString(R.string.print_delete_hint)) != null);
         assertNull(backend.last("/printer/delete"));
-        find(confirm.getWindow().getDecorView(), "确定").performClick();
+        pressInDialog("确定");
         String delete = sent("/printer/delete").body;
         assertTrue(delete, delete.contains("\"id\":32") && delete.contains("\"printerType\":\"Receipt\""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -35,14 +35,14 @@ public class ServiceShortcutsTest extends AppTest {
 
         main.findViewById(R.id.contactServer).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), "确定").performClick(); // confirms giving up the call
+        pressInDialog("确定"); // confirms giving up the call
         assertFalse(dialog.isShowing());
         assertNull(started());
 
         main.findViewById(R.id.contactServer).performClick();
         dialog = ShadowDialog.getLatestDialog();
         assertNotNull(find(dialog.getWindow().getDecorView(), main.getString(R.string.cancel_call_mobile)));
-        find(dialog.getWindow().getDecorView(), "取消").performClick();
+        pressInDialog("取消");
         Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());

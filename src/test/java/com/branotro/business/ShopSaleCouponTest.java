@@ -23,7 +23,6 @@ import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 import com.branotro.business.utils.DateUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -89,9 +88,13 @@ public class ShopSaleCouponTest extends PremiumTest {
         assertEquals("满减5元 X 10张", text(page, R.id.coupon_text));
         assertEquals(DateUtils.getTodayDate() + " - 2027-01-11", text(page, R.id.date_text));
 
+        // 活动数据 opens the activities' report.
+        page.findViewById(R.id.manage_action_c).performClick();
+        assertEquals("shopCoupon", started().getStringExtra("type"));
+
         // 停用 asks first, then stops this activity by its id.
         page.findViewById(R.id.manage_action_g).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        pressInDialog("确定");
         assertTrue(sent("/market/activity/coupon/shopSale/invalid").body.contains("\"id\":555"));
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("停用成功", toast());

@@ -304,8 +304,7 @@ public class StoreEditTest extends AppTest {
         // A draft is submitted for review from its status menu, after the confirmation.
         answer("/shop/get", 0, "", DETAIL.replace("\"id\":11", "\"id\":12").replace("Open", "Draft"));
         rowAt(stores, 1).findViewById(R.id.tv_apply_status).performClick();
-        android.widget.ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
-        View settings = items.getAdapter().getView(1, null, items);
+        View settings = popupItem(1);
         assertEquals("营业设置", text(settings, R.id.tv_x_pop));
         settings.performClick();
         StoreManagerActivity_ draft = open(started(), StoreManagerActivity_.class);

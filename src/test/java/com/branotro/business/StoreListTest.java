@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.ListPopupWindow;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -70,10 +68,8 @@ public class StoreListTest extends AppTest {
     /** Opens the first row's status menu and returns its first item. */
     private static View firstMenuItem(RecyclerView list) {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_apply_status).performClick();
-        ListPopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
-        assertTrue(menu.isShowing());
-        ListView items = menu.getListView();
-        return items.getAdapter().getView(0, null, items);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().isShowing());
+        return popupItem(0);
     }
 
     private static void confirm(StoreListActivity_ page) throws InterruptedException {

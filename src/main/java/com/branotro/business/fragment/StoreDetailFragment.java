@@ -154,6 +154,9 @@ public final class StoreDetailFragment extends HomeFragment implements HasViews,
         View view3 = viewFinder.internalFindViewById(R.id.order_stats_layout);
         View view4 = viewFinder.internalFindViewById(R.id.pending_order_layout);
         View view5 = viewFinder.internalFindViewById(R.id.refund_update_layout);
+        View todayShipLayout = viewFinder.internalFindViewById(R.id.today_ship_layout);
+        View nowShipLayout = viewFinder.internalFindViewById(R.id.now_ship_layout);
+        View todayAfterShipLayout = viewFinder.internalFindViewById(R.id.today_after_ship_layout);
         View rechargeLayout = viewFinder.internalFindViewById(R.id.recharge_layout);
         View view6 = viewFinder.internalFindViewById(R.id.home_ad_close);
         CompoundButton compoundButton = (CompoundButton) viewFinder.internalFindViewById(R.id.self_delivery_btn);
@@ -242,6 +245,30 @@ public final class StoreDetailFragment extends HomeFragment implements HasViews,
         }
         if (view5 != null) {
             view5.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    StoreDetailFragment.this.onOrderStatClick(v);
+                }
+            });
+        }
+        if (todayShipLayout != null) {
+            todayShipLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    StoreDetailFragment.this.onOrderStatClick(v);
+                }
+            });
+        }
+        if (nowShipLayout != null) {
+            nowShipLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    StoreDetailFragment.this.onOrderStatClick(v);
+                }
+            });
+        }
+        if (todayAfterShipLayout != null) {
+            todayAfterShipLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     StoreDetailFragment.this.onOrderStatClick(v);
