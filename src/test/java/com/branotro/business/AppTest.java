@@ -3,6 +3,7 @@ package com.branotro.business;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -83,10 +84,12 @@ public abstract class AppTest {
     }
 
     /** Fails a press on a view that a user couldn't touch: one not shown, or with no width or height. */
-    private static final View.OnClickListener PRESS_CHECK = view -> assertTrue(
-            "pressed " + view.getClass().getSimpleName() + " " + name(view) + ", shown " + view.isShown()
-                    + ", " + view.getWidth() + "x" + view.getHeight(),
-            view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    private static final View.OnClickListener PRESS_CHECK = view -> {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            fail("pressed " + view.getClass().getSimpleName() + " " + name(view) + ", shown " + view.isShown()
+                    + ", " + view.getWidth() + "x" + view.getHeight());
+        }
+    };
 
     @Before
     public void checkPresses() {
@@ -383,10 +386,14 @@ public abstract class AppTest {
     /** The item at the position of the list popup the app showed last, scrolled to and laid out in its window. */
     protected static View popupItem(int position) {
         shadowOf(Looper.getMainLooper()).idle();
-        ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
-        items.setSelection(position);
+        return shownRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView(), position);
+    }
+
+    /** The list's row at the position, once the list has been scrolled to it and laid out. */
+    protected static View shownRow(ListView list, int position) {
+        list.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
-        return items.getChildAt(position - items.getFirstVisiblePosition());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** Lays the list out (rows that came after the last frame) and returns the row at the position. */

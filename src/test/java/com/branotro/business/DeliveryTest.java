@@ -249,10 +249,7 @@ public class DeliveryTest extends AppTest {
 
     /** Opens the zone's points by tapping its header, as a merchant does, and returns its point that shows the name. */
     private static View point(ExpandableListView list, int group, String name) {
-        int header = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
-        list.setSelection(header); // scrolled to the zone
-        shadowOf(Looper.getMainLooper()).idle();
-        tapIn(list, list.getChildAt(header - list.getFirstVisiblePosition()));
+        tapIn(list, shownRow(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group))));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the list answers a tap once it has shown as pressed
         return find(list, name);
     }
