@@ -19,9 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.WatchPhotoActivity_;
+import com.branotro.business.ui.activity.manage.store.StoreListActivity_;
 import com.branotro.business.ui.activity.order.AddPrintActivity_;
 import com.branotro.business.ui.activity.order.PrintSettingActivity_;
+import com.branotro.business.ui.bean.UserInfo;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,6 +39,7 @@ import java.time.Duration;
  * server lists are shown, deleting one asks first and then sends its id and reloads the list, and
  * the add screen picks brand, model and size from the server's brands and sends what was typed
  * (a copy count outside 1 to 5 is refused on the screen, an add the server refuses keeps the screen).
+ * A label printer, reached by the store menu's 标签设置, is edited as a label printer.
  */
 public class PrintersTest extends AppTest {
 
@@ -57,9 +61,7 @@ public class PrintersTest extends AppTest {
         assertEquals(2, list.getAdapter().getItemCount());
         String gets = sent("/printer/gets").body;
         assertTrue(gets, gets.contains("\"shopId\":12") && gets.contains("\"printerType\":\"Receipt\""));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        layOut(list);
         View first = list.getLayoutManager().findViewByPosition(0);
         assertEquals("飞鹅 FP-58", text(first, R.id.tv_print_name));
         assertEquals("编号：920000101", text(first, R.id.tv_print_sn));
@@ -143,5 +145,36 @@ public class PrintersTest extends AppTest {
         // Editing a receipt printer is titled as one.
         tap(list, 0, R.id.tv_edit);
         assertTrue(find(open(started(), AddPrintActivity_.class).getWindow().getDecorView(), "修改小票打印机") != null);
+    }
+
+    @Test
+    public void editsALabelPrinterFromTheStoreMenu() throws Exception {
+        UserSession.saveAccessToken("token-1");
+        UserSession.saveUserInfo(new Gson().fromJson("{\"perms\":[\"merchantShop\"]}", UserInfo.class));
+        answer("/shop/gets", 0, "", "[{\"id\":11,\"shopName\":\"老王面馆\",\"status\":\"Open\"}]");
+        answer("/printer/gets", 0, "", "[{\"id\":581,\"brandLabel\":\"飞鹅\",\"model\":\"FP-L1\",\"printerSn\":\"930000101\","
+                + "\"printerKey\":\"k1\",\"printCount\":2,\"printSize\":\"big\",\"status\":1}]");
+        answer("/printer/modify", 0, "", "null");
+        RecyclerView stores = Robolectric.buildActivity(StoreListActivity_.class).setup().get().findViewById(R.id.rv_list);
+        waitFor(() -> stores.getAdapter().getItemCount() == 1);
+        rowAt(stores, 0).findViewById(R.id.tv_apply_status).performClick();
+        View item = popupItem(3);
+        assertEquals("标签设置", text(item, R.id.tv_x_pop));
+        item.performClick();
+        PrintSettingActivity_ page = open(started(), PrintSettingActivity_.class);
+        RecyclerView list = ((PullToRefreshRecyclerView) page.findViewById(R.id.refreshView)).getRefreshableView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(sent("/printer/gets").body.contains("\"printerType\":\"Label\""));
+
+        layOut(list);
+        tap(list, 0, R.id.tv_edit);
+        AddPrintActivity_ edit = open(started(), AddPrintActivity_.class);
+        assertTrue(find(edit.getWindow().getDecorView(), "修改标签打印机") != null);
+        // past the 3-second guard on submit, which keeps the other test's last tap (the clock restarts, the guard does not)
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        edit.findViewById(R.id.tv_print).performClick();
+        String modify = sent("/printer/modify").body;
+        assertTrue(modify, modify.contains("\"id\":581") && modify.contains("\"printerType\":\"Label\""));
     }
 }

@@ -140,7 +140,7 @@ public class PrintListActivity extends BaseRefreshListActivity<PrintBean> {
 
                         break;
                     case R.id.tv_edit:
-                        AddPrintActivity_.buildIntent(PrintListActivity.this).withShopId(templateType).withPrintBean(printBean).start();
+                        AddPrintActivity_.buildIntent(PrintListActivity.this).withShopId(templateType).withType(templateCode).withPrintBean(printBean).start();
                         break;
                 }
             }
