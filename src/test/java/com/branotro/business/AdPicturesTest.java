@@ -22,6 +22,7 @@ import com.branotro.business.ui.activity.adv.AdvUploadActivity_;
 import com.branotro.business.ui.activity.manage.marketing.MarketingManageActivity_;
 import com.branotro.business.ui.bean.UserInfo;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
+import com.branotro.business.ui.view.widget.OptionBar;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -90,6 +91,7 @@ public class AdPicturesTest extends AppTest {
         assertFalse(rules.isShowing());
         upload.findViewById(R.id.subdivision_bar).performClick();
         pickWheels(1, 1);
+        assertEquals("优品推荐", ((OptionBar) upload.findViewById(R.id.subdivision_bar)).getSubText());
         assertEquals("图片尺寸：690*260", text(upload.getWindow().getDecorView(), R.id.size_text));
 
         // The picture comes from the gallery, is compressed and uploaded, then shown.

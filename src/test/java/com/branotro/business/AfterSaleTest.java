@@ -70,9 +70,7 @@ public class AfterSaleTest extends AppTest {
         assertEquals(2, list.getAdapter().getItemCount());
         waitFor(() -> "2".equals(((TextView) orders.findViewById(R.id.waitDealBadge)).getText().toString()));
         assertEquals("2", ((TextView) orders.findViewById(R.id.waitDealBadge)).getText().toString());
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000); // the rows came after the last frame
+        layOut(list);
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("#17", text(row, R.id.tv_order_shortno));
         assertEquals("待处理", text(row, R.id.tv_order_status));

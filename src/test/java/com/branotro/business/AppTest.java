@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendStub;
 
@@ -40,6 +41,7 @@ import com.branotro.business.ui.bean.UserInfo;
 import com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog;
 import com.branotro.business.ui.view.etable.CommonTabLayout;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.zxing.Result;
 import com.lzy.okgo.OkGo;
@@ -83,11 +85,16 @@ public abstract class AppTest {
         System.setProperty("backend.url", backend.url());
     }
 
-    /** Fails a press on a view that a user couldn't touch: one not shown, or with no width or height. */
+    /** Fails a press on a view that a user couldn't touch: one not shown, with no width or height, or centred outside its window's width. */
     private static final View.OnClickListener PRESS_CHECK = view -> {
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int centre = at[0] + view.getWidth() / 2;
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0
+                || centre < 0 || centre >= view.getRootView().getWidth()) {
             fail("pressed " + view.getClass().getSimpleName() + " " + name(view) + ", shown " + view.isShown()
-                    + ", " + view.getWidth() + "x" + view.getHeight());
+                    + ", " + view.getWidth() + "x" + view.getHeight() + " centred at x " + centre
+                    + " in a window " + view.getRootView().getWidth() + " wide");
         }
     };
 
@@ -253,12 +260,25 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Measures and lays out the list a phone wide and tall enough for all its rows, so that rows that came after the last frame exist. */
+    /** Measures and lays out the list as wide as its window laid it out and tall enough for all its rows, so that rows that came after the last frame exist. */
     protected static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        int width = list.getWidth() > 0 ? list.getWidth() : list.getRootView().getWidth();
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + 5000);
         return list;
+    }
+
+    /**
+     * Shows the pager's page as a user does, by the tab of its position, and lets the pager's scroll
+     * run its course: Robolectric draws no frames, and ViewPager moves only when drawn (computeScroll).
+     */
+    protected static void showPage(TabLayout tabs, ViewPager pager, int position) {
+        tabs.getTabAt(position).view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Delivers a WeChat pay result through WeChat's callback screen, as WeChat would after paying. */

@@ -72,9 +72,7 @@ public class BankCardTest extends AppTest {
         // The picture: the grid's add slot opens the gallery, the system picker hands back a file.
         answer("/upload/uploadServlet", 0, "", "{\"url\":\"https://img.example/card.jpg\"}");
         RecyclerView grid = bank.findViewById(R.id.bankList);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 800);
+        layOut(grid);
         grid.getChildAt(0).findViewById(R.id.container).performClick();
         answerPicker(photo());
         assertTrue(sent("/upload/uploadServlet").query.contains("type=merchantBank"));

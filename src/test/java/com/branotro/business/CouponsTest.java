@@ -68,9 +68,7 @@ public class CouponsTest extends AppTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(backend.received().stream().anyMatch(r -> r.path.equals("/coupon/gets")
                 && r.body.contains("\"queryType\":\"valid\"")));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("午餐满减券", text(row, R.id.tv_coupon_title));
         assertEquals("一号店", text(row, R.id.tv_store_name));

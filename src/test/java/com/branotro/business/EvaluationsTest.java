@@ -58,9 +58,7 @@ public class EvaluationsTest extends AppTest {
         String gets = sent("/comment/gets").body;
         assertTrue(gets, gets.contains("\"orderOwner\":12") && gets.contains("\"orderType\":\"ShopOrder\"")
                 && gets.contains("\"commentLevels\":[1,2]") && gets.contains("\"limitRows\":5"));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        layOut(list);
         View first = list.getLayoutManager().findViewByPosition(0);
         assertEquals("SO20261213001", text(first, R.id.tv_order_num));
         assertEquals("味道很好，送得也快", text(first, R.id.tv_evaluation_content));

@@ -64,9 +64,7 @@ public class FlashSaleTest extends AppTest {
         assertTrue(sent("/market/activity/flash/sale/session/item/count/get").body.contains("\"shopId\":12"));
         assertTrue(backend.received().stream().anyMatch(r -> r.path.equals("/market/activity/flash/sale/session/item/list")
                 && r.body.contains("\"shopId\":12") && r.body.contains("\"queryStatus\":\"BUYING\"")));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("红烧牛肉饭", text(row, R.id.tv_sec_time));
         assertEquals("2026-12-13 11:00-13:00", text(row, R.id.tv_sec_kill_time));

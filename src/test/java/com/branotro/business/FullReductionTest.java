@@ -68,9 +68,7 @@ public class FullReductionTest extends AppTest {
         for (String part : new String[]{"\"shopId\":12", "\"queryType\":\"valid\"", "\"category\":\"Activity\""}) {
             assertTrue(query, query.contains(part));
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         View row = list.getLayoutManager().findViewByPosition(1);
         assertEquals("FR-2", text(row, R.id.couponName_tv));
         assertEquals("2026-12-13至2026-12-31", text(row, R.id.couponValidity_tv));

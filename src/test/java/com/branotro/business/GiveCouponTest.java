@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,9 +58,7 @@ public class GiveCouponTest extends AppTest {
         assertEquals(0, countOf("/coupon/giftCoupon"));
 
         tap(coupons, 1, R.id.tv_coupon_title);
-        coupons.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        coupons.layout(0, 0, 480, 800); // the rows redrawn after the last frame
+        layOut(coupons);
         assertTrue(((CheckBox) coupons.getLayoutManager().findViewByPosition(1).findViewById(R.id.cb_item)).isChecked());
         give.findViewById(R.id.tv_coupon_give).performClick();
         String gift = sent("/coupon/giftCoupon").body;

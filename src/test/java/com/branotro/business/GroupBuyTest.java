@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.branotro.business.session.UserSession;
 import com.branotro.business.ui.activity.manage.group.CreateGroupActivity_;
@@ -97,7 +96,7 @@ public class GroupBuyTest extends AppTest {
                 + "{\"id\":42,\"status\":\"Paused\",\"statusDesc\":\"暂停中\",\"shopItemName\":\"鸡腿饭\",\"groupPrice\":1200,"
                 + "\"originPrice\":1600,\"stock\":30},{\"id\":43,\"status\":\"Launching\",\"statusDesc\":\"进行中\","
                 + "\"shopItemName\":\"卤肉饭\",\"groupPrice\":1000,\"originPrice\":1500,\"stock\":10}]");
-        ((ViewPager) manage.findViewById(R.id.view_pager)).setCurrentItem(1);
+        showPage(tabs, manage.findViewById(R.id.view_pager), 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor(() -> backend.received().stream().anyMatch(r -> r.body.contains("\"statuses\":[\"Launching\",\"Paused\"]")));
         assertTrue(backend.received().toString(), backend.received().stream().anyMatch(r -> r.path.equals("/groupbuy/activity/order/gets")

@@ -86,9 +86,7 @@ public class MarketingHubTest extends AppTest {
         SearchStoreActivity_ stores = open(search, SearchStoreActivity_.class);
         RecyclerView rows = ((PullToRefreshRecyclerView) stores.findViewById(R.id.refreshView)).getRefreshableView();
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        layOut(rows);
         tapIn(rows, rows.getLayoutManager().findViewByPosition(1));
         assertTrue(stores.isFinishing());
         int principals = countOf("/ad/zone/principal");

@@ -119,9 +119,7 @@ public class MealBoxTest extends AppTest {
         assertTrue(sent("/recycle/mealBox/usedLog/gets").body.contains("\"shopOrderId\":\"O-1\""));
         RecyclerView groups = ((PullToRefreshRecyclerView) used.findViewById(R.id.refreshView)).getRefreshableView();
         waitFor(() -> groups.getAdapter().getItemCount() == 2);
-        groups.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        groups.layout(0, 0, 480, 800); // the rows came after the last frame
+        layOut(groups);
         assertEquals("BOX-0001\nBOX-0002", text(groups.getChildAt(0), R.id.tv_sortOrderNo));
         assertEquals("2026-12-13 11:00", text(groups.getChildAt(0), R.id.tv_orderNodesTime));
         assertEquals("BOX-0003", text(groups.getChildAt(1), R.id.tv_sortOrderNo));

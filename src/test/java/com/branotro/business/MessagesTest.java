@@ -62,9 +62,7 @@ public class MessagesTest extends AppTest {
         RecyclerView rows = system.refreshView.getRefreshableView();
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(2, rows.getAdapter().getItemCount());
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 2000); // the rows came after the last frame
+        layOut(rows);
         View order = rows.getChildAt(1);
         assertEquals("订单退款", ((TextView) order.findViewById(R.id.tv_msg_title)).getText().toString());
         assertEquals("顾客申请退款", ((TextView) order.findViewById(R.id.tv_msg_content)).getText().toString());

@@ -79,7 +79,7 @@ public class OrderTabsTest extends AppTest {
 
         ViewPager pager = statusTabs.getView().findViewById(R.id.view_pager);
         int shown = countOf("/shop/order/gets");
-        pager.setCurrentItem(1);
+        showPage(titles, pager, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the tab shown reloads
         waitFor(() -> countOf("/shop/order/gets") > shown);
         TypedOrdersFragment paid = (TypedOrdersFragment) statusTabs.getChildFragmentManager().getFragments().get(1);

@@ -56,6 +56,7 @@ public class RecycleBinTest extends AppTest {
         assertEquals("恢复成功", toast());
 
         answer("/item/itemRecovery", 1, "商品所在分类已删除", "null");
+        showPage(tabs, pager, 1);
         tap(goods, 0, R.id.ll_categories);
         waitFor(() -> "商品所在分类已删除".equals(toast()));
         assertEquals("商品所在分类已删除", toast());

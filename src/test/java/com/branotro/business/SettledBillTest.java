@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,9 +47,7 @@ public class SettledBillTest extends AppTest {
                 && body.contains(DateUtils.getToday()));
         RecyclerView rows = ((PullToRefreshRecyclerView) bills.findViewById(R.id.recyclerView)).getRefreshableView();
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 2000);
+        layOut(rows);
 
         rows.getChildAt(1).performClick(); // its remark names no date
         assertNull(started());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,9 +54,7 @@ public class WalletTest extends AppTest {
         RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(R.id.recyclerView)).getRefreshableView();
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(2, rows.getAdapter().getItemCount());
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 2000); // the rows came after the last frame
+        layOut(rows);
         assertEquals("订单金额(城东店)", text(rows.getChildAt(0), R.id.evType));
         assertEquals("¥25.00", text(rows.getChildAt(0), R.id.vsPropertyTotal));
         assertEquals("午餐", text(rows.getChildAt(1), R.id.evRemark));

@@ -912,6 +912,7 @@ public final class DialogHelper {
     @SuppressLint("SetTextI18n")
     public static void showPurchaseDaysDialog(FragmentActivity activity, String imageUrl, int price, int totalDays, DialogHelper.DaysCallback callback) {
         BuyDaysDialogFragment mDialog = BuyDaysDialogFragment.newInstance();
+        mDialog.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mDialog.setCancelable(true);
         mDialog.setClickListener(R.id.iv_dialog_close,v -> mDialog.dismissDialog());
         mDialog.setOnFinishListener(new BaseDialogFragment.OnFinishListener() {
