@@ -403,6 +403,15 @@ public abstract class AppTest {
         assertEquals(orderId, board.getStringExtra("orderId"));
     }
 
+    /** Opens the first store's status menu in the store list, picks the item at the position and opens what it starts. */
+    protected static <T extends Activity> T openFromMenu(RecyclerView stores, int position, String label, Class<T> type) {
+        rowAt(stores, 0).findViewById(R.id.tv_apply_status).performClick();
+        View item = popupItem(position);
+        assertEquals(label, text(item, R.id.tv_x_pop));
+        item.performClick();
+        return open(started(), type);
+    }
+
     /** The item at the position of the list popup the app showed last, scrolled to and laid out in its window. */
     protected static View popupItem(int position) {
         shadowOf(Looper.getMainLooper()).idle();

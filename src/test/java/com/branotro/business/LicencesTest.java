@@ -210,16 +210,6 @@ public class LicencesTest extends AppTest {
             + "[\"https://img.example/n1.jpg\",\"https://img.example/n2.jpg\",\"https://img.example/n3.jpg\","
             + "\"https://img.example/n4.jpg\",\"https://img.example/n5.jpg\"]}";
 
-    /** Opens the first store's status menu and picks the item at the position. */
-    private static <T extends FragmentActivity> T openFromMenu(RecyclerView stores, int position, String label,
-                                                               Class<T> type) throws Exception {
-        rowAt(stores, 0).findViewById(R.id.tv_apply_status).performClick();
-        View item = popupItem(position);
-        assertEquals(label, text(item.findViewById(R.id.tv_x_pop)));
-        item.performClick();
-        return open(started(), type);
-    }
-
     private static String bar(FragmentActivity page, int id) {
         return ((OptionBar) page.findViewById(id)).getSubText();
     }

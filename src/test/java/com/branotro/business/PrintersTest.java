@@ -157,11 +157,7 @@ public class PrintersTest extends AppTest {
         answer("/printer/modify", 0, "", "null");
         RecyclerView stores = Robolectric.buildActivity(StoreListActivity_.class).setup().get().findViewById(R.id.rv_list);
         waitFor(() -> stores.getAdapter().getItemCount() == 1);
-        rowAt(stores, 0).findViewById(R.id.tv_apply_status).performClick();
-        View item = popupItem(3);
-        assertEquals("标签设置", text(item, R.id.tv_x_pop));
-        item.performClick();
-        PrintSettingActivity_ page = open(started(), PrintSettingActivity_.class);
+        PrintSettingActivity_ page = openFromMenu(stores, 3, "标签设置", PrintSettingActivity_.class);
         RecyclerView list = ((PullToRefreshRecyclerView) page.findViewById(R.id.refreshView)).getRefreshableView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
