@@ -90,11 +90,10 @@ public abstract class AppTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         int centre = at[0] + view.getWidth() / 2;
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0
-                || centre < 0 || centre >= view.getRootView().getWidth()) {
+        int window = view.getRootView().getWidth();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || centre < 0 || centre >= window) {
             fail("pressed " + view.getClass().getSimpleName() + " " + name(view) + ", shown " + view.isShown()
-                    + ", " + view.getWidth() + "x" + view.getHeight() + " centred at x " + centre
-                    + " in a window " + view.getRootView().getWidth() + " wide");
+                    + ", " + view.getWidth() + "x" + view.getHeight() + " centred at x " + centre + " in a window " + window + " wide");
         }
     };
 
@@ -276,8 +275,8 @@ public abstract class AppTest {
     protected static void showPage(TabLayout tabs, ViewPager pager, int position) {
         tabs.getTabAt(position).view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pager.computeScroll();
-        pager.computeScroll();
+        pager.computeScroll(); // scrolls to the page
+        pager.computeScroll(); // the scroll has ended: the pager settles on the page
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -403,10 +402,15 @@ public abstract class AppTest {
         assertEquals(orderId, board.getStringExtra("orderId"));
     }
 
-    /** Opens the first store's status menu in the store list, picks the item at the position and opens what it starts. */
-    protected static <T extends Activity> T openFromMenu(RecyclerView stores, int position, String label, Class<T> type) {
+    /** Opens the first store's status menu in the store list and returns its item at the position. */
+    protected static View storeMenuItem(RecyclerView stores, int position) {
         rowAt(stores, 0).findViewById(R.id.tv_apply_status).performClick();
-        View item = popupItem(position);
+        return popupItem(position);
+    }
+
+    /** Picks the item at the position of the first store's status menu and opens what it starts. */
+    protected static <T extends Activity> T openFromMenu(RecyclerView stores, int position, String label, Class<T> type) {
+        View item = storeMenuItem(stores, position);
         assertEquals(label, text(item, R.id.tv_x_pop));
         item.performClick();
         return open(started(), type);

@@ -67,9 +67,9 @@ public class StoreListTest extends AppTest {
 
     /** Opens the first row's status menu and returns its first item. */
     private static View firstMenuItem(RecyclerView list) {
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_apply_status).performClick();
+        View item = storeMenuItem(list, 0);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().isShowing());
-        return popupItem(0);
+        return item;
     }
 
     private static void confirm(StoreListActivity_ page) throws InterruptedException {
