@@ -124,6 +124,7 @@ public class KpApplication extends Application {
         // Duplicate registrations are ignored, so a listener is notified once per dispatch.
         if (!listeners.contains(listener)) {
             listeners.add(listener);
+            listenerCache.clear();
         }
     }
 
@@ -138,8 +139,7 @@ public class KpApplication extends Application {
     //获取指定类型的监听
     @SuppressWarnings("unchecked")
     public <T extends AppListener> Collection<T> getListeners(Class<T> key) {
-        // The cache is filled on first lookup and never invalidated; listeners added after a type
-        // has been queried are not seen for that type.
+        // The cache is filled on first lookup and cleared whenever a new listener is added.
         Collection<T> objs = (Collection<T>) listenerCache.get(key);
         if (objs == null) {
             objs = new ArrayList();
