@@ -766,6 +766,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                 return;
         }
         setModeLayoutsVisible(accept_type);
+        canRefresh = true;
         loadAcceptCount();
     }
 
@@ -918,8 +919,11 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
             @Override
             public void onSuccess(BaseDataResponse<AcceptCountBean> httpResponse) {
                 LoadDialogControl.getInstance().dismissDialog();
-                // A missing body, or a check via isAdded() that fails, puts every counter back to zero.
-                if (httpResponse.data == null || !isAdded()) {
+                // A detached fragment is left alone; a missing body puts every counter back to zero.
+                if (!isAdded()) {
+                    return;
+                }
+                if (httpResponse.data == null) {
                     resetStats();
                     return;
                 }
@@ -1661,6 +1665,12 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
         if (sendCodeButton != null) {
             sendCodeButton.setClickable(false);
             sendCodeButton.setTextColor(getResources().getColor(2131099841));
+            if (codeTimer != null) {
+                codeTimer.cancel();
+            }
+            if (codeTimerTask != null) {
+                codeTimerTask.cancel();
+            }
             codeTimer = new Timer();
             codeTimerTask = new TimerTask() {
 
