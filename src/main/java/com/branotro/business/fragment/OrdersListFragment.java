@@ -68,9 +68,13 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
      */
     private boolean refreshOnVisible = true;
 
+    private boolean timerPaused;
+    private boolean timerIdle;
+
     /**
-     * Repeating 10-second timer: each finish rearms it and marks the list stale, so manual pulls
-     * hit the server at most about once every 10 s unless something else marks the list stale.
+     * Repeating 10-second timer: each finish marks the list stale and, while the fragment is
+     * started, rearms it, so manual pulls hit the server at most about once every 10 s unless
+     * something else marks the list stale.
      */
     protected CountDownTimer refreshTimer = new CountDownTimer() {
         @Override
@@ -79,6 +83,11 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
 
         @Override
         public void onFinish() {
+            if (timerPaused) {
+                timerIdle = true;
+                needsRefresh = true;
+                return;
+            }
             refreshTimer.reset(10000);
             needsRefresh = true;
         }
@@ -128,6 +137,11 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
 
     @Override
     public void onStart() {
+        timerPaused = false;
+        if (timerIdle) {
+            timerIdle = false;
+            refreshTimer.reset(10000);
+        }
         // Guards against double registration, which EventBus rejects, when this hook runs more
         // than once.
         if (!eventBus.isRegistered(this)) {
@@ -138,6 +152,7 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
 
     @Override
     public void onStop() {
+        timerPaused = true;
         if (eventBus.isRegistered(this)) {
             eventBus.unregister(this);
         }
