@@ -71,9 +71,11 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
                 vipEnabled = bean.isShopVipSwitch();
                 // The VIP icon and the upgrade hint/divider are shown mutually exclusively,
                 // depending on the shop's VIP switch.
-                vipIcon.setVisibility(vipEnabled ? View.VISIBLE : View.GONE);
-                upgradeHint.setVisibility(vipEnabled ? View.GONE : View.VISIBLE);
-                storeDivider.setVisibility(vipEnabled ? View.GONE : View.VISIBLE);
+                if (vipIcon != null && upgradeHint != null && storeDivider != null) {
+                    vipIcon.setVisibility(vipEnabled ? View.VISIBLE : View.GONE);
+                    upgradeHint.setVisibility(vipEnabled ? View.GONE : View.VISIBLE);
+                    storeDivider.setVisibility(vipEnabled ? View.GONE : View.VISIBLE);
+                }
                 // logoUrl is only set here. Shop-sale-coupon and upgrade-hint clicks made before
                 // this returns pass a null logo.
                 logoUrl = bean.getLogoUrl();
