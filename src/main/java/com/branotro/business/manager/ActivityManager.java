@@ -182,8 +182,8 @@ public class ActivityManager implements OnLoginListener, OnLogoutListener, Unloa
             return;
         }
         for (Map.Entry<Activity, Integer> entry : taskIndexes.entrySet()) {
-            // Integer values are compared with ==, which is reference equality on boxed values.
-            if (entry.getValue() == index) {
+            // Integer values are compared with equals, so boxed values match by value.
+            if (index.equals(entry.getValue())) {
                 entry.getKey().finish();
             }
         }
@@ -323,10 +323,13 @@ public class ActivityManager implements OnLoginListener, OnLogoutListener, Unloa
     }
 
     /**
-     * Every stop decrements the counter, WelcomeActivity_ included; at zero or below the app is
+     * Every stop decrements the counter, WelcomeActivity_ excluded; at zero or below the app is
      * treated as backgrounded.
      */
     public void onStop(Activity activity) {
+        if (activity instanceof WelcomeActivity_) {
+            return;
+        }
         --compatStartCount;
         LogUtils.logInfo("TAG", "onStop:" + isCompatForeground);
         if (compatStartCount <= 0) {
