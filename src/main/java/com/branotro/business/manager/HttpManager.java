@@ -398,10 +398,13 @@ public class HttpManager implements UnloadListener {
                     Type type = types[0];
                     ParameterizedType parameterizedType = toTypeOf(BaseDataResponse.class, type);
                     try {
-                        // Only JsonSyntaxException becomes code 48; an empty body can leave result
-                        // null, and afterRequest would then fail reading its code.
+                        // A JsonSyntaxException, or an empty body that leaves result null, becomes
+                        // code 48.
                         result = gson.fromJson(responseJsonStr, parameterizedType);
                     } catch (JsonSyntaxException e) {
+                        result = buildJsonErrorResponse();
+                    }
+                    if (result == null) {
                         result = buildJsonErrorResponse();
                     }
                 }
@@ -455,6 +458,9 @@ public class HttpManager implements UnloadListener {
                     try {
                         result = gson.fromJson(responseJsonStr, parameterizedType);
                     } catch (JsonSyntaxException e) {
+                        result = buildJsonErrorResponse();
+                    }
+                    if (result == null) {
                         result = buildJsonErrorResponse();
                     }
                 }
