@@ -277,6 +277,7 @@ public class AddPosterActivity extends BaseActivity implements GalleryFinal.OnHa
                 // the current choices.
                 if (TextUtils.equals(getString(R.string.poster_store), currentValue)) {
                     if (bgLayout.getVisibility() != View.VISIBLE) {
+                        clearBgImage();
                         storeOption.setSubText("");
                         goodsOption.setSubText("");
                         bgLayout.setVisibility(View.VISIBLE);
@@ -313,13 +314,15 @@ public class AddPosterActivity extends BaseActivity implements GalleryFinal.OnHa
                 storeOption.setSubText(currentValue);
             } else if (TextUtils.equals("goods", tag)) {
                 goodsOption.setSubText(currentValue);
+                imageUrl = "";
+                selectedImage = null;
+                selectedImagePos = -1;
 
                 for (int i = 0; i < goods.size(); i++) {
                     GoodListBean good = goods.get(i);
                     if (TextUtils.equals(good.getItemName(), currentValue)) {
                         goodsId = good.getId();
-                        // If the goods item has no pictures, the previous picture list stays on
-                        // screen.
+                        // If the goods item has no pictures, the picture list is emptied.
                         if (good.getPics().size() > 0) {
                             if (imageList != null) {
                                 imageList.clear();
@@ -334,6 +337,8 @@ public class AddPosterActivity extends BaseActivity implements GalleryFinal.OnHa
                                 }
                             }
                             imageAdapter.setNewData(imageList);
+                        } else {
+                            imageAdapter.setNewData(null);
                         }
                         break;
                     }
@@ -467,8 +472,8 @@ public class AddPosterActivity extends BaseActivity implements GalleryFinal.OnHa
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ImageBean bean = (ImageBean) adapter.getItem(position);
                 // Only one picture can be selected at a time, so the previous selection is cleared
-                // and redrawn first. The check for -1 is only meaningful if selectedImagePos is
-                // set to -1 somewhere, because its default value is 0.
+                // and redrawn first. Picking a goods item sets selectedImagePos to -1, so a
+                // selection from the previous goods' pictures is not redrawn.
                 if (selectedImage != null && selectedImagePos != -1) {
                     selectedImage.setSelect(false);
                     imageAdapter.notifyItemChanged(selectedImagePos);
