@@ -186,9 +186,11 @@ public class CaptureActivity extends UniqueActivity implements SurfaceHolder.Cal
                     .callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
-                            // With permission now granted, onResume takes the hasSurface branch
-                            // and opens the camera at once instead of waiting for surfaceCreated.
-                            hasSurface = true;
+                            // With permission now granted, the surface callback is registered so
+                            // hasSurface follows the real surface, and onResume opens the camera
+                            // at once if the surface already exists.
+                            surfaceView.getHolder().addCallback(CaptureActivity.this);
+                            hasSurface = surfaceView.getHolder().getSurface().isValid();
                             DialogHelper.dismissCurrentDialog();
                             onResume();
                         }
@@ -334,6 +336,12 @@ public class CaptureActivity extends UniqueActivity implements SurfaceHolder.Cal
         super.onResume();
         boolean isGranted = PermissionUtils.isGranted(Manifest.permission.CAMERA);
         if (isGranted) {
+            if (captureHandler != null) {
+                captureHandler.quitSynchronously();
+            }
+            if (cameraManager != null) {
+                cameraManager.closeDriver();
+            }
             cameraManager = new CameraManager(getApplication());
             // Cleared so that initCamera2 builds a handler bound to the new CameraManager.
             captureHandler = null;
