@@ -175,9 +175,13 @@ public class DeliveryTimeSettingActivity extends UniqueActivity implements Compo
             details.addAll(shopDetails);
             timeAdapter.setReadOnly(charge);
             timeAdapter.notifyDataSetChanged();
-            // Setting the switch fires onCheckedChanged, which needs details already filled to
-            // choose between the content and the empty layout.
+            // onCheckedChanged is also called directly, since setting the switch may not fire it;
+            // it needs details already filled to choose between the content and the empty layout.
+            // The empty layout that a switch change before the plans arrived may have shown is
+            // hidden first.
+            emptyLayout.setVisibility(View.GONE);
             teamSwitch.setChecked(teamCharge);
+            onCheckedChanged(teamSwitch, teamSwitch.isChecked());
         } else
             loadTeamPhones();
     }
