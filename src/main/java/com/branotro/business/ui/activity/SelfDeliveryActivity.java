@@ -101,7 +101,7 @@ public class SelfDeliveryActivity extends UniqueActivity implements SwitchCompat
         } else {
             // With self-delivery off, the incoming codes are still filtered, and an empty list is
             // returned without any prompt.
-            ArrayList<String> formatCodes = filterCodes(buildingCodes);
+            ArrayList<String> formatCodes = filterCodes(buildingCodes != null ? buildingCodes : new ArrayList<String>());
             builder = IntentBuilder.create(SelfDeliveryActivity.this);
             builder.putStringList("BUILD_CODE", formatCodes);
             builder.putBoolean("SELF", false);
