@@ -690,7 +690,7 @@ public class AdvCreateActivity extends UniqueActivity implements AdvCreateAdapte
                 if (mixedGoods.size() == 0) {
                     createAdapter.notifyDataSetChanged();
                 } else {
-                    createAdapter.notifyItemChanged(mixedGoods.size() - 1);
+                    createAdapter.notifyItemInserted(mixedGoods.size() - 1);
                 }
             }
         }
