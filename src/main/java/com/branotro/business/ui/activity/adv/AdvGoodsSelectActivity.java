@@ -73,6 +73,7 @@ public class AdvGoodsSelectActivity extends BaseRefreshListActivity<GoodListBean
             @Override
             public boolean onError(BaseDataResponse<List<GoodListBean>> error) {
                 LoadDialogControl.getInstance().dismissDialog();
+                refreshView.onRefreshComplete();
                 return false;
             }
         });
