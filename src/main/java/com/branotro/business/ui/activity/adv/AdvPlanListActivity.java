@@ -79,8 +79,8 @@ public class AdvPlanListActivity extends BaseRefreshListActivity<AdvMePlanBean>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The handler is nulled only when a countdown was ever started; startCountDown reads the
-        // handler without a null check, so it must not run after this point.
+        // The handler is nulled only when a countdown was ever started; startCountDown returns
+        // early once the handler is null, so no countdown starts after this point.
         if (countDownTask != null && handler != null) {
             handler.removeCallbacks(countDownTask);
             handler.removeCallbacksAndMessages(null);
@@ -396,6 +396,9 @@ public class AdvPlanListActivity extends BaseRefreshListActivity<AdvMePlanBean>
 
     // Ticks unpaid plans down once a second and marks them invalid when time runs out
     private void startCountDown() {
+        if (handler == null) {
+            return;
+        }
         if (countDownTask != null) {
             handler.removeCallbacks(countDownTask);
         }
