@@ -192,6 +192,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // 创建布局
         View view = inflater.inflate(getLayoutId(), container, false);
         // Bindings are applied to the fresh view before it is returned.
+        viewCache.clear();
         bindViews(view);
         return view;
     }
