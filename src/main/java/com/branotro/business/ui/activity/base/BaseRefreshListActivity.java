@@ -36,23 +36,13 @@ public abstract class BaseRefreshListActivity<T> extends UniqueActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                // A float keeps the division below fractional so ceil rounds a partial page up.
-                float size = 0;
+                int size = 0;
                 if (adapter != null) {
                     size = adapter.getData().size();
                 }
 
-                int pageNumber = 0;
-                if (size == 0) {
-                    pageNumber = 1;
-                } else {
-                    // Example with pageSize 15: 20 items give ceil(20/15)+1 = 3, so the offset is
-                    // 30 and a partly filled page is skipped.
-                    pageNumber = (int) Math.ceil(size / pageSize) + 1;
-                }
-
-                // An empty list gives page 1, so the offset is 0.
-                loadMore((pageNumber - 1) * pageSize, pageSize);
+                // The offset is the number of items already loaded, so an empty list gives 0.
+                loadMore(size, pageSize);
             }
         });
 
