@@ -60,14 +60,22 @@ public class RemarksActivity extends UniqueActivity
     @Override
     protected void onStop() {
         titleBar.setOnTitleRightClickListener(null);
-        // Stays registered while merely stopped and unregisters only when finishing, so the sticky
-        // event is not delivered twice.
+        // Stays registered while merely stopped and unregisters when finishing or at destroy, so the
+        // sticky event is not delivered twice.
         if (isFinishing()) {
             if (eventBus.isRegistered(this)) {
                 eventBus.unregister(this);
             }
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (eventBus != null && eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
