@@ -379,7 +379,7 @@ public class TimeRangeBaseActivity extends UniqueActivity
             ToastUtils.showToast("最多添加10个");
         } else {
             ranges.add(ranges.size(), new TimeRangeBean());
-            adapter.notifyItemChanged(ranges.size() - 1);
+            adapter.notifyItemInserted(ranges.size() - 1);
         }
     }
 }
