@@ -133,9 +133,13 @@ public class CreateGroupActivity extends UniqueActivity implements BaseWheelPick
                     timeSlotAdapter.setNewData(null);
                 } else {
                     shipTimeTip.setVisibility(View.GONE);
-                    // An empty slot list returns early, leaving any slots from a previously
-                    // selected good visible and selectable while the tip is hidden.
+                    // An empty slot list shows the tip and clears the slots of any previously
+                    // selected good before returning.
                     if (response.data.getShipTimes().size() <= 0) {
+                        shipTimeTip.setVisibility(View.VISIBLE);
+                        shipTimeTip.setText("营业时间内无可配送时段，请更换商品");
+                        shipTimeTip.setTextColor(getResources().getColor(R.color.delete_bg));
+                        timeSlotAdapter.setNewData(null);
                         return;
                     }
 
@@ -510,15 +514,15 @@ public class CreateGroupActivity extends UniqueActivity implements BaseWheelPick
             goodsNameView.setText(selectedGood.getItemName());
 
             ArrayList<CreateGroupGoodsBean> groupGoodsBeans = data.getParcelableArrayListExtra("GroupGoodsListBean");
-            // The spec rows are replaced only when the result carries some; an empty or absent
-            // list keeps the rows of the previous good.
-            if (groupGoodsBeans != null && groupGoodsBeans.size() > 0) {
-                if (goodsList.size() > 0) {
-                    goodsList.clear();
-                }
-                goodsList.addAll(groupGoodsBeans);
-                goodsAdapter.notifyDataSetChanged();
+            // The spec rows of the previous good are always removed; an empty or absent list
+            // leaves no rows.
+            if (goodsList.size() > 0) {
+                goodsList.clear();
             }
+            if (groupGoodsBeans != null && groupGoodsBeans.size() > 0) {
+                goodsList.addAll(groupGoodsBeans);
+            }
+            goodsAdapter.notifyDataSetChanged();
 
             //获取配送时间段
             loadShipTimes(selectedGood.getId());
