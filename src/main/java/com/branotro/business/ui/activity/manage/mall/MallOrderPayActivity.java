@@ -126,9 +126,8 @@ public class MallOrderPayActivity extends UniqueActivity implements WxPayResultL
             // The pay parameters are requested only when app registration with WeChat succeeds;
             // otherwise the click does nothing more.
             if (PayWxModel2.getInstance().registerAppToWX(this)) {
-                // The amount charged is the goods amount, not the pay amount shown in
-                // payAmountView.
-                PayWxModel2.getInstance().requestPayParam(orderBean.getGoodsAmount(), "mall", orderBean.getOrderNo());
+                // The amount charged is the pay amount shown in payAmountView.
+                PayWxModel2.getInstance().requestPayParam(orderBean.getPayAmount(), "mall", orderBean.getOrderNo());
             }
         }
     }
