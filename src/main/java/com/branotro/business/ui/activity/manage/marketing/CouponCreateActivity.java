@@ -283,9 +283,10 @@ public class CouponCreateActivity extends UniqueActivity implements BaseWheelPic
             payLimitText = coupon.getPayLimitLabel();
             payLimitInput.setText(payLimitText);
             totalInput.setText(String.valueOf(coupon.getTotal()));
-            // A quota of 10000 or null is treated as "no per-user limit", so the default radio is
-            // checked.
-            if (coupon.getQuota() != null && coupon.getQuota() != 10000) {
+            // A quota of 10000, 100000 or null is treated as "no per-user limit", so the default
+            // radio is checked.
+            if (coupon.getQuota() != null && coupon.getQuota() != 10000
+                    && coupon.getQuota() != 100000) {
                 quotaLimitRadio.setChecked(true);
                 quotaInput.setText(String.valueOf(coupon.getQuota()));
             } else {
@@ -595,8 +596,7 @@ public class CouponCreateActivity extends UniqueActivity implements BaseWheelPic
                     quotaLimit = quotaInt;
                 } else {
                     // With the default radio chosen, 100000 is sent as the per-user limit. When an
-                    // existing coupon is loaded, though, the limit radio is picked whenever its
-                    // quota is not 10000, so the two constants differ.
+                    // existing coupon is loaded, a quota of 10000 or 100000 picks the default radio.
                     quotaLimit = 100000;
                 }
 
@@ -790,14 +790,14 @@ public class CouponCreateActivity extends UniqueActivity implements BaseWheelPic
     }
 
     /**
-     * Every entry is a shop name, because i is always below stores.size(). So "全部店铺" is never
-     * added here, and isStore is not used.
+     * Every entry is a shop name. For roles other than a store operator, one extra "全部店铺"
+     * entry is added at the end.
      */
     void showStorePicker() {
         List<String> data = new ArrayList<>();
         String role = UserSession.getUserInfo().getRole();
         boolean isStore = TextUtils.equals(role, "cateringOperator");
-        int dataSize = stores.size();
+        int dataSize = isStore ? stores.size() : stores.size() + 1;
         for (int i = 0; i < dataSize; i++) {
             data.add(i < stores.size() ? stores.get(i).getShopName() : "全部店铺");
         }
