@@ -270,7 +270,7 @@ public class FullReductionActivity extends UniqueActivity implements BaseWheelPi
 
                 if (response != null) {
                     goodsList = response.data;
-                    // An empty list leaves the previous goods selection and activityId untouched.
+                    // An empty list falls back to the whole store when preselecting.
                     if (goodsList.size() > 0) {
                         if (!show) {
                             goodsBar.setSubText(goodsList.get(0).getItemName());
@@ -279,6 +279,10 @@ public class FullReductionActivity extends UniqueActivity implements BaseWheelPi
                         } else {
                             showGoodsPicker();
                         }
+                    } else if (!show) {
+                        goodsBar.setSubText("全部商品");
+                        activityId = String.valueOf(selectedStoreId);
+                        goodsScope = "shop";
                     }
 
                 }
