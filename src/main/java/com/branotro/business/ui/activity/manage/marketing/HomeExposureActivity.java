@@ -173,9 +173,8 @@ public class HomeExposureActivity extends UniqueActivity implements BaseWheelPic
                         return true;
                     }
                 }
-                // endDate is a date without time, so it parses as midnight and a start later that
-                // same day fails this check.
-                if (isEndBefore(dateStr, endDate)) {
+                // endDate is a date without time, so it is taken to the end of that day.
+                if (isEndBefore(dateStr, endDate.concat(" 23:59"))) {
                     ToastUtils.showToast("开始时间要小于等于领券结束时间");
                     return true;
                 }
@@ -192,7 +191,7 @@ public class HomeExposureActivity extends UniqueActivity implements BaseWheelPic
             } else {
                 // This branch handles any tag other than "startTime", which in practice is only
                 // "endTime".
-                if (isEndBefore(dateStr, endDate)) {
+                if (isEndBefore(dateStr, endDate.concat(" 23:59"))) {
                     ToastUtils.showToast("结束时间要小于等于领券结束时间");
                     return true;
                 }
@@ -353,9 +352,15 @@ public class HomeExposureActivity extends UniqueActivity implements BaseWheelPic
         String startTimeStr = startTimeView.getText().toString();
         String endTimeStr = endTimeView.getText().toString();
         String totalPriceStr = totalPriceView.getText().toString();
-        // Parses the displayed total back to cents, stripping "元"; float multiply then truncation
-        // can lose a cent, and text not in that form throws.
-        int totalPrice = (int) (Float.parseFloat(totalPriceStr.replace("元", "")) * 100);
+        // Parses the displayed total back to cents, stripping "¥" and rounding to whole cents;
+        // text not in that form is rejected with a toast.
+        int totalPrice;
+        try {
+            totalPrice = new BigDecimal(totalPriceStr.replace("¥", "").trim()).movePointRight(2).setScale(0, RoundingMode.HALF_UP).intValue();
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast("请先选择曝光时间");
+            return;
+        }
         //请求中弹窗
         LoadDialogControl.getInstance().showLoadDialog(this, "请稍后...");
 
