@@ -110,13 +110,16 @@ public class MarketingManageActivity extends UniqueActivity implements TitleClic
                 if (response != null && response.data != null) {
                     AdvMeBean advMeBean = response.data;
                     // The image principal values are always overwritten on success. The marketing
-                    // phone is only written when its flag is set, so after a store switch it can
-                    // keep the previous zone's number, and the icon is never hidden again.
+                    // phone and icon follow their flag on every success, so after a store switch
+                    // the previous zone's number is replaced or cleared.
                     imagePrincipalShow = advMeBean.isImagePrincipalShow();
                     imagePrincipalMobile = advMeBean.getImagePrincipalMobile();
                     if (advMeBean.isMarketingPrincipalShow()) {
                         principalImage.setVisibility(View.VISIBLE);
                         marketingPrincipalMobile = advMeBean.getMarketingPrincipalMobile();
+                    } else {
+                        principalImage.setVisibility(View.GONE);
+                        marketingPrincipalMobile = null;
                     }
                 }
             }
@@ -379,9 +382,8 @@ public class MarketingManageActivity extends UniqueActivity implements TitleClic
 
                     @Override
                     public void onSuccess(BaseDataResponse<List<AdvMeBean>> response) {
-                        // This reads response.data without a null check, unlike the other
-                        // callbacks.
-                        if (response.data.size() > 0) {
+                        // A missing data list is treated like an empty one.
+                        if (response.data != null && response.data.size() > 0) {
                             AdvMeActivity_.intentBuilder(MarketingManageActivity.this)
                                     .setBizZoneId(bizZoneId)
                                     .setShopId(shopId)
