@@ -379,8 +379,9 @@ public class PosterCreateActivity extends UniqueActivity implements BaseWheelPic
                 if (TextUtils.equals(this.getString(R.string.marketing_target_cover_1), optionText)) {
                     // Switching target resets the store and goods choices, and only when the
                     // section actually changes, so picking the same target again keeps the user's
-                    // input. Switching to goods also drops any uploaded background.
+                    // input. Switching in either direction also drops any chosen image.
                     if (backgroundSection.getVisibility() != View.VISIBLE) {
+                        clearImage();
                         storeBar.setSubText("");
                         goodsBar.setSubText("");
                         backgroundSection.setVisibility(View.VISIBLE);
@@ -401,6 +402,7 @@ public class PosterCreateActivity extends UniqueActivity implements BaseWheelPic
                 // first selection, when the old name is empty, clears nothing.
                 if (!TextUtils.isEmpty(oldStoreName) && !TextUtils.equals(oldStoreName, optionText)) {
                     goodsBar.setSubText("");
+                    clearImage();
                     imageAdapter.setNewData(null);
                 }
                 // The store is looked up by display name, so with duplicate names the first match
@@ -424,6 +426,9 @@ public class PosterCreateActivity extends UniqueActivity implements BaseWheelPic
                         List<String> imgs = goodBean.getPics();
                         // A goods item with no pictures leaves the previous thumbnails in place.
                         if (imgs.size() > 0) {
+                            clearImage();
+                            selectedImage = null;
+                            selectedPosition = -1;
                             if (images != null) {
                                 images.clear();
                             }
