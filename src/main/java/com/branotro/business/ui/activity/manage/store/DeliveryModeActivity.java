@@ -127,8 +127,8 @@ public class DeliveryModeActivity extends UniqueActivity implements TitleRightBa
             @Override
             public void onSuccess(BaseDataResponse<AllowSelfBean> response) {
                 AllowSelfBean data = response.data;
-                // A null data body throws here before the dialog is dismissed.
-                allowDeliverBySelf = data.isAllowDeliverByself();
+                // A null data body leaves self delivery alone disallowed.
+                allowDeliverBySelf = data != null && data.isAllowDeliverByself();
                 LoadDialogControl.getInstance().dismissDialog();
             }
 
