@@ -112,8 +112,8 @@ public class InStoreClassActivity extends UniqueActivity implements BaseQuickAda
         InStoreClassBean bean = classList.get(position);
         boolean state = bean.isCheck();
         bean.setCheck(!state);
-        selectedPosition = position;
-        selectedClassId = bean.getId();
+        selectedPosition = state ? -1 : position;
+        selectedClassId = state ? -1 : bean.getId();
         adapter.notifyItemChanged(position);
     }
 
