@@ -82,6 +82,7 @@ public class SchoolSearchActivity extends UniqueActivity implements BaseQuickAda
                             districtAdapter.setNewData(null);
                         }
                     }
+                    districtAdapter.setNewData(zones);
                     // A non-empty response ends here; a null body or an empty list falls through
                     // and clears the list.
                     if (tradingAreaBeans.size() > 0) return;
