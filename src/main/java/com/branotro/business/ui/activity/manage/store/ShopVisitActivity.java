@@ -214,7 +214,11 @@ public class ShopVisitActivity extends UniqueActivity implements VisitEvaluation
     void onSubmitClick() {
         VisitRecordParams recordParams = new VisitRecordParams();
         // clockInRecord is still null if the fetch in initViews has not finished or has failed,
-        // and this line would then throw.
+        // and the submit then stops here.
+        if (clockInRecord == null) {
+            ToastUtils.showToast("获取记录失败，请重新获取");
+            return;
+        }
         recordParams.setId(clockInRecord.getId());
         recordParams.setRate(rate);
         if (questionnaire == null) {
