@@ -332,6 +332,14 @@ public class StoreAddressActivity extends UniqueActivity implements TitleRightBa
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (eventBus != null && eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
+        }
+        super.onDestroy();
+    }
+
     /**
      * These lists must exist before any load callback or selection uses them.
      */
