@@ -130,9 +130,9 @@ public class StoreCategoryChooseActivity extends UniqueActivity implements Title
                         int listSize = categories.size();
                         for (int index = 0; index < listSize; ++index) {
                             StoreCategoryBean bean = categories.get(index);
-                            // Throws if selectedCategoryName is null; the catch below then leaves
-                            // nothing preselected and the adapter is not notified.
-                            if (selectedCategoryName.equals(bean.getCategoryName())) {
+                            // Nothing is preselected when selectedCategoryName is null; the
+                            // adapter is still notified below.
+                            if (selectedCategoryName != null && selectedCategoryName.equals(bean.getCategoryName())) {
                                 bean.setCheck(true);
                                 checkedPosition = index;
                                 break;
