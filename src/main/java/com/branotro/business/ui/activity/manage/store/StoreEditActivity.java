@@ -915,7 +915,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
                 // An empty list keeps the previous cache and toasts instead of opening an empty
                 // picker.
                 List<PlaceBean> placeBeans = dataResponse.data;
-                if (placeBeans.size() > 0) {
+                if (placeBeans != null && placeBeans.size() > 0) {
                     places = placeBeans;
                     showPlacePicker();
                 } else {
