@@ -347,6 +347,15 @@ public class StoreGoodsActivity extends UniqueActivity implements BaseQuickAdapt
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (eventBus != null && eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
+            categoryAdapter.setOnItemClickListener(null);
+        }
+        super.onDestroy();
+    }
+
     private void startSecKill(Integer id, GoodListBean goodListBean){
         new ShopStyleModel(this).getSecKillItemConfig(shopId, id,
                 new OnHttpCallback<SecKillConfigBean>(){
@@ -594,6 +603,9 @@ public class StoreGoodsActivity extends UniqueActivity implements BaseQuickAdapt
             return;
         }
         // Reloads only the current category's goods; the category list itself is kept.
+        if (selectedCategoryIndex >= categories.size()) {
+            return;
+        }
         GoodsBean categoryBean = categories.get(selectedCategoryIndex);
         if (categoryBean == null) {
             return;
