@@ -485,6 +485,7 @@ public class StoreInfoApplyActivity extends UniqueActivity implements GalleryFin
 
                         @Override
                         public boolean onError(BaseDataResponse<List<AscriptionBean>> httpResponse) {
+                            LoadDialogControl.getInstance().dismissDialog();
                             return false;
                         }
                     });
@@ -681,7 +682,7 @@ public class StoreInfoApplyActivity extends UniqueActivity implements GalleryFin
                 LoadDialogControl.getInstance().dismissDialog();
                 List<PlaceBean> data = response.data;
                 // An empty list keeps placeList unset, so the next tap asks the server again.
-                if (data.size() > 0) {
+                if (data != null && data.size() > 0) {
                     placeList = data;
                     showPlacePicker();
                 } else {
@@ -717,7 +718,7 @@ public class StoreInfoApplyActivity extends UniqueActivity implements GalleryFin
                     // A response with no id is taken to mean there is no pending application. In
                     // that case the existing store details are loaded by shopId instead, and the
                     // content layout stays hidden.
-                    if (data.getId() == null) {
+                    if (data == null || data.getId() == null) {
                         reviewResultView.setVisibility(View.VISIBLE);
                         loadStoreDetail();
                     } else {
@@ -835,5 +836,13 @@ public class StoreInfoApplyActivity extends UniqueActivity implements GalleryFin
             mEventBus.unregister(this);
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this);
+        }
+        super.onDestroy();
     }
 }
