@@ -34,8 +34,8 @@ public class StoreListActivity extends UniqueActivity implements BaseQuickAdapte
     String storeType;
 
     /**
-     * Holds the URLs of the last store that matched the filter, not one set per store. Every row
-     * in filter mode opens that same set.
+     * Holds the URLs of one store, not one set per store. A tap in filter mode sets it to the
+     * tapped store's URLs before opening them.
      */
     private String[] protocolUrls;
     private List<MyStoreBean> storeList;
@@ -115,6 +115,9 @@ public class StoreListActivity extends UniqueActivity implements BaseQuickAdapte
                     .withZoneId(bean.getBizZoneId())
                     .start();
         } else {
+            List<String> urlList = TextUtils.equals("netWork", storeType)
+                    ? bean.getNetworkAccessProtocolUrlList() : bean.getFoodSafetyAgreementUrlList();
+            protocolUrls = urlList.toArray(new String[urlList.size()]);
             WatchPhotoActivity_.createIntent(this)
                     .photos(protocolUrls)
                     .title(TextUtils.equals(storeType, "food") ? "食品安全协议" : "入网协议")
