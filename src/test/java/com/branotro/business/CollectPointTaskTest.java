@@ -116,7 +116,7 @@ public class CollectPointTaskTest extends AppTest {
         String url = shadowOf((WebView) data.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.contains("taskData.html") && url.endsWith("&shopId=12"));
 
-        // A new task: its start from the day after tomorrow, five orders, two successes each, a 5 yuan coupon.
+        // A new task: its start from tomorrow, five orders, two successes each, a 5 yuan coupon.
         page.findViewById(R.id.start).performClick();
         Intent creating = started();
         assertEquals(990, creating.getSerializableExtra("collectPointPrice"));
@@ -126,13 +126,12 @@ public class CollectPointTaskTest extends AppTest {
         form.findViewById(R.id.submit_view).performClick();
         assertEquals("请补全任务开始日期", toast());
         Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, 1);
         form.findViewById(R.id.start_date_bar).performClick();
         pickWheels(day.get(Calendar.YEAR) - 2020, day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH) - 1);
         assertEquals("最早可选次日，最迟当天+21天", toast());
         day.add(Calendar.DAY_OF_MONTH, 1);
         pickWheels(day.get(Calendar.YEAR) - 2020, day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH) - 1);
-        String start = DateUtils.getDateAfterDays(2);
+        String start = DateUtils.getDateAfterDays(1);
         form.findViewById(R.id.count_bar).performClick();
         pickWheels(1, 1);
         ((EditText) form.findViewById(R.id.single_max_times_input)).setText("2");

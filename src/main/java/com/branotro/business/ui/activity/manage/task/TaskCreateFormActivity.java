@@ -147,9 +147,9 @@ public class TaskCreateFormActivity extends UniqueActivity implements BaseWheelP
             // Joined as year-month-day, so string comparison orders dates correctly only if
             // DateUtils returns the same zero-padded format.
             String date = data[0] + "-" + data[1] + "-" + data[2];
-            // Accepts only dates after tomorrow's string and up to 21 days ahead; tomorrow itself
-            // fails the check, and returning false keeps the picker open.
-            if (DateUtils.getTomorrow().compareToIgnoreCase(date) >= 0
+            // Accepts only dates from tomorrow up to 21 days ahead; other dates fail the check,
+            // and returning false keeps the picker open.
+            if (DateUtils.getTomorrow().compareToIgnoreCase(date) > 0
                     || DateUtils.getDateAfterDays(21).compareToIgnoreCase(date) < 0) {
                 ToastUtils.showToast("最早可选次日，最迟当天+21天");
                 return false;
