@@ -64,7 +64,7 @@ public class CouponGiveActivity extends BaseRefreshListActivity<CouponBean> {
 
             @Override
             public void onSuccess(BaseDataResponse<Map<String, String>> response) {
-                if (response != null) {
+                if (response != null && response.data != null) {
                     // Keeps the previous zone name when the map is empty or has no
                     // "shopBizZoneName" entry.
                     if (response.data.size() > 0) {
