@@ -164,13 +164,13 @@ public class OrderDeliverActivity extends UniqueActivity {
                     cancelDeliver();
                 if (TextUtils.equals(flowState, "next")) {
                     if (pendingOrderIds.size() == 0) return;
-                    // cancelDeliver hides these buttons as INVISIBLE between batch items; they are
-                    // shown again before the next order.
+                    // Buttons hidden as INVISIBLE are shown again before the next order.
                     if (actionButton.getVisibility() == View.INVISIBLE) {
                         confirmButton.setVisibility(View.VISIBLE);
                         actionButton.setVisibility(View.VISIBLE);
                     }
                     FormatUtils.removeItem(pendingOrderIds, pendingOrderIds.get(0));
+                    cancelMode = 0;
                     selectFirstOrder();
                     applyBox();
                 }
@@ -349,6 +349,7 @@ public class OrderDeliverActivity extends UniqueActivity {
 
     private void cancelDeliver() {
         OrdersModel model = new OrdersModel(this);
+        final boolean hasMore = TextUtils.equals(flowState, "next") && pendingOrderIds.size() != 1;
         model.requestCancelDeliverOrder(orderId, new OnHttpCallback<OrdersBean>() {
 
             @Override public boolean onError(BaseDataResponse<OrdersBean> response) {
@@ -356,12 +357,9 @@ public class OrderDeliverActivity extends UniqueActivity {
             }
 
             @Override public void onSuccess(BaseDataResponse<OrdersBean> response) {
-                // In a batch with more orders, the screen stays open and the buttons are hidden
-                // until "continue" moves to the next order.
-                if (TextUtils.equals(flowState, "next") && pendingOrderIds.size() != 1) {
-                    confirmButton.setVisibility(View.INVISIBLE);
-                    actionButton.setVisibility(View.INVISIBLE);
-                } else {
+                // In a batch with more orders, "continue" has already moved on to the next order,
+                // so the screen stays open with that order's buttons.
+                if (!hasMore) {
                     finish();
                 }
             }
