@@ -213,7 +213,12 @@ public class OrderFilterActivity extends UniqueActivity implements BaseWheelPick
                 // above 2147483647.
                 Integer orderNo = null;
                 if (!TextUtils.isEmpty(orderNumStr)) {
-                    orderNo = Integer.valueOf(orderNumStr);
+                    try {
+                        orderNo = Integer.valueOf(orderNumStr);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showToast("订单号格式不对");
+                        return;
+                    }
                 }
                 String storeName = ViewUtils.getTextViewValue(storeText);
                 String address = ViewUtils.getTextViewValue(addressText);
@@ -345,10 +350,13 @@ public class OrderFilterActivity extends UniqueActivity implements BaseWheelPick
 
     /**
      * Clearing the checkboxes fires onFilterChecked, which resets the type map entries and state
-     * flags. storeId, buildingCode and siteCode are not cleared here, so those filters still apply
-     * after a reset.
+     * flags. storeId, buildingCode and siteCode are cleared here too, so no store or address filter
+     * remains after a reset.
      */
     public void resetFilters() {
+        storeId = null;
+        buildingCode = null;
+        siteCode = null;
         String currentDate = DateUtils.getTodayDate();
         dateText.setText(currentDate);
         addressText.setText("");
