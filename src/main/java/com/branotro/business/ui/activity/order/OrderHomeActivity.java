@@ -65,7 +65,7 @@ public class OrderHomeActivity extends UniqueActivity implements RadioGroup.OnCh
     private final String logTag = getClass().getSimpleName();
 
 
-    @Click
+    @Click({R.id.back, R.id.roomSwitchButton, R.id.hintText})
     void onClick(View view) {
         // Clicks that ClickUtils rejects as not valid are dropped before any action runs.
         if (!ClickUtils.isValidClick()) {
@@ -110,6 +110,11 @@ public class OrderHomeActivity extends UniqueActivity implements RadioGroup.OnCh
 
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored.getId() == R.id.tab_content) {
+                ft.remove(restored);
+            }
+        }
         ft.add(R.id.tab_content, orderListFragment);
         ft.commit();
     }
