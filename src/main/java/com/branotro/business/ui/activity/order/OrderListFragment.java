@@ -94,6 +94,10 @@ public class OrderListFragment extends BaseRefreshListActivity<OrdersBean> {
         return orderTypes;
     }
 
+    private static boolean labelMatches(String filter, String value) {
+        return value != null && filter.equals(value.trim().replaceAll("x", "").replaceAll(" ", ""));
+    }
+
     private void loadFeedback(final String orderId) {
         StoreModel.getOrderFeedback(orderId, new OnHttpCallback<Map<String, String>>() {
 
@@ -205,22 +209,21 @@ public class OrderListFragment extends BaseRefreshListActivity<OrdersBean> {
                 typeFilters.remove("桌贴送餐");
                 break;
         }
-        // This only runs for labels that are not status labels. Keys 1 and 2 match with
-        // value.contains(filter), but keys 3 and 4 match with filter.contains(value), so short
-        // labels can match loosely.
+        // This only runs for labels that are not status labels. Every key matches only when its
+        // stored label, normalised the same way, equals the tapped label.
         if (!filterRemove) {
             for (int i : labelByKey.keySet()) {
                 String value = labelByKey.get(i);
-                if (i == 0 && filter.equals(value)) {
+                if (i == 0 && labelMatches(filter, value)) {
                     shopId = null;
-                } else if (i == 1 && value.contains(filter)) {
+                } else if (i == 1 && labelMatches(filter, value)) {
                     orderNoFilter = "";
-                } else if (i == 2 && value.contains(filter)) {
+                } else if (i == 2 && labelMatches(filter, value)) {
                     keyword = "";
                     searchQuery = "";
-                } else if (i == 3 && filter.contains(value)) {
+                } else if (i == 3 && labelMatches(filter, value)) {
                     pickupCode = "";
-                } else if (i == 4 && filter.contains(value)) {
+                } else if (i == 4 && labelMatches(filter, value)) {
                     timeSlot = null;
                 }
             }
