@@ -49,8 +49,8 @@ public class RecycleBoxActivity extends BaseRefreshListActivity<OrderSortingBean
             public void onSuccess(BaseDataResponse<List<OrderSortingBean>> response) {
                 if (response != null) {
                     List<OrderSortingBean> list = response.data;
-                    // A null list gets no finishRefresh call, so the refresh indicator may keep
-                    // spinning.
+                    // A null list still gets a finishRefresh call, so the refresh indicator
+                    // stops.
                     if (list != null) {
 
                         if (list.size() > 0) {
@@ -64,7 +64,11 @@ public class RecycleBoxActivity extends BaseRefreshListActivity<OrderSortingBean
                             finishRefresh();
                         }
 
+                    } else {
+                        finishRefresh();
                     }
+                } else {
+                    finishRefresh();
                 }
             }
 
