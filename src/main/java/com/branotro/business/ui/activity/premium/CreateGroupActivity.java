@@ -142,16 +142,13 @@ public class CreateGroupActivity extends UniqueActivity implements BaseWheelPick
             goodsLayout.setVisibility(View.VISIBLE);
             GlideUtils.loadUrlImageCached(this, goodsBean.getLogoUrl(), goodsImage);
             goodsName.setText(goodsBean.getItemName());
-            // The SKU list is replaced only when the result holds at least one row; an empty or
-            // missing list keeps the previous rows.
+            // The SKU list is always replaced; an empty or missing list leaves it empty.
             ArrayList<CreateGroupGoodsBean> bean = data.getParcelableArrayListExtra("GroupGoodsListBean");
+            groupGoods.clear();
             if (bean != null && bean.size() > 0) {
-                if (groupGoods.size() > 0) {
-                    groupGoods.clear();
-                }
                 groupGoods.addAll(bean);
-                goodsAdapter.notifyDataSetChanged();
             }
+            goodsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -166,8 +163,10 @@ public class CreateGroupActivity extends UniqueActivity implements BaseWheelPick
             case R.id.iv_delete:
                 goodsLayout.setVisibility(View.GONE);
                 emptyHint.setVisibility(View.VISIBLE);
-                // Deleting the item hides it but leaves goodsBean and the SKU list set, so
-                // creating afterwards still sends the old item.
+                // Deleting the item hides it and clears goodsBean and the SKU list.
+                goodsBean = null;
+                groupGoods.clear();
+                goodsAdapter.notifyDataSetChanged();
                 stockInput.getText().clear();
                 break;
             case R.id.rl_end_date_container:
@@ -207,7 +206,7 @@ public class CreateGroupActivity extends UniqueActivity implements BaseWheelPick
                             // Passing the Double through String.valueOf before BigDecimal keeps a
                             // value like 12.34 at 1234 fen instead of picking up binary rounding.
                             // intValue() then drops any fraction of a fen.
-                            if (price != null) {
+                            if (price != null && price > 0) {
                                 // 元转分
                                 BigDecimal newPrice = new BigDecimal(String.valueOf(price))
                                         .multiply(BigDecimal.valueOf(100L));
