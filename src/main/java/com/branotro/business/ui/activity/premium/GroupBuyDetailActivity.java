@@ -42,7 +42,7 @@ public class GroupBuyDetailActivity extends UniqueActivity implements TitleRight
     TitleRightBar titleBar;
     @ViewById(R.id.itemNameView)
     RadioButton itemNameView;
-    @ViewById(R.id.tv_group_buy_detail_big_group)
+    @ViewById(R.id.tv_group_buy_detail_small_group)
     TextView smallGroupButton;
     @ViewById(R.id.bigGroup)
     TextView bigGroupButton;
@@ -81,7 +81,7 @@ public class GroupBuyDetailActivity extends UniqueActivity implements TitleRight
 
     @AfterViews
     void initView() {
-        // Content stays hidden here and nothing in this class makes it visible again.
+        // Content stays hidden here until stats load successfully.
         contentLayout.setVisibility(View.GONE);
         loadData();
         titleBar.setOnTitleRightClickListener(this);
@@ -166,6 +166,7 @@ public class GroupBuyDetailActivity extends UniqueActivity implements TitleRight
                     // must already send it in percent units.
                     marketingEffortView.setText(FormatUtils.concatNonEmpty(String.valueOf(bean.getMarketingEffort()), "%"));
                     roiView.setText(FormatUtils.concatNonEmpty(String.valueOf(bean.getRoi()), "%"));
+                    contentLayout.setVisibility(View.VISIBLE);
 
                 }
             }
