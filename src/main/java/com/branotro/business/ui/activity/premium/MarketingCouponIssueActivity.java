@@ -140,6 +140,7 @@ public class MarketingCouponIssueActivity extends UniqueActivity implements Base
                     // Choosing all goods hides the goods row and points the coupon back at the
                     // whole shop. Because the row is hidden, the goods check on submit is skipped.
                     goodsBar.setVisibility(View.GONE);
+                    goodsBar.setSubText("");
                     goodsContainer.setVisibility(View.GONE);
                     targetType = "shop";
                     targetId = String.valueOf(shopId);
