@@ -87,7 +87,7 @@ public class MealTicketDetailActivity extends UniqueActivity implements TitleRig
                 break;
             case R.id.manage_action_a:
                 //跳转到编辑页面
-                MealTicketCreateActivity_.intent(this).shopId(mealTicketId).mealTicketBean(mealTicketData).start();
+                MealTicketCreateActivity_.intent(this).shopId(mealTicketId).mealTicketBean(mealTicketData).startForResult(10021);
                 break;
             case R.id.manage_action_f:
                 //停用
