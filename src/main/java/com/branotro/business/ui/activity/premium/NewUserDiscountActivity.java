@@ -27,13 +27,14 @@ public class NewUserDiscountActivity extends UniqueActivity {
     ProgressBar progressBar;
 
     @Override
-    public void finish() {
-        // One history step is popped before closing; the activity finishes either way, so back
-        // never stays inside the page.
+    public void onBackPressed() {
+        // While the page has history, back pops one step instead of closing; the activity
+        // closes only when there is no page to go back to.
         if (webView.canGoBack()) {
             webView.goBack();
+            return;
         }
-        super.finish();
+        super.onBackPressed();
     }
 
     // 加载新用户折扣页面
