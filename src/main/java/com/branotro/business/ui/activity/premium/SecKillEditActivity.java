@@ -115,7 +115,7 @@ public class SecKillEditActivity extends UniqueActivity {
      */
     private void loadSecKillItemConfig() {
         // This fills minDiscountAmount, minStockQuantity and maxStockQuantity, which onSubmitClick
-        // unboxes. If submit is pressed before this returns, those null Integers throw.
+        // unboxes. If submit is pressed before this returns, onSubmitClick returns without submitting.
         model.getSecKillItemConfig(shopId, categoryId, new OnHttpCallback<SecKillConfigBean>() {
             @Override
             public boolean onError(BaseDataResponse<SecKillConfigBean> errorBean) {
@@ -180,6 +180,10 @@ public class SecKillEditActivity extends UniqueActivity {
         float price = Float.parseFloat(priceText);
         if (price < 1) {
             ToastUtils.showToast("秒杀价必须大于等于1");
+            return;
+        }
+        if (avgMonthlyPrice == null || minDiscountAmount == null
+                || minStockQuantity == null || maxStockQuantity == null) {
             return;
         }
         // The price is converted to cents for this comparison. For example, 44.99 gives 4499,
