@@ -104,6 +104,7 @@ public class SecKillRegisterActivity extends UniqueActivity {
             // 移除已选商品并清空输入
             goodsInfoLayout.setVisibility(View.GONE);
             selectPrompt.setVisibility(View.VISIBLE);
+            selectedGoods = null;
             priceEdit.getText().clear();
             stockEdit.getText().clear();
             limitEdit.getText().clear();
