@@ -242,7 +242,7 @@ public class ShopCouponEditActivity extends UniqueActivity implements BaseWheelP
     @Override
     protected void onResume() {
         super.onResume();
-        if (couponBean == null) {
+        if (couponBean == null && startDate == null) {
             startDate = DateUtils.getTodayDate();
             startTimeText.setText(DateUtils.getTodayDate());
             endTimeText.setText(DateUtils.getDateAfterDays(29));
