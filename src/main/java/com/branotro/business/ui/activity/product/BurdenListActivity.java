@@ -109,7 +109,7 @@ class BurdenListActivity extends UniqueActivity implements BaseQuickAdapter.OnIt
                 }
                 burdenList.add(new BurdenBean());
                 // The new row is the last index, e.g. size 3 after adding gives index 2.
-                adapter.notifyItemChanged(burdenList.size()-1);
+                adapter.notifyItemInserted(burdenList.size()-1);
             }
         }
     }
