@@ -72,6 +72,7 @@ public class ProductAttrActivity extends UniqueActivity
         // group i in categoryLevels aligned with child list i in contentLevels.
         categoryLevels.clear();
         contentLevels.clear();
+        adapter.notifyDataSetChanged();
         ShopModel.specification(categoryId, parentId, 2, typeId,
                 new OnHttpCallback<List<SpecificationBean>>() {
                     @Override
