@@ -105,11 +105,11 @@ public class ProductAttributeActivity extends UniqueActivity implements Expandab
                     }
                 }
 
-                // A new group is appended to categories only; no matching entry is added to
-                // contentLists. The two lists stay the same length only while every added group
-                // later gets entries or existing ones are removed.
+                // A new group is appended to categories together with an empty entry list in
+                // contentLists, so the two lists stay the same length.
                 AttrCategoryLevel newCategory = new AttrCategoryLevel(content, false, false);
                 categories.add(newCategory);
+                contentLists.add(new ArrayList<>());
             } else {
                 boolean canAdd = true;
                 // Duplicate check for entries only looks within the target group. The same label
