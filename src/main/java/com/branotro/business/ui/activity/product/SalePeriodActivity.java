@@ -130,20 +130,19 @@ public class SalePeriodActivity
             StringBuilder sb = new StringBuilder();
             StringBuilder sb2 = new StringBuilder();
             // Builds a display string joined with "，" and an upload string joined with ";". The
-            // separator is added for every checked row except the last index. So if the last row
-            // is unchecked, both strings end with a separator, for example "A，" and "A;".
+            // separator is added before every checked row except the first checked one, so
+            // neither string ends with a separator.
+            boolean first = true;
             for (int i = 0; i < count; i++) {
                 SalePeriodBean bean = periods.get(i);
-                if (i != count - 1) {
-                    if (bean.isCheck()) {
-                        sb.append(bean.getSalePeriod()).append("，");
-                        sb2.append(bean.getSalePeriod()).append(";");
+                if (bean.isCheck()) {
+                    if (!first) {
+                        sb.append("，");
+                        sb2.append(";");
                     }
-                } else {
-                    if (bean.isCheck()) {
-                        sb.append(bean.getSalePeriod());
-                        sb2.append(bean.getSalePeriod());
-                    }
+                    sb.append(bean.getSalePeriod());
+                    sb2.append(bean.getSalePeriod());
+                    first = false;
                 }
             }
             builder = IntentBuilder.create(this);
