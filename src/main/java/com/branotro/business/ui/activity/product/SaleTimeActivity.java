@@ -385,6 +385,6 @@ public class SaleTimeActivity
             return;
         }
         timeRanges.add(timeRanges.size(), new TimeRangeBean());
-        adapter.notifyItemChanged(timeRanges.size() - 1);
+        adapter.notifyItemInserted(timeRanges.size() - 1);
     }
 }
