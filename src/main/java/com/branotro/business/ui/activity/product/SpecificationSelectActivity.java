@@ -49,8 +49,8 @@ public class SpecificationSelectActivity extends UniqueActivity implements BaseQ
     @Override
     protected void onStart() {
         initRecycler();
-        // Runs on every onStart with no clearing, so each return to the screen appends the fetched
-        // values again and duplicates the grid.
+        // Runs on every onStart; the fetched values replace the current ones, so returning to the
+        // screen does not duplicate the grid.
         loadSpecifications();
         super.onStart();
     }
@@ -79,6 +79,7 @@ public class SpecificationSelectActivity extends UniqueActivity implements BaseQ
                     if (response.data.size() > 0) {
                         SpecificationBean specification = response.data.get(0);
                         if (null != specification) {
+                            specList.clear();
                             specList.addAll(specification.getValue());
                             specAdapter.notifyDataSetChanged();
                         }
