@@ -47,12 +47,21 @@ class RecommendBuyBaseActivity extends BaseActivity implements WxPayResultListen
     private int quantity = 1;
 
     /**
+     * 当前显示金额对应的购买数量，0 表示尚未显示金额
+     **/
+    private int pricedQuantity;
+
+    /**
      * 提交订单并发起微信支付
      **/
     private void submitOrder() {
-        // Quantity and amount are read back from the displayed text, so the order uses whatever
-        // price was last shown.
+        // Quantity and amount are read back from the displayed text; the order goes ahead only
+        // when the shown price belongs to the shown quantity.
         final String quantity = quantityView.getText().toString().trim();
+        if (Integer.parseInt(quantity) != pricedQuantity) {
+            fetchPrice(this.quantity);
+            return;
+        }
         Integer userId = UserSession.getUserId();
         // Amount is the shown price with the currency sign stripped, converted from yuan to cents.
         HttpManager.getInstance().requestPost("https://api.example/recommend/log/create", new RecommendParams(userId, Integer.parseInt(quantity),
@@ -102,8 +111,9 @@ class RecommendBuyBaseActivity extends BaseActivity implements WxPayResultListen
                         RecommendBean recommendBean = response.data;
                         if (null != recommendBean) {
                             // An empty amount keeps the previous price on screen.
-                            if (!TextUtils.isEmpty(recommendBean.getMoney())) {
+                            if (!TextUtils.isEmpty(recommendBean.getMoney()) && quantity == RecommendBuyBaseActivity.this.quantity) {
                                 priceView.setText(getString(R.string.rmb, recommendBean.getMoney()));
+                                pricedQuantity = quantity;
                             }
                         }
                         LogUtils.logInfo("TAG", "" + response.msg);
