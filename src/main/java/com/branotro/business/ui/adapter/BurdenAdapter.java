@@ -80,9 +80,12 @@ public final class BurdenAdapter extends BaseQuickAdapter<BurdenBean, BaseViewHo
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The candidate value is the existing text with the new characters appended. Text
-                // that is not a number is rejected by returning "".
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // The candidate value is the existing text with the replaced range swapped for the
+                // new characters. Text that is not a number is rejected by returning "".
+                String candidate = dest.subSequence(0, dstart).toString()
+                        + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length()).toString();
+                int input = Integer.parseInt(candidate);
                 if (isInRange(min, max, input)) {
                     // Returning null keeps the edit as typed. Returning "" discards it.
                     return null;
