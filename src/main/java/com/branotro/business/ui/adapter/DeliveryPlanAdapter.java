@@ -53,15 +53,19 @@ public final class DeliveryPlanAdapter extends BaseQuickAdapter<DeliveryPlanBean
         imageView.setButtonDrawable(data.getShopInUseContract() ? mContext.getResources().getDrawable(R.drawable.choose_selected_icon)
                 : mContext.getResources().getDrawable(R.drawable.choose_un_selected_icon));
         String status = data.getStatus();
-        // Unknown or empty statuses leave the status view with whatever text a recycled row last
-        // had.
+        // The status view is cleared first, so unknown or empty statuses leave it blank and not
+        // clickable.
+        View statusView = helper.getView(2131297884);
+        helper.setText(2131297884, "");
+        statusView.setOnClickListener(null);
+        statusView.setClickable(false);
         if (!TextUtils.isEmpty(status)) {
             switch (status) {
                 case "breakoffContract":
                     helper.setText(2131297884, "已解约");
                     break;
                 // The label depends on who asked to break the contract; an empty or unknown source
-                // leaves the view unchanged.
+                // leaves the view blank.
                 case "applyBreakoffContract":
                     String applyUnbindSource = data.getApplyUnbindSource();
                     if (!TextUtils.isEmpty(applyUnbindSource)) {
