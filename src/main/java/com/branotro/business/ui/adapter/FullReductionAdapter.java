@@ -29,8 +29,8 @@ public class FullReductionAdapter extends BaseQuickAdapter<CouponBean, BaseViewH
         // Only the scope "item" means specific goods; any other or null scope reads as all goods.
         helper.setText(R.id.couponScope_tv, TextUtils.equals("item", item.getScopeType()) ? "指定商品" : "全部商品");//优惠范围
         helper.setVisible(R.id.couponType_tv, TextUtils.equals("item", item.getScopeType()));
-        // The invalid mark is shown when the list status equals "valid".
-        helper.setVisible(R.id.couponInvalid_iv, TextUtils.equals("valid", status));
+        // The invalid mark is shown when the list status is not "valid".
+        helper.setVisible(R.id.couponInvalid_iv, !TextUtils.equals("valid", status));
         helper.setText(R.id.couponDescription_tv, item.getItemName());//描述指定商品
         // Minimum spend and coupon value go through different formatters because the bean holds
         // them as integer and string.
