@@ -68,8 +68,12 @@ public final class PlanShowAdapter extends BaseQuickAdapter<ReleaseBean, BaseVie
         recyclerView.setFocusableInTouchMode(false);
         RecyclerViewDivider itemDecoration = new RecyclerViewDivider(mContext, 1);
         itemDecoration.setDrawable(mContext.getResources().getDrawable(R.drawable.shape_divider));
-        // Each bind adds one more divider decoration, and decorations from earlier binds stay on a
-        // recycled list.
+        // Each bind replaces any divider decoration left on a recycled list by an earlier bind.
+        for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (recyclerView.getItemDecorationAt(i) instanceof RecyclerViewDivider) {
+                recyclerView.removeItemDecorationAt(i);
+            }
+        }
         recyclerView.addItemDecoration(itemDecoration);
 
     }
