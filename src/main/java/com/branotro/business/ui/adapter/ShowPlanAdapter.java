@@ -42,9 +42,11 @@ public final class ShowPlanAdapter extends BaseQuickAdapter<DeliveryPlanBean, Ba
         recyclerView.setFocusableInTouchMode(false);
         RecyclerViewDivider divider = new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL);
         divider.setDrawable(mContext.getResources().getDrawable(R.drawable.rv_wallet_divider));
-        // Each bind adds another divider to the same recycled RecyclerView, so decorations stack
+        // The divider is added only once per recycled RecyclerView, so decorations do not stack
         // as rows are reused.
-        recyclerView.addItemDecoration(divider);
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(divider);
+        }
     }
 
 
