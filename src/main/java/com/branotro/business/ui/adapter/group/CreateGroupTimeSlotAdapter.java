@@ -30,8 +30,8 @@ public class CreateGroupTimeSlotAdapter extends BaseQuickAdapter<GroupTimeSlotBe
     protected void convert(final BaseViewHolder helper, final GroupTimeSlotBean item) {
         helper.setText(R.id.cb_time_slot, item.getShipTimeRange());
         CheckBox checkBox = helper.getView(R.id.cb_time_slot);
-        // Set before the listener is replaced, so the old listener from a recycled row still fires
-        // if the checked state changes here.
+        // Clear the old listener from a recycled row before the checked state is set here.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isSelect());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
