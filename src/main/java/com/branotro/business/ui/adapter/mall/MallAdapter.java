@@ -32,15 +32,14 @@ public class MallAdapter extends BaseQuickAdapter<MallBean, BaseViewHolder> {
         String status = mallBean.getStatus();
         TextView statusTxt = helper.getView(R.id.item_coupon_status);
         TextView goDeal = helper.getView(R.id.item_go_pay);
-        // Only a "NEW" order shows the pay button. For other statuses its visibility is never set,
-        // so a recycled row can keep whatever the previous item left.
+        // Only a "NEW" order shows the pay button. For other statuses it is hidden, so a recycled
+        // row does not keep whatever the previous item left.
         boolean isNew = TextUtils.equals(status, "NEW");
         if (isNew) {
             statusTxt.setBackgroundResource(R.drawable.draw_4f95ff_13dp_r_gradient_bg);
             int duration = mallBean.getCountDownTime();
             // A "NEW" order with no countdown left is shown as invalid. The later status switch
-            // then overwrites that badge text with "待支付", because "NEW" falls into its default
-            // branch.
+            // keeps that badge text in its default branch, where "NEW" falls.
             if (duration > 0) {
                 goDeal.setVisibility(View.VISIBLE);
                 goDeal.setText(String.format("去支付%s", FormatUtils.formatSeconds(duration)));
@@ -55,6 +54,7 @@ public class MallAdapter extends BaseQuickAdapter<MallBean, BaseViewHolder> {
                     ? R.drawable.draw_2c97ff_2dp_r_stroke_bg :
                     (TextUtils.equals(status, "IN_EFFECT") ? R.drawable.draw_ff4f4f_13dp_r_gradient_bg : R.drawable.draw_8fb1b6_13dp_r_gradient_bg);
             statusTxt.setBackgroundResource(bg);
+            goDeal.setVisibility(View.GONE);
         }
         String statusValue;
         if (TextUtils.equals(status, "PAYING")) {
@@ -72,7 +72,7 @@ public class MallAdapter extends BaseQuickAdapter<MallBean, BaseViewHolder> {
         } else if (TextUtils.equals(status, "FINISHED")) {
             statusValue = "已结束";
         } else {
-            statusValue = "待支付";
+            statusValue = isNew && mallBean.getCountDownTime() <= 0 ? "无效" : "待支付";
         }
         statusTxt.setText(statusValue);
         helper.setText(R.id.item_coupon_source, String.format("参与活动店铺：%s", mallBean.getShopName()));
