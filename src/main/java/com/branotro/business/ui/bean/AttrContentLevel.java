@@ -12,10 +12,11 @@ public final class AttrContentLevel {
     }
 
     /**
-     * Only attrContent is stored; the isCheck argument is not assigned, so the flag stays false.
+     * Stores attrContent and isCheck; isDefault stays false.
      */
     public AttrContentLevel(String attrContent, boolean isCheck) {
         this.attrContent = attrContent;
+        this.isCheck = isCheck;
     }
 
     public AttrContentLevel(String attrContent, boolean isCheck, boolean isDefault) {
