@@ -212,14 +212,14 @@ public final class ReleaseBean implements Parcelable {
         private String scopeValueDesc;
 
         /**
-         * stepPriceSwitch is not stored here, so it stays false until setStepPriceSwitch is
-         * called.
+         * stepPriceSwitch is stored as given; setStepPriceSwitch can change it later.
          */
         public Detail(String deliverFee, String deliverTimeRange, String groupName, String scopeValueDesc, boolean stepPriceSwitch) {
             this.deliverFee = deliverFee;
             this.deliverTimeRange = deliverTimeRange;
             this.groupName = groupName;
             this.scopeValueDesc = scopeValueDesc;
+            this.stepPriceSwitch = stepPriceSwitch;
         }
 
         protected Detail(Parcel in) {
