@@ -135,8 +135,10 @@ public final class ImageModel {
      */
     public String getFileBase64(File file){
         Bitmap bitmap = getBitmap(file);
-        // The bitmap is not checked for null, so a null file or an unreadable image fails here or
-        // at recycle.
+        // A null file or an unreadable image yields null.
+        if (bitmap == null) {
+            return null;
+        }
         String data = Base64Encoder.encode(BitmapConverter.toBytes(bitmap), 0);
         // Recycled right after encoding; the returned string no longer depends on the bitmap.
         bitmap.recycle();
