@@ -227,7 +227,6 @@ public class OrdersModel extends BaseModel {
             }
 
             params.setShipDate(shipData);
-            params.setShipDate(DateUtils.getTodayDate());
             // The shop always comes from the session, and the first page holds at most 50 rows:
             // startRow 0, limitRows 50.
             params.setShopId(UserSession.getShopId());
