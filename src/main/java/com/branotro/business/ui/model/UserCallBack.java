@@ -50,9 +50,8 @@ public final class UserCallBack {
                 if (response != null && response.code == 0 ) {
                     if( response.data != null && listener != null) {
                         List<UserListBean> userLists = response.data;
-                        List<UserBean> users = null;
+                        List<UserBean> users = new ArrayList<>();
                         if(userLists.size() > 0 ) {
-                            users = new ArrayList<>();
                             for (UserListBean userListBean :userLists ) {
                                 List<CharacterBean> list = userListBean.getRoles();
                                 UserBean bean = new UserBean();
@@ -69,8 +68,8 @@ public final class UserCallBack {
                                     users.add(bean);
                                 }
                             }
-                            listener.onSuccess(users);
                         }
+                        listener.onSuccess(users);
 
                     }
                 }
