@@ -307,7 +307,7 @@ public final class WalletModel extends BaseModel {
             // As in editBindBankCard, the id must be set before posting, since this is the only
             // field marking which card to update.
             params.setId(accountId);
-            HttpManager.getInstance().requestPost("https://api.wallet.example/wallet/org//account/updateBankCard", params, "https://api.wallet.example/wallet/org//account/updateBankCard", callback);
+            HttpManager.getInstance().requestPost("https://api.wallet.example/wallet/org/account/updateBankCard", params, "https://api.wallet.example/wallet/org/account/updateBankCard", callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
