@@ -166,9 +166,8 @@ public final class WalletOrgCallBack {
             @Override
             public void onSuccess(BaseDataResponse<Object> response) {
                 LoadDialogControl.getInstance().dismissDialog();
-                // The response is not checked here. Any onSuccess delivery counts as a passed
-                // password check, whatever the code or data.
-                if (listener != null) {
+                // A passed password check needs a non-null response with code 0.
+                if (response != null && response.code == 0 && listener != null) {
                     listener.onSuccess();
                 }
 
@@ -222,9 +221,9 @@ public final class WalletOrgCallBack {
                     @Override
                     public void onSuccess(BaseDataResponse<Object> response) {
                         LoadDialogControl.getInstance().dismissDialog();
-                        // Only a null response is filtered out. The success toast shows after the
-                        // listener runs, whatever the code is.
-                        if (response == null) {
+                        // A null response or a non-zero code is filtered out. The success toast
+                        // shows after the listener runs.
+                        if (response == null || response.code != 0) {
                             return;
                         }
                         if (listener != null) {
