@@ -2,7 +2,10 @@ package com.branotro.business.ui.view;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -42,6 +45,7 @@ public class KpWebView extends WebView {
     private OnProgressListener progressListener;
     private TitleBar mTitleBar;
     private H5ChooseFileListener h5ChooseFile = null;
+    private String mHost;
 
     public KpWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,10 +69,10 @@ public class KpWebView extends WebView {
         webSettings.setUserAgentString("kp_android " + ua);
         if (headersMap != null) headersMap.put("kp_app_header", "kp_android");
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) WebView.setWebContentsDebuggingEnabled(true);
-        // 允许混合内容
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) WebView.setWebContentsDebuggingEnabled(true);
+        // 混合内容只允许图片等被动内容，不允许脚本
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //不阻止加载网络图片
         webSettings.setBlockNetworkImage(false);
@@ -94,6 +98,10 @@ public class KpWebView extends WebView {
         webSettings.setDatabaseEnabled(true);
         addJavascriptInterface(new JSObject(), "kpApp");
 
+    }
+
+    private boolean isTrustedUrl(String url) {
+        return mHost != null && url != null && mHost.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     //用js设置localStorage
@@ -131,6 +139,7 @@ public class KpWebView extends WebView {
         this.mContext = context;
         initWebSettings();
         if (!TextUtils.isEmpty(url)) {
+            this.mHost = Uri.parse(url).getHost();
             setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onProgressChanged(WebView view, int newProgress) {
@@ -160,6 +169,13 @@ public class KpWebView extends WebView {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (!isTrustedUrl(url)) {
+                try {
+                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException ignored) {
+                }
+                return true;
+            }
             view.loadUrl(url, headersMap);
             return true;
         }
@@ -174,7 +190,7 @@ public class KpWebView extends WebView {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (progressListener != null) progressListener.onFinish();
-            writeData(view);
+            if (isTrustedUrl(url)) writeData(view);
         }
 
         @Override
