@@ -89,22 +89,22 @@ public class LimitDecimalEditText extends AppCompatEditText {
             Matcher matcher = pattern.matcher(source);
             //已经存在小数点的情况下，只能输入数字
             if (dvalue.contains(POINTER)) {
-                if (!matcher.matches()) {
+                if (!matcher.matches() || value.indexOf(POINTER) != value.lastIndexOf(POINTER)) {
                     return "";
                 } else {
-                    if (POINTER.equals(source)) { //只能输入一个小数点
+                    if (value.contains(POINTER) && !dvalue.substring(dstart, dend).contains(POINTER)) { //只能输入一个小数点
                         return "";
                     }
                 }
                 //小数点后只能要输入POINTER_LENGTH位小数
                 int index = dvalue.indexOf(POINTER);
-                int length = dvalue.trim().length() - index;
+                int length = dvalue.trim().length() - (dend - dstart) - index;
                 if (length > POINTER_LENGTH && dstart > index) {
                     return "";
                 }
             } else {
                 // 自动补充输入 `0.`
-                if (!matcher.matches()) {
+                if (!matcher.matches() || value.indexOf(POINTER) != value.lastIndexOf(POINTER)) {
                     return "";
                 } else if (POINTER.equals(source) && dstart == 0) {
                     return "0.";
@@ -117,11 +117,11 @@ public class LimitDecimalEditText extends AppCompatEditText {
                 return "";
             }
             //超出设置限制
-            double sumText = Double.parseDouble(dvalue.substring(0, dstart) + value + dvalue.substring(dstart, dvalue.length()));
+            double sumText = Double.parseDouble(dvalue.substring(0, dstart) + value + dvalue.substring(dend, dvalue.length()));
             if (sumText > maxValue) {
                 return dest.subSequence(dstart, dend);
             }
-            return dest.subSequence(dstart, dend) + value;
+            return value;
 
         }
 
