@@ -75,9 +75,12 @@ public class StorePopMenu {
         itemList.addAll(Arrays.asList(strings));
         int screenHeight = DensityUtils.getScreenHeight(context) / 2;//屏幕高度的一半
         //获取单条view的高度
-        View listItem = mPopAdapter.getView(0, null, listView);
-        listItem.measure(0, 0);
-        int ListitemHeight = listItem.getMeasuredHeight();
+        int ListitemHeight = 0;
+        if (!itemList.isEmpty()) {
+            View listItem = mPopAdapter.getView(0, null, listView);
+            listItem.measure(0, 0);
+            ListitemHeight = listItem.getMeasuredHeight();
+        }
         popupWindow.setWidth(LayoutParams.MATCH_PARENT);
 
         // Caps the list at half the screen height; e.g. 10 rows of 100 px on a 1600 px screen is
