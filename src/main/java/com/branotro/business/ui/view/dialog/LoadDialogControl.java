@@ -91,11 +91,12 @@ public class LoadDialogControl extends BaseDialogControl {
                 if (aContext == null || aContext.isFinishing()) {
                     try {
                         dialog.dismiss();
-                        dialog = null;
                     } catch (Exception e) {
                     }
+                    dialog = null;
                 } else {
                     dismissDialog();
+                    dialog = null;
                 }
             } else {
                 // Same activity: the existing dialog is kept and only its text is updated.
