@@ -90,20 +90,23 @@ public class DateHHMMWheelPickerDialog extends BaseWheelPickerDialog implements 
 
     @Override
     public void onItemSelected(WheelPicker picker, Object data, int position) {
-        // Only a month change rebuilds days; a year change leaves February as it was.
-        if (!picker.equals(mWheelPickerArr[0])) {
-            if (picker.equals(mWheelPickerArr[1])) {
-                mDataArr[2] = monthDays[position];
-                if (position + 1 == 2) {
-                    //若为闰年
-                    if (isLeapYear(Integer.parseInt(mDataArr[0].get(mWheelPickerArr[0].getCurrentItemPosition()).replace("年", "")))) {
-                        mWheelPickerArr[2].setData(monthDays[12]);
-                    } else {
-                        mWheelPickerArr[2].setData(monthDays[position]);
-                    }
+        // A year or month change rebuilds days, so February follows the selected year.
+        if (picker.equals(mWheelPickerArr[0])) {
+            picker = mWheelPickerArr[1];
+            position = mWheelPickerArr[1].getCurrentItemPosition();
+        }
+        if (picker.equals(mWheelPickerArr[1])) {
+            mDataArr[2] = monthDays[position];
+            if (position + 1 == 2) {
+                //若为闰年
+                if (isLeapYear(Integer.parseInt(mDataArr[0].get(mWheelPickerArr[0].getCurrentItemPosition()).replace("年", "")))) {
+                    mDataArr[2] = monthDays[12];
+                    mWheelPickerArr[2].setData(monthDays[12]);
                 } else {
                     mWheelPickerArr[2].setData(monthDays[position]);
                 }
+            } else {
+                mWheelPickerArr[2].setData(monthDays[position]);
             }
         }
     }
