@@ -88,20 +88,23 @@ public class DateWheelPickerDialog extends BaseWheelPickerDialog implements Whee
 
     @Override
     public void onItemSelected(WheelPicker picker, Object data, int position) {
-        // Only month changes refresh the day wheel; year changes do not.
-        if (!picker.equals(mWheelPickerArr[0])) {
-            if (picker.equals(mWheelPickerArr[1])) {
-                mDataArr[2] = monthDays[position];
-                if (position + 1 == 2) {
-                    //若为闰年
-                    if (isLeapYear(Integer.parseInt(mDataArr[0].get(mWheelPickerArr[0].getCurrentItemPosition()).replace("年", "")))) {
-                        mWheelPickerArr[2].setData(monthDays[12]);
-                    } else {
-                        mWheelPickerArr[2].setData(monthDays[position]);
-                    }
+        // Month and year changes both refresh the day wheel.
+        if (picker.equals(mWheelPickerArr[0])) {
+            picker = mWheelPickerArr[1];
+            position = picker.getCurrentItemPosition();
+        }
+        if (picker.equals(mWheelPickerArr[1])) {
+            mDataArr[2] = monthDays[position];
+            if (position + 1 == 2) {
+                //若为闰年
+                if (isLeapYear(Integer.parseInt(mDataArr[0].get(mWheelPickerArr[0].getCurrentItemPosition()).replace("年", "")))) {
+                    mDataArr[2] = monthDays[12];
+                    mWheelPickerArr[2].setData(monthDays[12]);
                 } else {
                     mWheelPickerArr[2].setData(monthDays[position]);
                 }
+            } else {
+                mWheelPickerArr[2].setData(monthDays[position]);
             }
         }
     }
