@@ -127,9 +127,15 @@ public class TitleBar extends Toolbar implements View.OnClickListener {
             activity.finish();
         } else if (context instanceof ContextWrapper) {
             // 如果当前是ContextWrapper对象，则获取其上下文对象再次执行关闭当前的Activity操作
-            Activity activity = (Activity) ((ContextWrapper) context).getBaseContext();
-            KeyboardUtils.hideKeyboard(activity);
-            activity.finish();
+            Context base = ((ContextWrapper) context).getBaseContext();
+            while (!(base instanceof Activity) && base instanceof ContextWrapper) {
+                base = ((ContextWrapper) base).getBaseContext();
+            }
+            if (base instanceof Activity) {
+                Activity activity = (Activity) base;
+                KeyboardUtils.hideKeyboard(activity);
+                activity.finish();
+            }
         }
     }
 
