@@ -83,9 +83,8 @@ public class TitleCloseBar extends TitleBar implements View.OnClickListener{
      * @param drawable Drawable
      */
     public void setCloseIcon(Drawable drawable){
-        // Each non-null drawable creates and adds a fresh ImageView; the earlier one stays in the
-        // layout.
-        if (null != drawable) {
+        // The first non-null drawable creates and adds the ImageView; later calls reuse it.
+        if ((null != drawable) && (null == mTitleCloseView)) {
             ensureCloseView();
         }
 
