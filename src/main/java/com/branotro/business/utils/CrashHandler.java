@@ -110,8 +110,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     public CrashHandler init(Context context) {
         this.context = context;
-        // The previous handler is kept as the fallback for when handleCrash returns false.
-        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // The previous handler is kept as the fallback that ends the crashed process; a second
+        // init keeps the first one's, so the fallback is never this handler itself.
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
         return this;
     }
@@ -124,8 +127,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        // The default handler only runs for a null throwable; otherwise the thread sleeps 2 s so
-        // the callback can finish.
+        // For a null throwable the default handler runs at once; otherwise the thread sleeps 2 s so
+        // the callback can finish, then the default handler runs or the process is ended.
         if (!handleCrash(ex) && defaultHandler != null) {
             defaultHandler.uncaughtException(thread, ex); // 如果用户没有处理则让系统默认的异常处理器来处理
             return;
@@ -137,6 +140,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
         }
         LogUtils.logInfo("TAG","应用崩溃了，重启一下!!");
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
+        } else {
+            android.os.Process.killProcess(android.os.Process.myPid());
+            System.exit(1);
+        }
     }
 
     public interface CrashCallback {
