@@ -91,13 +91,13 @@ public class OrderTabsTest extends AppTest {
         OrdersDetailsActivity_ detail = open(started(), OrdersDetailsActivity_.class);
         assertEquals("O-2", detail.getIntent().getStringExtra("orderId"));
 
-        // Pulled up, the list asks for the rows after the first page.
+        // Pulled up, the list asks for the rows after the two it holds.
         answer("/shop/order/gets", 0, "", orders("O-3", "O-4"));
         int before = countOf("/shop/order/gets");
         pullUp(paid.refreshView);
         waitFor(() -> countOf("/shop/order/gets") > before);
         String more = backend.last("/shop/order/gets").body;
-        assertTrue(more, more.contains("\"queryStatus\":\"Paid\"") && more.contains("\"startRow\":15"));
+        assertTrue(more, more.contains("\"queryStatus\":\"Paid\"") && more.contains("\"startRow\":2"));
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals(4, list.getAdapter().getItemCount());
         reachBuyer(id -> tap(list, 0, id), "13800000001", "O-1");

@@ -39,20 +39,13 @@ public abstract class BaseRefreshListFragment<T> extends VisibilityAwareFragment
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                float size = 0;
+                int size = 0;
                 if (adapter != null) {
                     size = adapter.getData().size();
                 }
 
-                int pageNumber = 0;
-                if (size == 0) {
-                    pageNumber = 1;
-                } else {
-                    // Same rounding as the activity: 20 items with pageSize 15 ask for offset 30.
-                    pageNumber = (int) Math.ceil(size / pageSize) + 1;
-                }
-
-                loadMore((pageNumber - 1) * pageSize, pageSize);
+                // As in the activity, the offset is the number of items already loaded.
+                loadMore(size, pageSize);
             }
         });
 
