@@ -79,8 +79,8 @@ public class TimeRangeBaseActivity extends UniqueActivity
             public void onSuccess(BaseDataResponse<AllowSelfBean> response) {
                 AllowSelfBean data = response.data;
                 // The flag is later passed to the option dialog shown after the sale-time check;
-                // until this reply arrives it stays false.
-                allowSelfDeliver = data.isAllowDeliverByself();
+                // until this reply arrives it stays false, and a null data body leaves it false.
+                allowSelfDeliver = data != null && data.isAllowDeliverByself();
                 LoadDialogControl.getInstance().dismissDialog();
             }
         });
