@@ -1611,6 +1611,14 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (eventBus != null && eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
+        }
+        super.onDestroy();
+    }
+
     /**
      * A bare String event is treated as the edited store description coming back from the remarks
      * screen.
