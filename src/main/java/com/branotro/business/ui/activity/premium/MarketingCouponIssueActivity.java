@@ -626,13 +626,21 @@ public class MarketingCouponIssueActivity extends UniqueActivity implements Base
 
     @Override
     protected void onStop() {
-        // The subscriber is removed only when the activity is finishing. It must stay registered
-        // while RemarksActivity is in front, so that the description event still reaches this
-        // screen.
+        // The subscriber is removed when the activity is finishing or at destroy. It must stay
+        // registered while RemarksActivity is in front, so that the description event still
+        // reaches this screen.
         if (isFinishing() && eventBus.isRegistered(this)) {
             eventBus.unregister(this);
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (eventBus != null && eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
