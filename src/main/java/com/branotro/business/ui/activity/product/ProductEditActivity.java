@@ -824,6 +824,14 @@ public class ProductEditActivity extends UniqueActivity implements GalleryFinal.
     }
 
     @Override
+    protected void onDestroy() {
+        if (this.eventBus != null && this.eventBus.isRegistered(this)) {
+            this.eventBus.unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRightText(View view) {
         if (!ClickUtils.canClick()) {
             return;
