@@ -90,11 +90,15 @@ public class MarketingHubTest extends AppTest {
         tapIn(rows, rows.getLayoutManager().findViewByPosition(1));
         assertTrue(stores.isFinishing());
         int principals = countOf("/ad/zone/principal");
+        answer("/ad/zone/principal", 0, "", "{\"marketingPrincipalShow\":false}");
         shadowOf(hub).receiveResult(search, Activity.RESULT_OK, shadowOf(stores).getResultIntent());
         assertEquals("二号店", title.getTitleView().getText().toString());
         assertEquals(13, UserSession.getCurrentStore().getId().intValue());
         waitFor(() -> countOf("/ad/zone/principal") > principals);
         assertTrue(backend.last("/ad/zone/principal").body.contains("\"bizZoneId\":4"));
+        // The new zone shows no principal, so the first zone's icon goes.
+        waitFor(() -> hub.findViewById(R.id.principal_image).getVisibility() == View.GONE);
+        assertEquals(View.GONE, hub.findViewById(R.id.principal_image).getVisibility());
 
         // Group buy needs an item on sale in the zone; without one a toast says so.
         answer("/groupbuy/activity/order/item/get", 0, "", "{\"bizZoneId\":4,\"sols\":[]}");
