@@ -1,6 +1,7 @@
 package com.branotro.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.branotro.business.ui.activity.order.OrdersActivity_;
 import com.branotro.business.ui.activity.order.OrdersDetailsActivity_;
 import com.branotro.business.ui.activity.order.SearchOrderActivity_;
 import com.branotro.business.ui.activity.order.SearchStoreActivity_;
+import com.branotro.business.ui.bean.MyStoreBean;
 import com.branotro.business.ui.bean.UserInfo;
 import com.branotro.business.ui.view.dialog.picker.BaseWheelPickerDialog;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
@@ -29,6 +31,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -180,6 +183,22 @@ public class OrderTabsTest extends AppTest {
         waitFor(() -> countOf("/shop/order/gets") > asked);
         String next = backend.last("/shop/order/gets").body;
         assertTrue(next, next.contains("\"statuses\":[\"MchAccept\"]"));
+    }
+
+    @Test
+    public void theSearchRefusesAnOrderNumberPastTheIntRangeAndItsResetDropsTheStore() throws Exception {
+        UserSession.saveAccessToken("token-1");
+        UserSession.setSelectedStore(new Gson().fromJson("{\"id\":12,\"shopName\":\"一号店\"}", MyStoreBean.class));
+        SearchOrderActivity_ search = Robolectric.buildActivity(SearchOrderActivity_.class).setup().get();
+        ((EditText) search.findViewById(R.id.orderNoEdit)).setText("12345678901");
+        search.findViewById(R.id.okBtn).performClick();
+        assertEquals("订单号格式不对", toast());
+        assertNull(started());
+
+        // After a reset the form shows no store, and none is sent.
+        search.findViewById(R.id.resetBtn).performClick();
+        search.findViewById(R.id.okBtn).performClick();
+        assertNull(started().getExtras().get("shopId"));
     }
 
     private static String orders(String first, String second) {

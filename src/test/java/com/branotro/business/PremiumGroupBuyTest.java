@@ -118,6 +118,11 @@ public class PremiumGroupBuyTest extends PremiumTest {
         assertEquals("大份拼团价需比折扣价低1.5元及以上", toast());
         assertNull(backend.last("/groupbuy/activity/order/create"));
         ((EditText) rowAt(specs, 0).findViewById(R.id.et_group_price)).setText("20.5");
+        ((EditText) rowAt(specs, 1).findViewById(R.id.et_group_price)).setText("0");
+        form.findViewById(R.id.tv_create_group_buy_save).performClick();
+        assertEquals("拼团价需大于0元", toast());
+        assertNull(backend.last("/groupbuy/activity/order/create"));
+        ((EditText) rowAt(specs, 1).findViewById(R.id.et_group_price)).setText("15");
         answer("/groupbuy/activity/order/create", 0, "", "{\"id\":901}");
         form.findViewById(R.id.tv_create_group_buy_save).performClick();
         body = sent("/groupbuy/activity/order/create").body;
