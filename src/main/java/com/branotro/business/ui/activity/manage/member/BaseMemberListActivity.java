@@ -48,44 +48,40 @@ public class BaseMemberListActivity extends BaseRefreshListActivity<UserBean> {
                 finishRefresh();
                 if (response != null && response.data != null) {
                     List<UserListBean> list = response.data;
-                    // An empty result skips onRefreshSuccess, so the previous items stay on
-                    // screen.
-                    if (list.size() > 0) {
-                        List<UserBean> userBeanList = new ArrayList<>();
-                        for (UserListBean userListBean : list) {
-                            List<CharacterBean> characterList = userListBean.getRoles();
+                    List<UserBean> userBeanList = new ArrayList<>();
+                    for (UserListBean userListBean : list) {
+                        List<CharacterBean> characterList = userListBean.getRoles();
 
-                            UserBean userBean = new UserBean();
-                            userBean.setId(userListBean.getId());
-                            userBean.setStatus(userListBean.isStatus());
-                            userBean.setUserName(userListBean.getUserName());
-                            userBean.setName(userListBean.getName());
+                        UserBean userBean = new UserBean();
+                        userBean.setId(userListBean.getId());
+                        userBean.setStatus(userListBean.isStatus());
+                        userBean.setUserName(userListBean.getUserName());
+                        userBean.setName(userListBean.getName());
 
-                            // only users that have at least one role are listed
-                            StringBuilder roleNameBuilder;
-                            if (characterList != null && characterList.size() > 0) {
-                                roleNameBuilder = new StringBuilder();
-                                for (CharacterBean characterBean : characterList) {
-                                    String region = characterBean.getRoleName();
-                                    roleNameBuilder.append(region);
-                                    roleNameBuilder.append("，");
-                                }
-                                // Removes the trailing separator; for example, "A，B，" becomes
-                                // "A，B".
-                                roleNameBuilder.deleteCharAt(roleNameBuilder.length() - 1);
-                                userBean.setRoleName(roleNameBuilder.toString());
-                                userBeanList.add(userBean);
+                        // only users that have at least one role are listed
+                        StringBuilder roleNameBuilder;
+                        if (characterList != null && characterList.size() > 0) {
+                            roleNameBuilder = new StringBuilder();
+                            for (CharacterBean characterBean : characterList) {
+                                String region = characterBean.getRoleName();
+                                roleNameBuilder.append(region);
+                                roleNameBuilder.append("，");
                             }
+                            // Removes the trailing separator; for example, "A，B，" becomes
+                            // "A，B".
+                            roleNameBuilder.deleteCharAt(roleNameBuilder.length() - 1);
+                            userBean.setRoleName(roleNameBuilder.toString());
+                            userBeanList.add(userBean);
                         }
-
-                        BaseDataResponse<List<UserBean>> dataResponse = new BaseDataResponse<>();
-                        // The response is rewrapped so code and msg pass through with the
-                        // converted list.
-                        dataResponse.code = response.code;
-                        dataResponse.msg = response.msg;
-                        dataResponse.data = userBeanList;
-                        onRefreshSuccess(dataResponse);
                     }
+
+                    BaseDataResponse<List<UserBean>> dataResponse = new BaseDataResponse<>();
+                    // The response is rewrapped so code and msg pass through with the
+                    // converted list.
+                    dataResponse.code = response.code;
+                    dataResponse.msg = response.msg;
+                    dataResponse.data = userBeanList;
+                    onRefreshSuccess(dataResponse);
                 }
             }
         });
