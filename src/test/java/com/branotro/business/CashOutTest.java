@@ -20,6 +20,8 @@ import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Withdrawing from the wallet: the server's limits (cents) bound the amount, the card must be
@@ -81,5 +83,18 @@ public class CashOutTest extends AppTest {
         assertEquals("提现成功，请等待打款", toast());
         shadowOf(cashOut).receiveResult(asked, shadowOf(password).getResultCode(), shadowOf(password).getResultIntent());
         assertTrue(cashOut.isFinishing());
+    }
+
+    @Test
+    public void anAmountIsTypedOverASelectionAndASecondPointIsRefused() throws Exception {
+        answer("/wallet/account/cashOut/get", 0, "", "[]");
+        CashOutActivity_ cashOut = Robolectric.buildActivity(CashOutActivity_.class, CashOutActivity_.intent(RuntimeEnvironment.getApplication())
+                .withApplyCashOutMinLimit(50).withApplyCashOutMaxLimit(3000).withUsableBalance("1000.00").get()).setup().get();
+        EditText amount = cashOut.findViewById(R.id.cashOutAmountEdit);
+        amount.setText("100.5");
+        amount.getText().replace(0, 3, "2"); // "100" selected and 2 typed over it
+        assertEquals("2.5", amount.getText().toString());
+        amount.getText().append(".5"); // a second point pasted at the end
+        assertEquals("2.5", amount.getText().toString());
     }
 }
