@@ -24,6 +24,8 @@ import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -122,5 +124,21 @@ public class OrgWalletTest extends AppTest {
         assertTrue(body, body.contains("\"tradePassword\":\"246810\"") && body.contains("\"accountId\":8"));
         waitFor(password::isFinishing);
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.balanceView).getVisibility());
+    }
+
+    @Test
+    public void aRefusedOrgCardIsSentAgainAsAnEdit() throws Exception {
+        answer("/wallet/org/account/getBankCard", 0, "", "[{\"id\":41,\"name\":\"王小二\",\"cardNo\":\"6222000011112222\","
+                + "\"bank\":\"建设银行\",\"subBank\":\"新街口支行\",\"provinceCode\":\"320000\",\"provinceName\":\"江苏省\","
+                + "\"cityCode\":\"320100\",\"cityName\":\"南京市\",\"status\":2,\"reason\":\"开户行有误\",\"personal\":false}]");
+        answer("/wallet/org/account/updateBankCard", 0, "", "null");
+        BankActivity_ bank = Robolectric.buildActivity(BankActivity_.class,
+                BankActivity_.intent(RuntimeEnvironment.getApplication()).withOrg("ORG-1").get()).setup().get();
+        waitFor(() -> bank.findViewById(R.id.hintText).getVisibility() == View.VISIBLE);
+        bank.findViewById(R.id.submitButton).performClick();
+        String body = sent("/wallet/org/account/updateBankCard").body;
+        assertTrue(body, body.contains("\"id\":41"));
+        waitFor(bank::isFinishing);
+        assertEquals("重新申请绑定银行卡成功", toast());
     }
 }
