@@ -19,13 +19,13 @@ public class MerchantInfoActivity extends UniqueActivity {
     KpWebView   webView;
 
     @Override
-    public void finish() {
-        // If the page has history, it steps back one page first. The activity then finishes either
-        // way.
+    public void onBackClick(View view) {
+        // Steps the web view back one page instead of closing when it has history.
         if (webView.canGoBack()) {
             webView.goBack();
+            return;
         }
-        super.finish();
+        super.onBackClick(view);
     }
 
     @Override
