@@ -41,12 +41,13 @@ public class ChatActivity extends UniqueActivity {
     }
 
     @Override
-    public void finish() {
-        // Steps the web view back one page before the activity finishes.
+    public void onBackPressed() {
+        // Steps the web view back one page instead of closing when it has history.
         if (this.webView.canGoBack()) {
             this.webView.goBack();
+            return;
         }
-        super.finish();
+        super.onBackPressed();
     }
 
     @Override
