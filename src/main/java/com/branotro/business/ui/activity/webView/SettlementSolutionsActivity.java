@@ -19,13 +19,13 @@ public class SettlementSolutionsActivity extends UniqueActivity {
     KpWebView   webView;
 
     @Override
-    public void finish() {
-        // If the web view has history, it steps back once. The activity then finishes in both
-        // cases.
+    public void onBackClick(View view) {
+        // Steps the web view back one page instead of closing when it has history.
         if (webView.canGoBack()) {
             webView.goBack();
+            return;
         }
-        super.finish();
+        super.onBackClick(view);
     }
 
     @Override
