@@ -24,12 +24,13 @@ public class SettleBillDetailsActivity extends UniqueActivity {
     String itemId;
 
     @Override
-    public void finish() {
-        // Goes back one page when the web view has history, then finishes anyway.
+    public void onBackClick(View view) {
+        // Steps the web view back one page instead of closing when it has history.
         if (webView.canGoBack()) {
             webView.goBack();
+            return;
         }
-        super.finish();
+        super.onBackClick(view);
     }
 
     @Override
