@@ -21,12 +21,13 @@ public class TaskDataActivity extends UniqueActivity {
     Integer shopId;
 
     @Override
-    public void finish() {
-        // Steps back one page if possible. The activity finishes either way.
+    public void onBackClick(View view) {
+        // Steps the web view back one page instead of closing when it has history.
         if (webView.canGoBack()) {
             webView.goBack();
+            return;
         }
-        super.finish();
+        super.onBackClick(view);
     }
 
     @Override
