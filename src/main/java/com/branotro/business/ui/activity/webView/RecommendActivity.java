@@ -27,12 +27,13 @@ public class RecommendActivity extends UniqueActivity {
     Integer shopId;
 
     @Override
-    public void finish() {
-        // Goes back one page when there is history. The activity finishes regardless.
+    public void onBackClick(View view) {
+        // Steps the web view back one page instead of closing when it has history.
         if (webView.canGoBack()) {
             webView.goBack();
+            return;
         }
-        super.finish();
+        super.onBackClick(view);
     }
 
     @Override
