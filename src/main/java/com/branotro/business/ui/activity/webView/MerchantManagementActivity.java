@@ -16,12 +16,13 @@ public class MerchantManagementActivity extends UniqueActivity {
     KpWebView   webView;
 
     @Override
-    public void finish() {
-        // Steps back one page if there is history. The activity still finishes afterwards.
+    public void onBackClick(View view) {
+        // Steps the web view back one page instead of closing when it has history.
         if (webView.canGoBack()) {
             webView.goBack();
+            return;
         }
-        super.finish();
+        super.onBackClick(view);
     }
 
     @Override
