@@ -19,12 +19,13 @@ public class SettleBillActivity extends UniqueActivity {
     KpWebView   webView;
 
     @Override
-    public void finish() {
-        // Steps the page history back once if possible. finish proceeds either way.
+    public void onBackClick(View view) {
+        // Steps the web view back one page instead of closing when it has history.
         if (webView.canGoBack()) {
             webView.goBack();
+            return;
         }
-        super.finish();
+        super.onBackClick(view);
     }
 
     @Override
