@@ -44,12 +44,13 @@ public class MemberManagementActivity extends UniqueActivity {
     }
 
     @Override
-    public void finish() {
-        // Steps the web view back one page before the activity finishes.
+    public void onBackClick(View view) {
+        // Steps the web view back one page instead of closing when it has history.
         if (this.webView.canGoBack()) {
             this.webView.goBack();
+            return;
         }
-        super.finish();
+        super.onBackClick(view);
     }
 
     @Override
