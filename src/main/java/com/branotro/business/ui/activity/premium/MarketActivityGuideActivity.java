@@ -67,11 +67,12 @@ public class MarketActivityGuideActivity extends UniqueActivity {
     boolean foodSafetyEnabled;
 
     @Override
-    public void finish() {
+    public void onBackClick(View view) {
         if (webView.canGoBack()) {
             webView.goBack();
+            return;
         }
-        super.finish();
+        super.onBackClick(view);
     }
 
     @AfterViews
