@@ -242,6 +242,26 @@ public class ProductCreateTest extends AppTest {
         assertEquals("番茄牛肉面", text(goods.getLayoutManager().findViewByPosition(0), R.id.good_name));
     }
 
+    @Test
+    public void aNewAttributeGroupWithNoEntriesIsListedAndDeleted() throws Exception {
+        answer("/item/attr/shop/gets", 0, "", "[]");
+        answer("/item/attr/general/gets", 0, "", "[]");
+        ProductAttrManagerActivity_ manager = Robolectric.buildActivity(ProductAttrManagerActivity_.class,
+                ProductAttrManagerActivity_.intentBuilder(RuntimeEnvironment.getApplication()).setShopId(11).get()).setup().get();
+        waitFor(() -> backend.last("/item/attr/general/gets") != null);
+        sent("/item/attr/general/gets");
+        manager.findViewById(R.id.add_group_tv).performClick();
+        View dialog = CategoriesTest.dialog(manager).getView();
+        ((EditText) dialog.findViewById(R.id.group_edit)).setText("份量");
+        dialog.findViewById(R.id.dialog_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView groups = manager.findViewById(R.id.expand_attr_list_view);
+        View group = find(groups, "份量");
+        ((View) group.getParent()).findViewById(R.id.ivIcon).performClick();
+        pressInDialog("确定");
+        assertEquals(0, groups.getExpandableListAdapter().getGroupCount());
+    }
+
     /** Ticks the entry with this text in the group of an attribute list. */
     private static void check(ExpandableListView list, int group, String entry) {
         list.expandGroup(group);
