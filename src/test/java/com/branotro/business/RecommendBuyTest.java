@@ -80,4 +80,24 @@ public class RecommendBuyTest extends AppTest {
         assertTrue(url, url.contains("recommend.html") && url.contains("&startDate=2026-12-14")
                 && url.contains("&endDate=2027-02-13") && url.endsWith("&shopId=12"));
     }
+
+    @Test
+    public void aBuyTappedBeforeTheNewPriceIsShownOrdersNothingAtTheOldPrice() throws Exception {
+        UserSession.saveAccessToken("token-1");
+        UserSession.saveUserInfo(new Gson().fromJson("{\"userId\":5}", UserInfo.class));
+        answer("/recommend/calcMoney", 0, "", "{\"money\":30000}");
+        RecommendBuyActivity_ buy = Robolectric.buildActivity(RecommendBuyActivity_.class).setup().get();
+        View page = buy.getWindow().getDecorView();
+        waitFor(() -> "¥300.00".equals(text(page, R.id.price)));
+        answer("/recommend/calcMoney", 0, "", "{\"money\":55000}");
+        answer("/recommend/log/create", 0, "", "{\"bizOrderNo\":\"R-1\",\"money\":55000}");
+        int orders = countOf("/recommend/log/create");
+        buy.findViewById(R.id.plus).performClick();
+        buy.findViewById(R.id.btn_buy).performClick(); // before the price of two months is in
+        waitFor(() -> "¥550.00".equals(text(page, R.id.price)));
+        buy.findViewById(R.id.btn_buy).performClick();
+        String log = sent("/recommend/log/create").body;
+        assertTrue(log, log.contains("\"month\":2") && log.contains("\"money\":55000"));
+        assertEquals(orders + 1, countOf("/recommend/log/create"));
+    }
 }
