@@ -199,6 +199,22 @@ public class LicencesTest extends AppTest {
         assertEquals(2, entries.getAdapter().getItemCount());
     }
 
+    @Test
+    public void showsTheShopInformationWhenNoApplicationIsOnRecord() throws Exception {
+        UserSession.saveAccessToken("token-1");
+        UserSession.saveUserInfo(new Gson().fromJson("{\"perms\":[\"merchantShop\"]}", UserInfo.class));
+        answer("/shop/gets", 0, "", "[{\"id\":11,\"shopName\":\"老王面馆\",\"status\":\"Open\"}]");
+        answer("/shop/info/apply/get", 0, "", "null");
+        answer("/shop/get", 0, "", "{\"id\":11,\"shopName\":\"老王面馆\",\"bizZoneId\":4}");
+        openTab(1).findViewById(R.id.ivStore).performClick();
+        StoreListActivity_ list = open(started(), StoreListActivity_.class);
+        RecyclerView stores = list.findViewById(R.id.rv_list);
+        waitFor(() -> stores.getAdapter().getItemCount() == 1);
+        StoreBasicInfoActivity_ page = openFromMenu(stores, 4, "基础信息", StoreBasicInfoActivity_.class);
+        waitFor(() -> "老王面馆".equals(bar(page, R.id.shop_name_bar)));
+        assertEquals("老王面馆", bar(page, R.id.shop_name_bar));
+    }
+
     private static final String LICENCE = "{\"shopId\":11,\"status\":\"\",\"shopQualification\":true,"
             + "\"bizLicenseUrl\":\"https://img.example/biz.jpg\",\"hygieneLicenceUrl\":\"https://img.example/hy.jpg\","
             + "\"bizLicenseMarketEntityName\":\"老王餐饮有限公司\",\"bizLicense\":\"91440300MA5ABCDE1X\","

@@ -29,6 +29,7 @@ import com.branotro.business.ui.view.widget.TitleRightBar;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -319,6 +320,19 @@ public class StoreEditTest extends AppTest {
         assertTrue(review, review.contains("\"id\":12") && review.contains("\"operateType\":\"Apply\""));
         waitFor(draft::isFinishing);
         assertEquals("提交成功，我们将尽快完成审核", toast());
+    }
+
+    @Test
+    public void theZoneSearchListsTheZonesFoundWhenTheLastAreaHasNone() throws Exception {
+        UserSession.saveAccessToken("token-1");
+        answer("/base/zone/list", 0, "", "[{\"name\":\"大学城\",\"zones\":[{\"zoneId\":3,\"zoneName\":\"东区\"}]},"
+                + "{\"name\":\"新校区\",\"zones\":[]}]");
+        BusinessDistrictActivity_ district = Robolectric.buildActivity(BusinessDistrictActivity_.class).setup().get();
+        ((EditText) district.findViewById(R.id.search_input)).setText("大学");
+        district.findViewById(R.id.search_button).performClick();
+        RecyclerView zones = district.findViewById(R.id.recycler_view);
+        waitFor(() -> zones.getAdapter().getItemCount() == 1);
+        assertEquals(1, zones.getAdapter().getItemCount());
     }
 
     private static final String DETAIL = "{\"id\":11,\"status\":\"Open\",\"shopName\":\"老王面馆\",\"shopDesc\":\"老字号\","
