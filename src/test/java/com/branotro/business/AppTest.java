@@ -119,6 +119,13 @@ public abstract class AppTest {
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** An empty body, with status 200, for the path from now on. */
+    protected static void answerEmpty(String path) throws IOException {
+        File file = new File(answers, path.substring(1) + ".json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[0]);
+    }
+
     /** Runs the main looper until the condition holds: answers arrive from OkHttp's threads. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {

@@ -108,6 +108,13 @@ public class HomeOrdersTest extends AppTest {
         waitFor(() -> countOf("/shop/order/getAcceptCount") > before && "订单已取消".equals(toast()));
         assertEquals("订单已取消", toast());
         assertTrue(countOf("/shop/order/getAcceptCount") > before);
+
+        // An accept answered with an empty body is reported as unreadable.
+        answerEmpty("/shop/order/accept");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
+        tap(list, 1, R.id.accept_order_text);
+        waitFor(() -> "数据解析失败".equals(toast()));
+        assertEquals("数据解析失败", toast());
     }
 
 }
