@@ -49,7 +49,7 @@ public final class AdvCreatePayActivity_ extends AdvPayActivity implements org.a
                 bundle.getString("categoryCode");
             }
             if (bundle.containsKey("saleType")) {
-                this.shopName = bundle.getString("saleType");
+                this.saleType = bundle.getString("saleType");
             }
             if (bundle.containsKey("advPayList")) {
                 this.payItems = bundle.getParcelableArrayList("advPayList");

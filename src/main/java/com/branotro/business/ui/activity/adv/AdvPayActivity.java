@@ -45,7 +45,7 @@ public class AdvPayActivity extends UniqueActivity implements WxPayResultListene
     void showPlan() 
     {
         payOptions = new ArrayList();
-        payAdapter = new AdvPayAdapter(shopName, "", payOptions);
+        payAdapter = new AdvPayAdapter(saleType, "", payOptions);
         payRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         payRecyclerView.setAdapter(payAdapter);
         AdvMePlanBean planBean = plan;
@@ -113,7 +113,7 @@ public class AdvPayActivity extends UniqueActivity implements WxPayResultListene
     }
 
     Integer shopId;
-    String shopName;
+    String saleType;
     Integer bizZoneId;
     ArrayList<AdvPayBean> payItems;
     AdvMePlanBean plan;
