@@ -33,12 +33,12 @@ public class CouponGiveActivity extends BaseRefreshListActivity<CouponBean> {
 
     String phone;
 
-    String shopId;
+    String orderId;
 
     /**
-     * Coupons are listed by this id, while the give and metadata requests use shopId.
+     * Coupons are listed by this id, while the give and metadata requests use orderId.
      */
-    int couponShopId;
+    int shopId;
 
 
     private CouponBean selectedCoupon;
@@ -56,7 +56,7 @@ public class CouponGiveActivity extends BaseRefreshListActivity<CouponBean> {
     }
 
     private void loadBizZone() {
-        ShopModel.getMetadata(shopId, new OnHttpCallback<Map<String, String>>() {
+        ShopModel.getMetadata(orderId, new OnHttpCallback<Map<String, String>>() {
             @Override
             public boolean onError(BaseDataResponse<Map<String, String>> response) {
                 return false;
@@ -83,7 +83,7 @@ public class CouponGiveActivity extends BaseRefreshListActivity<CouponBean> {
         }
 
         LoadDialogControl.getInstance().showLoadDialog(this, "请稍后...");
-        ShopModel.giveCoupon(shopId, selectedCoupon.getCode(),
+        ShopModel.giveCoupon(orderId, selectedCoupon.getCode(),
                 new OnHttpCallback<Object>() {
                     @Override
                     public boolean onError(BaseDataResponse<Object> response) {
@@ -119,7 +119,7 @@ public class CouponGiveActivity extends BaseRefreshListActivity<CouponBean> {
     }
 
     private void loadCoupons() {
-        ShopModel.couponNewList(couponShopId, new OnHttpCallback<List<CouponBean>>() {
+        ShopModel.couponNewList(shopId, new OnHttpCallback<List<CouponBean>>() {
             @Override
             public boolean onError(BaseDataResponse<List<CouponBean>> response) {
                 finishRefresh();

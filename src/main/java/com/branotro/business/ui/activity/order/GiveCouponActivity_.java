@@ -31,11 +31,11 @@ public final class GiveCouponActivity_ extends CouponGiveActivity
     Bundle extras = this.getIntent().getExtras();
     if (extras != null) {
       if (extras.containsKey("shopId"))  {
-        // The shopId extra goes into couponShopId as an int; senders must put it as an int.
-        couponShopId = extras.getInt("shopId");
+        // The shopId extra is read as an int; senders must put it as an int.
+        shopId = extras.getInt("shopId");
       }
       if (extras.containsKey("orderId"))  {
-        shopId = extras.getString("orderId");
+        orderId = extras.getString("orderId");
       }
       if (extras.containsKey("mobile"))  {
         phone = extras.getString("mobile");
