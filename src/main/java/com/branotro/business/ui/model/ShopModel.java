@@ -573,20 +573,19 @@ public final class ShopModel {
         }
     }
 
-    public static <T> void giveCoupon(String couponCode, String username, OnHttpCallback<T> onHttpCallback) {
+    public static <T> void giveCoupon(String orderId, String couponCode, OnHttpCallback<T> onHttpCallback) {
         try {
-            GiveCouponParams params = new GiveCouponParams(couponCode, username);
+            GiveCouponParams params = new GiveCouponParams(orderId, couponCode);
             HttpManager.getInstance().requestPost("https://mch.merchant-api.example/coupon/giftCoupon", params, "ShopModel", onHttpCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static <T> void getMetadata(String metadata, OnHttpCallback<T> onHttpCallback) {
+    public static <T> void getMetadata(String orderId, OnHttpCallback<T> onHttpCallback) {
         try {
-            // The same params class as giveCoupon is reused, built from the single metadata
-            // string.
-            GiveCouponParams params = new GiveCouponParams(metadata);
+            // The same params class as giveCoupon is reused, built from the order id alone.
+            GiveCouponParams params = new GiveCouponParams(orderId);
             HttpManager.getInstance().requestPost("https://mch.merchant-api.example/shop/order/getMetadata", params, "ShopModel", onHttpCallback);
         } catch (Exception e) {
             e.printStackTrace();
