@@ -150,16 +150,16 @@ public final class ShopModel {
         }
     }
 
-    public static <T> void specification(Integer i, Integer j, Integer shopId, Integer id, OnHttpCallback<T> iOnHttpCallback) {
+    public static <T> void specification(Integer shopId, Integer categoryId, Integer type, Integer itemId, OnHttpCallback<T> iOnHttpCallback) {
         try {
             // -1 stands for "not set"
-            i = i == -1 ? null : i;
-            j = j == -1 ? null : j;
-            SpeAttrParams params = new SpeAttrParams(i, j, shopId);
+            shopId = shopId == -1 ? null : shopId;
+            categoryId = categoryId == -1 ? null : categoryId;
+            SpeAttrParams params = new SpeAttrParams(shopId, categoryId, type);
             // The item id is only sent when it is not -1, so the request with -1 asks for general
             // attributes not tied to an item.
-            if (id != -1) {
-                params.setItemId(id);
+            if (itemId != -1) {
+                params.setItemId(itemId);
             }
             HttpManager.getInstance().requestPost("https://mch.merchant-api.example/item/attr/general/gets", params, "ShopModel", iOnHttpCallback);
         } catch (Exception e) {

@@ -40,12 +40,12 @@ public class ProductAttrActivity extends UniqueActivity
     AppCompatRadioButton radioDefault, radioCustom;
     ExpandableListView attrListView;
 
+    int shopId = -1;
     int categoryId = -1;
-    int parentId = -1;
     /**
-     * Integer rather than int, passed through as the type filter of the specification request.
+     * Integer rather than int, passed through as the item id of the specification request.
      */
-    Integer typeId = -1;
+    Integer itemId = -1;
     ArrayList<AttributeBean> attributes;
 
     private List<AttrCategoryLevel> categoryLevels;
@@ -73,7 +73,7 @@ public class ProductAttrActivity extends UniqueActivity
         categoryLevels.clear();
         contentLevels.clear();
         adapter.notifyDataSetChanged();
-        ShopModel.specification(categoryId, parentId, 2, typeId,
+        ShopModel.specification(shopId, categoryId, 2, itemId,
                 new OnHttpCallback<List<SpecificationBean>>() {
                     @Override
                     public boolean onError(BaseDataResponse<List<SpecificationBean>> response) {
@@ -178,7 +178,7 @@ public class ProductAttrActivity extends UniqueActivity
     }
 
     void tvManager() {
-        ProductAttrManagerActivity_.intentBuilder(this).setShopId(categoryId).startForResult(10040);
+        ProductAttrManagerActivity_.intentBuilder(this).setShopId(shopId).startForResult(10040);
     }
 
     /**

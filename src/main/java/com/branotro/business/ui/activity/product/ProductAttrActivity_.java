@@ -45,10 +45,10 @@ public final class ProductAttrActivity_
             // shopId and categoryId use getInt, so an absent key keeps the parent's value, while a
             // key holding the wrong type reads as 0.
             if (extras_.containsKey("shopId")) {
-                this.categoryId = extras_.getInt("shopId");
+                this.shopId = extras_.getInt("shopId");
             }
             if (extras_.containsKey("categoryId")) {
-                this.parentId = extras_.getInt("categoryId");
+                this.categoryId = extras_.getInt("categoryId");
             }
             if (extras_.containsKey("productAttr")) {
                 this.attributes = extras_.getParcelableArrayList("productAttr");
@@ -56,7 +56,7 @@ public final class ProductAttrActivity_
             // itemId is stored as a Serializable Integer, so it can stay null; setItemId(null)
             // puts null here.
             if (extras_.containsKey("itemId")) {
-                this.typeId = ((Integer) extras_.getSerializable("itemId"));
+                this.itemId = ((Integer) extras_.getSerializable("itemId"));
             }
         }
     }
