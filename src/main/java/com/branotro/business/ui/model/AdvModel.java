@@ -180,18 +180,16 @@ public class AdvModel extends BaseModel {
     /**
      * 广告订单列表
      *
-     * @param bizZoneId   产品业务范围
      * @param shopId      店铺ID
+     * @param bizZoneId   产品业务范围
      * @param subdivision 广告分类
      * @param status      广告状态
      * @param page        当前页
      * @param pageSize    每页大小
      */
-    public <T> void getAdvOrderList(Integer bizZoneId, Integer shopId, String subdivision, String status, int page, int pageSize, OnHttpCallback<T> httpCallback) {
+    public <T> void getAdvOrderList(Integer shopId, Integer bizZoneId, String subdivision, String status, int page, int pageSize, OnHttpCallback<T> httpCallback) {
         try {
-            // Arguments go in as shopId, bizZoneId, page, pageSize. Swapping the first two sends
-            // the IDs in the wrong fields with no error.
-            AdvCommonParams params = new AdvCommonParams(shopId, bizZoneId, page, pageSize);
+            AdvCommonParams params = new AdvCommonParams(bizZoneId, shopId, page, pageSize);
             params.setSubdivision(subdivision);
             params.setStatus(status);
             httpManager.requestPost("https://merchant-api.example/ad/order/gets", params, object, httpCallback);
@@ -203,18 +201,16 @@ public class AdvModel extends BaseModel {
     /**
      * 分页获取广告图片列表
      *
-     * @param bizZoneId   产品业务范围
      * @param shopId      店铺ID
+     * @param bizZoneId   产品业务范围
      * @param subdivision 广告分类
      * @param status      广告状态
      * @param page        当前页
      * @param pageSize    每页大小
      */
-    public <T> void getAdvPicList(Integer bizZoneId, Integer shopId, String subdivision, String status, int page, int pageSize, OnHttpCallback<T> httpCallback) {
+    public <T> void getAdvPicList(Integer shopId, Integer bizZoneId, String subdivision, String status, int page, int pageSize, OnHttpCallback<T> httpCallback) {
         try {
-            // This uses the same argument order as getAdvOrderList: shopId, bizZoneId, page,
-            // pageSize.
-            AdvCommonParams params = new AdvCommonParams(shopId, bizZoneId, page, pageSize);
+            AdvCommonParams params = new AdvCommonParams(bizZoneId, shopId, page, pageSize);
             params.setSubdivision(subdivision);
             params.setStatus(status);
             httpManager.requestPost("https://merchant-api.example/ad/image/gets", params, object, httpCallback);
