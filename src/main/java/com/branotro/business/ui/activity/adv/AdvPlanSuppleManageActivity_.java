@@ -52,7 +52,7 @@ public final class AdvPlanSuppleManageActivity_ extends AdvSuppleGoodsActivity
             }
             if (bundle.containsKey("bizZoneId"))
             {
-                goodsCount = (Integer)bundle.getSerializable("bizZoneId");
+                bizZoneId = (Integer)bundle.getSerializable("bizZoneId");
             }
             if (bundle.containsKey("idList"))
             {

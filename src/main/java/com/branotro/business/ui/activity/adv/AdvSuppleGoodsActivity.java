@@ -34,7 +34,7 @@ public class AdvSuppleGoodsActivity extends UniqueActivity implements BaseQuickA
     PhotoView photoView;
     TextView confirmText;
     Integer advId;
-    Integer goodsCount;
+    Integer bizZoneId;
     ArrayList<Integer> selectedIds;
     private List<AdvGoodsBean> goodsList;
     private AdvSuppleGoodsAdapter goodsAdapter;
@@ -56,7 +56,7 @@ public class AdvSuppleGoodsActivity extends UniqueActivity implements BaseQuickA
     private void loadGoodsList() {
         LoadDialogControl.getInstance().showLoadDialog(this, "请稍后...");
         AdvModel model = new AdvModel(this);
-        model.getAdvGoodsListNew(goodsCount, advId, new OnHttpCallback<List<AdvGoodsBean>>() {
+        model.getAdvGoodsListNew(bizZoneId, advId, new OnHttpCallback<List<AdvGoodsBean>>() {
             @Override
             public void onSuccess(BaseDataResponse<List<AdvGoodsBean>> response) {
                 LoadDialogControl.getInstance().dismissDialog();
