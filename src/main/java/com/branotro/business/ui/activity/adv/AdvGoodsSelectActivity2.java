@@ -32,11 +32,11 @@ public class AdvGoodsSelectActivity2 extends UniqueActivity implements BaseQuick
     KpRecyclerView goodsRecyclerView;
     PhotoView effectPicture;
 
-    Integer orgId;
+    Integer shopId;
     Integer bizZoneId;
-    String targetType;
+    String shopName;
     String categoryCode;
-    String targetValue;
+    String bizZoneName;
     String couponName;
     String couponCode;
 
@@ -126,9 +126,9 @@ public class AdvGoodsSelectActivity2 extends UniqueActivity implements BaseQuick
                 AdvCreatePlanActivity_.intentBuilder(this)
                         .setSubdivision(subdivision)
                         .setSubdivisionDesc(subdivisionDesc)
-                        .setShopId(orgId)
-                        .setBizZoneName(targetValue)
-                        .setShopName(targetType)
+                        .setShopId(shopId)
+                        .setBizZoneName(bizZoneName)
+                        .setShopName(shopName)
                         .setId(goodsId)
                         .setBizZoneId(bizZoneId)
                         .setCategoryCode(categoryCode)

@@ -50,9 +50,7 @@ public final class AdvPlanManageActivity_ extends AdvGoodsSelectActivity2
         {
             if (bundle.containsKey("shopId"))
             {
-                // The "shopId" extra is stored in orgId, so a caller setting setShopId fills orgId
-                // here.
-                orgId = (Integer)bundle.getSerializable("shopId");
+                shopId = (Integer)bundle.getSerializable("shopId");
             }
             if (bundle.containsKey("bizZoneId"))
             {
@@ -60,9 +58,7 @@ public final class AdvPlanManageActivity_ extends AdvGoodsSelectActivity2
             }
             if (bundle.containsKey("shopName"))
             {
-                // The "shopName" extra lands in targetType, not in a name field; callers must pass
-                // the value targetType expects.
-                targetType = bundle.getString("shopName");
+                shopName = bundle.getString("shopName");
             }
             if (bundle.containsKey("categoryCode"))
             {
@@ -70,8 +66,7 @@ public final class AdvPlanManageActivity_ extends AdvGoodsSelectActivity2
             }
             if (bundle.containsKey("bizZoneName"))
             {
-                // The "bizZoneName" extra lands in targetValue.
-                targetValue = bundle.getString("bizZoneName");
+                bizZoneName = bundle.getString("bizZoneName");
             }
             if (bundle.containsKey("couponName"))
             {
