@@ -25,11 +25,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the advertising pictures for advId and imageType in two columns and returns the URL of the
+ * Shows the advertising pictures for shopId and imageType in two columns and returns the URL of the
  * one the user selects.
  */
 public class AdvSelectPicActivity extends UniqueActivity {
-    Integer advId;
+    Integer shopId;
     String imageType;
     RecyclerView picRecyclerView;
     private List<AdvSelectPicBean> picList;
@@ -46,7 +46,7 @@ public class AdvSelectPicActivity extends UniqueActivity {
     private void loadPicList() {
         LoadDialogControl.getInstance().showLoadDialog(this, "请稍后...");
         AdvModel model = new AdvModel(this);
-        model.getAdvUrlList(advId, imageType, new OnHttpCallback<List<AdvSelectPicBean>>() {
+        model.getAdvUrlList(shopId, imageType, new OnHttpCallback<List<AdvSelectPicBean>>() {
             @Override
             public void onSuccess(BaseDataResponse<List<AdvSelectPicBean>> response) {
                 LoadDialogControl.getInstance().dismissDialog();

@@ -42,7 +42,7 @@ public final class AdvSelectPicActivity_ extends AdvSelectPicActivity
         {
             if (bundle.containsKey("shopId"))
             {
-                advId = (Integer)bundle.getSerializable("shopId");
+                shopId = (Integer)bundle.getSerializable("shopId");
             }
             if (bundle.containsKey("subdivision"))
             {
