@@ -64,7 +64,7 @@ public class GroupBuyDetailActivity extends UniqueActivity implements TitleRight
     @Extra
     Integer shopId;
     @Extra
-    Integer groupSize;
+    Integer bizZoneId;
     @Extra
     String scale;
 
@@ -181,7 +181,7 @@ public class GroupBuyDetailActivity extends UniqueActivity implements TitleRight
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_group_buy_detail_big_group:
-                CreateGroupActivity_.newIntentBuilder(this).setShopId(shopId).setBizZoneId(groupSize).start();
+                CreateGroupActivity_.newIntentBuilder(this).setShopId(shopId).setBizZoneId(bizZoneId).start();
                 break;
             case R.id.tv_group_buy_detail_set:
                 ShopStyleGoodsSelectActivity_.createIntentBuilder(this).setShopId(shopId).setType("group").startForResult(11110);
@@ -198,7 +198,7 @@ public class GroupBuyDetailActivity extends UniqueActivity implements TitleRight
                         "6.投入产出比：活动实付金额 / 活动成本");
                 break;
             case R.id.tv_group_buy_detail_small_group:
-                CreateSmallGroupActivity_.intent(this).setShopId(shopId).setBizZoneId(groupSize).start();
+                CreateSmallGroupActivity_.intent(this).setShopId(shopId).setBizZoneId(bizZoneId).start();
                 break;
             case R.id.rb_group_buy_detail_item_name:
                 // Clearing the item before reloading brings the stats back to all group items; the

@@ -44,9 +44,7 @@ public final class GroupManagementActivity_ extends GroupBuyDetailActivity imple
                 shopId = (Integer) extras_.getSerializable("shopId");
             }
             if (extras_.containsKey("bizZoneId")) {
-                // The bizZoneId extra is stored into groupSize, not into a field named after the
-                // key; callers pass the value through setBizZoneId.
-                groupSize = (Integer) extras_.getSerializable("bizZoneId");
+                bizZoneId = (Integer) extras_.getSerializable("bizZoneId");
             }
             if (extras_.containsKey("groupBuyActivityScale")) {
                 // The scale arrives as a String; with the key absent, scale keeps its current
@@ -237,7 +235,7 @@ public final class GroupManagementActivity_ extends GroupBuyDetailActivity imple
         }
 
         /**
-         * Fills the bizZoneId key, which this activity reads into groupSize.
+         * Fills the bizZoneId key.
          */
         public IntentBuilder_ setBizZoneId(Integer bizZoneId) {
             return super.extra("bizZoneId", bizZoneId);
