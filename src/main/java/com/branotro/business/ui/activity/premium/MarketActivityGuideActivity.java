@@ -56,11 +56,11 @@ public class MarketActivityGuideActivity extends UniqueActivity {
     @Extra
     String activityType;
     @Extra
-    Integer shopId,activityId;
+    Integer shopId,bizZoneId;
     @Extra
-    String storeId,groupName,status;
+    String shopLogo,groupBuyActivityScale,status;
     @Extra
-    String taskName,taskDescription;
+    String shopName,bizZoneName;
     @Extra
     int taskCount;
     @Extra
@@ -158,7 +158,7 @@ public class MarketActivityGuideActivity extends UniqueActivity {
                 return;
             }
             else if (TextUtils.equals(status,"valid")){
-                DialogHelper.showVipAgreementDialog(MarketActivityGuideActivity.this, storeId, new DialogHelper.VipAgreementCallback() {
+                DialogHelper.showVipAgreementDialog(MarketActivityGuideActivity.this, shopLogo, new DialogHelper.VipAgreementCallback() {
                     @Override
                     public void onAgree() {
                         enableShopVip();
@@ -169,7 +169,7 @@ public class MarketActivityGuideActivity extends UniqueActivity {
         }else if (TextUtils.equals(activityType,"SHOP_SALE_COUPON")){//店铺营销券
             if (!UserSession.isShopSaleCouponGuideShown()){
                 UserSession.setShopSaleCouponGuideShown(true);
-                ShopSaleCouponManagementActivity_.intentBuilder(this).withShopId(shopId).withShopLogo(storeId).start();
+                ShopSaleCouponManagementActivity_.intentBuilder(this).withShopId(shopId).withShopLogo(shopLogo).start();
             }
         }else if (TextUtils.equals(activityType,"food_safety_insurance")){//安心食
             // Turning food safety on needs a wallet balance check first; turning it off goes
@@ -205,16 +205,16 @@ public class MarketActivityGuideActivity extends UniqueActivity {
         }else if (TextUtils.equals(activityType,"GROUP_BUY")){//团购活动帮助
             if (!UserSession.isGroupBuyGuideShown()){
                 UserSession.setGroupBuyGuideShown(true);
-                GroupManagementActivity_.intent(this).setShopId(shopId).setGroupBuyActivityScale(groupName).setBizZoneId(activityId).start();
+                GroupManagementActivity_.intent(this).setShopId(shopId).setGroupBuyActivityScale(groupBuyActivityScale).setBizZoneId(bizZoneId).start();
             }
         }else if (TextUtils.equals(activityType,"COLLECT_POINT")){//集点任务帮助
             if (!UserSession.isCollectPointGuideShown()){
                 UserSession.setCollectPointGuideShown(true);
                 MarketTaskActivity_.intentBuilder(this)
                         .withShopId(shopId)
-                        .withShopName(taskName)
-                        .withBizZoneId(activityId)
-                        .withBizZoneName(taskDescription)
+                        .withShopName(shopName)
+                        .withBizZoneId(bizZoneId)
+                        .withBizZoneName(bizZoneName)
                         .withCollectPointPrice(taskCount)
                         .start();
             }

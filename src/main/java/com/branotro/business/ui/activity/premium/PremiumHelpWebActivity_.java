@@ -39,10 +39,8 @@ public final class PremiumHelpWebActivity_ extends MarketActivityGuideActivity
     }
 
     /**
-     * Extra keys do not match their target fields. "type" fills status, "shopLogo" fills storeId,
-     * "bizZoneId" fills activityId, "shopName" fills taskName, "bizZoneName" fills
-     * taskDescription, and "groupBuyActivityScale" fills groupName. Builders and readers must use
-     * the same keys.
+     * Extra keys do not all match their target fields: "type" fills status. Builders and readers
+     * must use the same keys.
      */
     private void readHelpExtras() {
         Bundle extras_ = getIntent().getExtras();
@@ -59,7 +57,7 @@ public final class PremiumHelpWebActivity_ extends MarketActivityGuideActivity
             status = extras_.getString("type");
         }
         if (extras_.containsKey("shopLogo")) {
-            storeId = extras_.getString("shopLogo");
+            shopLogo = extras_.getString("shopLogo");
         }
         if (extras_.containsKey("foodSafetyInsuranceSwitch")) {
             // getBoolean is read only when the key exists, so a missing switch keeps the field's
@@ -67,15 +65,15 @@ public final class PremiumHelpWebActivity_ extends MarketActivityGuideActivity
             foodSafetyEnabled = extras_.getBoolean("foodSafetyInsuranceSwitch");
         }
         if (extras_.containsKey("bizZoneId")) {
-            // The "bizZoneId" extra must be an Integer, and a present null value sets activityId
+            // The "bizZoneId" extra must be an Integer, and a present null value sets bizZoneId
             // to null.
-            activityId = (Integer) extras_.getSerializable("bizZoneId");
+            bizZoneId = (Integer) extras_.getSerializable("bizZoneId");
         }
         if (extras_.containsKey("shopName")) {
-            taskName = extras_.getString("shopName");
+            shopName = extras_.getString("shopName");
         }
         if (extras_.containsKey("bizZoneName")) {
-            taskDescription = extras_.getString("bizZoneName");
+            bizZoneName = extras_.getString("bizZoneName");
         }
         if (extras_.containsKey("collectPointPrice")) {
             // The builder stores collectPointPrice as an int, so getInt returns it. A value stored
@@ -83,7 +81,7 @@ public final class PremiumHelpWebActivity_ extends MarketActivityGuideActivity
             taskCount = (int) extras_.getInt("collectPointPrice");
         }
         if (extras_.containsKey("groupBuyActivityScale")) {
-            groupName = extras_.getString("groupBuyActivityScale");
+            groupBuyActivityScale = extras_.getString("groupBuyActivityScale");
         }
     }
 
