@@ -31,7 +31,7 @@ import org.androidannotations.annotations.ViewById;
 @EActivity(R.layout.layout_marketing_detail)
 public class MarketingDetailActivity extends UniqueActivity implements TitleRightBar.OnTitleRightClickListener {
     @Extra
-    Integer marketingId;
+    Integer shopId;
 
     @ViewById
     TitleRightBar titleRightBar;
@@ -82,7 +82,7 @@ public class MarketingDetailActivity extends UniqueActivity implements TitleRigh
         ShopStyleModel shopStyleModel = new ShopStyleModel(this);
         // Each call starts an independent request; quick range switches can leave two in flight,
         // and whichever answers last decides what is shown.
-        shopStyleModel.getMarketingData(marketingId, timeRangeType, new OnHttpCallback<MarketingDataBean>() {
+        shopStyleModel.getMarketingData(shopId, timeRangeType, new OnHttpCallback<MarketingDataBean>() {
             @Override
             public boolean onError(BaseDataResponse<MarketingDataBean> response) {
                 // Returning false leaves error handling to the callback's default path; this only
@@ -159,7 +159,7 @@ public class MarketingDetailActivity extends UniqueActivity implements TitleRigh
         switch (v.getId()) {
             case R.id.date_arrow_view:
                 // The marketing id is passed on as the shop id to the next screens.
-                MarketingSelectPeopleActivity_.createIntentBuilder(this).setShopId(marketingId).start();
+                MarketingSelectPeopleActivity_.createIntentBuilder(this).setShopId(shopId).start();
                 break;
 
             case R.id.second_clickable:
@@ -167,13 +167,13 @@ public class MarketingDetailActivity extends UniqueActivity implements TitleRigh
                 break;
 
             case R.id.third_clickable:
-                MarketingRecordActivity_.createIntentBuilder(this).setShopId(marketingId).start();
+                MarketingRecordActivity_.createIntentBuilder(this).setShopId(shopId).start();
                 break;
         }
     }
 
     @Override
     public void onRightText(View view) {
-        PremiumHelpWebActivity_.builder(this).withCode("PRECISION_COUPONING").withShopId(marketingId).start();
+        PremiumHelpWebActivity_.builder(this).withCode("PRECISION_COUPONING").withShopId(shopId).start();
     }
 }

@@ -33,14 +33,13 @@ public final class MarketingManagementActivity_ extends MarketingDetailActivity 
    }
 
    /**
-    * The "shopId" extra is read into marketingId, not into a shop field; it runs again on every
-    * setIntent.
+    * The "shopId" extra is read into shopId; it runs again on every setIntent.
     */
    private void loadExtras() {
       Bundle extras = this.getIntent().getExtras();
       if (extras != null && extras.containsKey("shopId")) {
-         // A missing key leaves marketingId unchanged; a present null value sets it to null.
-         this.marketingId = (Integer)extras.getSerializable("shopId");
+         // A missing key leaves shopId unchanged; a present null value sets it to null.
+         this.shopId = (Integer)extras.getSerializable("shopId");
       }
 
    }
@@ -54,7 +53,7 @@ public final class MarketingManagementActivity_ extends MarketingDetailActivity 
       // Listeners registered during initialization go to this activity's notifier
       OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
       this.initInjection(savedInstanceState);
-      // Extras are loaded before the superclass onCreate, so marketingId is set when it runs.
+      // Extras are loaded before the superclass onCreate, so shopId is set when it runs.
       super.onCreate(savedInstanceState);
       // Restored before setContentView so the binding goes through this activity's injector.
       OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -190,7 +189,7 @@ public final class MarketingManagementActivity_ extends MarketingDetailActivity 
       }
 
       /**
-       * The value travels under "shopId" but is read as marketingId by the activity.
+       * The value travels under "shopId".
        */
       public MarketingManagementActivity_.IntentBuilder_ setShopId(Integer shopId) {
          super.extra("shopId", shopId);

@@ -32,13 +32,13 @@ public final class MarketingRecordActivity_ extends MarketingTabActivity impleme
    }
 
    /**
-    * The "shopId" extra fills marketingId, and it is read again on every setIntent; a missing key
+    * The "shopId" extra fills shopId, and it is read again on every setIntent; a missing key
     * keeps the earlier value.
     */
    private void loadExtras() {
       Bundle extras = this.getIntent().getExtras();
       if (extras != null && extras.containsKey("shopId")) {
-         this.marketingId = (Integer)extras.getSerializable("shopId");
+         this.shopId = (Integer)extras.getSerializable("shopId");
       }
 
    }
@@ -52,7 +52,7 @@ public final class MarketingRecordActivity_ extends MarketingTabActivity impleme
       // Listeners registered during initialization go to this activity's notifier
       OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
       this.initInjection(savedInstanceState);
-      // The superclass onCreate runs with marketingId already loaded.
+      // The superclass onCreate runs with shopId already loaded.
       super.onCreate(savedInstanceState);
       // Restored before setContentView so the binding goes through this activity's injector.
       OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -126,7 +126,7 @@ public final class MarketingRecordActivity_ extends MarketingTabActivity impleme
       }
 
       /**
-       * The value is sent under "shopId"; the activity stores it as marketingId.
+       * The value is sent under "shopId".
        */
       public MarketingRecordActivity_.IntentBuilder_ setShopId(Integer shopId) {
          super.extra("shopId", shopId);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 @EActivity(R.layout.layout_marketing_tab)
 public class MarketingTabActivity extends UniqueActivity {
     @Extra
-    Integer marketingId;
+    Integer shopId;
 
     @ViewById
     TabLayout tabLayout;
@@ -40,11 +40,11 @@ public class MarketingTabActivity extends UniqueActivity {
 
         MarketingRecordFragment.Builder inProgressBuilder = MarketingRecordFragment.newBuilder();
         inProgressBuilder.withQueryStatus("INPROGRESS");
-        inProgressBuilder.withShopId(marketingId);
+        inProgressBuilder.withShopId(shopId);
         fragments.add(inProgressBuilder.build());
         MarketingRecordFragment.Builder finishedBuilder = MarketingRecordFragment.newBuilder();
         finishedBuilder.withQueryStatus("FINISH");
-        finishedBuilder.withShopId(marketingId);
+        finishedBuilder.withShopId(shopId);
         fragments.add(finishedBuilder.build());
 
         InnerPagerAdapter adapter = new InnerPagerAdapter(getSupportFragmentManager(), fragments, tab_titles);

@@ -45,9 +45,7 @@ public final class NewCustomerManagementActivity_ extends NewUserDiscountDetailA
             return;
         }
         if (extras_.containsKey("shopId")) {
-            // The "shopId" extra is stored into discountId, not shopId. Callers must therefore
-            // pass the discount identifier through withShopId.
-            discountId = (Integer) extras_.getSerializable("shopId");
+            shopId = (Integer) extras_.getSerializable("shopId");
         }
     }
 
@@ -187,7 +185,7 @@ public final class NewCustomerManagementActivity_ extends NewUserDiscountDetailA
 
     @Override
     public void setIntent(Intent newIntent) {
-        // The replacement intent's extras overwrite discountId.
+        // The replacement intent's extras overwrite shopId.
         super.setIntent(newIntent);
         readManagementExtras();
     }

@@ -25,11 +25,11 @@ import com.branotro.business.utils.ToastUtils;
 
 /**
  * 新客专享: the shop's running new-customer discount with its figures, or an empty page with a
- * create entry when there is none. discountId carries the shop id the detail is asked by.
+ * create entry when there is none. shopId is the shop the detail is asked by.
  */
 public class NewUserDiscountDetailActivity extends UniqueActivity {
 
-    Integer discountId;
+    Integer shopId;
 
     TitleRightBar titleBar;
     SwitchCompat autoExtendSwitch;
@@ -59,7 +59,7 @@ public class NewUserDiscountDetailActivity extends UniqueActivity {
     }
 
     private void loadDetail() {
-        model.getNewUserDiscountDetail(discountId, new OnHttpCallback<NewCustomerBean>() {
+        model.getNewUserDiscountDetail(shopId, new OnHttpCallback<NewCustomerBean>() {
             @Override
             public boolean onError(BaseDataResponse<NewCustomerBean> response) {
                 return false;
@@ -102,7 +102,7 @@ public class NewUserDiscountDetailActivity extends UniqueActivity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.editView:
-                NewCustomerCreateActivity_.builder(this).withShopId(discountId).startForResult(10020);
+                NewCustomerCreateActivity_.builder(this).withShopId(shopId).startForResult(10020);
                 break;
             case R.id.setBtn:
                 if (discount != null) {
@@ -128,7 +128,7 @@ public class NewUserDiscountDetailActivity extends UniqueActivity {
                 PremiumDataWebActivity_.builder(this).start();
                 break;
             case R.id.shareBtn:
-                NewCustomerListActivity_.builder(this).withShopId(discountId).start();
+                NewCustomerListActivity_.builder(this).withShopId(shopId).start();
                 break;
             default:
                 break;
