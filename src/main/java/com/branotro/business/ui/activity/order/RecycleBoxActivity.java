@@ -28,7 +28,7 @@ import java.util.List;
 public class RecycleBoxActivity extends BaseRefreshListActivity<OrderSortingBean> {
 
     @Extra
-    String launchDate;
+    String orderId;
 
     @AfterViews
     void initPullRefresh() {
@@ -43,7 +43,7 @@ public class RecycleBoxActivity extends BaseRefreshListActivity<OrderSortingBean
 
     private void loadBoxUsedLog() {
 
-        new OrdersModel(this).boxUsedLog(launchDate, new OnHttpCallback<List<OrderSortingBean>>() {
+        new OrdersModel(this).boxUsedLog(orderId, new OnHttpCallback<List<OrderSortingBean>>() {
 
             @Override
             public void onSuccess(BaseDataResponse<List<OrderSortingBean>> response) {

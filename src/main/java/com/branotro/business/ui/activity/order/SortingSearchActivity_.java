@@ -32,7 +32,7 @@ public final class SortingSearchActivity_ extends RecycleBoxActivity implements 
         Bundle extras = getIntent().getExtras();
         // orderId is read as a String; a missing key leaves the field unchanged.
         if (extras!=null&&extras.containsKey("orderId")){
-            this.launchDate = extras.getString("orderId");
+            this.orderId = extras.getString("orderId");
         }
     }
     @Override
@@ -80,7 +80,7 @@ public final class SortingSearchActivity_ extends RecycleBoxActivity implements 
         Bundle extras = getIntent().getExtras();
         // A redelivered intent replaces orderId only when it carries the key.
         if (extras != null && extras.containsKey("orderId")) {
-            this.launchDate = extras.getString("orderId");
+            this.orderId = extras.getString("orderId");
         }
     }
     @Override
