@@ -37,7 +37,7 @@ public final class OrderCancelApplyDetailActivity_ extends OrderCancelDetailActi
         orderId = extras_.getString("orderNo");
       }
       if (extras_.containsKey("orderStatus")) {
-        initiator = extras_.getString("orderStatus");
+        orderStatus = extras_.getString("orderStatus");
       }
     }
   }

@@ -22,7 +22,7 @@ public class OrderCancelDetailActivity extends UniqueActivity {
      * Never assigned here, so the appeal button appears only if it is set to "MchAccept"
      * elsewhere.
      */
-    String initiator;
+    String orderStatus;
     TextView statusText;
     TextView hintText;
     TextView cancelTypeText;
@@ -72,7 +72,7 @@ public class OrderCancelDetailActivity extends UniqueActivity {
 
                     // Appeal is offered only for a rejected negotiation that was started by
                     // "MchAccept"; the visibility is never reset to hidden here.
-                    if (TextUtils.equals("REJECTED", status)&&!TextUtils.isEmpty(initiator)&&TextUtils.equals(initiator,"MchAccept")) {
+                    if (TextUtils.equals("REJECTED", status)&&!TextUtils.isEmpty(orderStatus)&&TextUtils.equals(orderStatus,"MchAccept")) {
                         appealButton.setVisibility(View.VISIBLE);
                     }
                 }
