@@ -40,7 +40,7 @@ public class OrderCancelApplyActivity extends UniqueActivity {
      * Any non-empty value locks the form to direct cancel; only emptiness is checked, never the
      * content.
      */
-    @Extra String cancelId;
+    @Extra String directCancelOnly;
 
     AppCompatRadioButton negotiateRadio;
     AppCompatRadioButton directRadio;
@@ -68,9 +68,9 @@ public class OrderCancelApplyActivity extends UniqueActivity {
         configAdapter=new OrderCancelConfigAdapter(configList);
         configRecycler.setAdapter(configAdapter);
 
-        // When launched with a cancelId, both radios are disabled so the user cannot switch back
-        // to negotiation.
-        if (!TextUtils.isEmpty(cancelId)) {
+        // When launched with directCancelOnly set, both radios are disabled so the user cannot
+        // switch back to negotiation.
+        if (!TextUtils.isEmpty(directCancelOnly)) {
             directRadio.setChecked(true);
             directRadio.setButtonDrawable( R.drawable.ic_order_cancel_selected);
             directRadio.setEnabled(false);
@@ -159,7 +159,7 @@ public class OrderCancelApplyActivity extends UniqueActivity {
                     ToastUtils.showToast("订单已取消");
                     // When cancelling directly from the detail flow, the detail screen is closed
                     // too, so the user does not return to a stale negotiation.
-                    if (!TextUtils.isEmpty(cancelId)) {
+                    if (!TextUtils.isEmpty(directCancelOnly)) {
                         ActivityManager.getInstance().finishActivity(OrderCancelApplyDetailActivity_.class);
                     }
 

@@ -44,7 +44,7 @@ public final class OrderCancelApplyActivity_ extends OrderCancelApplyActivity im
         shopOrderId = extras_.getString("orderNo");
       }
       if (extras_.containsKey("type")) {
-        cancelId = extras_.getString("type");
+        directCancelOnly = extras_.getString("type");
       }
     }
   }

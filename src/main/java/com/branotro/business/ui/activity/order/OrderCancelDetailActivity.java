@@ -81,7 +81,7 @@ public class OrderCancelDetailActivity extends UniqueActivity {
     }
 
   /**
-   * Passing any non-empty cancelId makes the apply screen open locked to direct cancel.
+   * Passing any non-empty directCancelOnly makes the apply screen open locked to direct cancel.
    */
   void openApply(){
       OrderCancelApplyActivity_.getIntentBuilder(this)
