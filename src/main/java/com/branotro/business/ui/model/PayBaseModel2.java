@@ -42,7 +42,7 @@ public abstract class PayBaseModel2 extends BaseModel {
     protected long checkTimeDuration;
 
     // 触发支付
-    public abstract void requestPayParam(PayParams params, String alipayRegister);
+    public abstract void requestPayParam(PayParams params, String payType);
 
     // 查询支付结果 isTimeout——是否超时
     public abstract void requestPayResult(boolean isTimeout);
@@ -64,12 +64,12 @@ public abstract class PayBaseModel2 extends BaseModel {
         requestPayParam(payParams, payType);
     }
 
-    public void requestPayParam(Integer money, String desc, Integer Id) {
+    public void requestPayParam(Integer money, String payType, Integer id) {
         PayParams payParams = getPayParams(money);
         payParams.setWxAppName("stmerchantapp");
-        payParams.setId(Id);
+        payParams.setId(id);
 
-        requestPayParam(payParams, desc);
+        requestPayParam(payParams, payType);
     }
 
     public void requestPayParam(Integer money, Integer presentMoney, String solutionId) {
