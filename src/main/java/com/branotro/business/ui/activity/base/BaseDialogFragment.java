@@ -34,8 +34,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * Width and height default to wrap-content and are written into the window params in
      * bindViews.
      */
-    private int w = WindowManager.LayoutParams.WRAP_CONTENT;
-    private int h = WindowManager.LayoutParams.WRAP_CONTENT;
+    private int width = WindowManager.LayoutParams.WRAP_CONTENT;
+    private int height = WindowManager.LayoutParams.WRAP_CONTENT;
     private boolean bottomAnimation;   // 底部进入底部退出的动画
     private boolean topPosition;
     private boolean bottomPosition;
@@ -92,13 +92,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return this;
     }
 
-    public BaseDialogFragment setWidth(int weight) {
-        this.w = weight;
+    public BaseDialogFragment setWidth(int width) {
+        this.width = width;
         return this;
     }
 
     public BaseDialogFragment setHeight(int height) {
-        this.h = height;
+        this.height = height;
         return this;
     }
 
@@ -262,8 +262,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
             View v = window.getDecorView();
             // Clearing decor padding lets the width and height match the layout edge to edge.
             v.setPadding(0, 0, 0, 0);
-            params.width = w;
-            params.height = h;
+            params.width = width;
+            params.height = height;
             // Bottom animation also pins gravity to the bottom; otherwise the dialog is centred.
             if (bottomAnimation) {
                 params.windowAnimations = R.style.DialogAnim;
