@@ -511,20 +511,19 @@ public class ProductEditActivity extends UniqueActivity implements GalleryFinal.
 
     @AfterTextChange(R.id.cost_edit_text)
     void validateDiscountPrice(TextView s, Editable v) {
-        int id1 = s.getId();
-        switch (id1) {
+        switch (s.getId()) {
             case R.id.cost_edit_text:
-                String price1 = ViewUtils.getEditTextValue(originPriceEdit);
+                String originPriceText = ViewUtils.getEditTextValue(originPriceEdit);
                 if (TextUtils.isEmpty(v)) {
                     return;
                 }
                 // The discount price may not exceed the original price; an offending entry is
                 // cleared at once.
-                float a = Float.valueOf(v.toString());
+                float discountPrice = Float.valueOf(v.toString());
 
-                if (!TextUtils.isEmpty(price1)) {
-                    float b = Float.valueOf(price1);
-                    if (a > b) {
+                if (!TextUtils.isEmpty(originPriceText)) {
+                    float originPrice = Float.valueOf(originPriceText);
+                    if (discountPrice > originPrice) {
                         ToastUtils.showToast("折扣价需小于原价");
                         discountPriceEdit.getText().clear();
                     }
@@ -740,15 +739,15 @@ public class ProductEditActivity extends UniqueActivity implements GalleryFinal.
     }
 
     private void validatePriceRelation() {
-        String price2 = ViewUtils.getEditTextValue(originPriceEdit);
-        if (TextUtils.isEmpty(price2)) {
+        String originPriceText = ViewUtils.getEditTextValue(originPriceEdit);
+        if (TextUtils.isEmpty(originPriceText)) {
             return;
         }
-        float a = Float.valueOf(price2);
-        String price1 = ViewUtils.getEditTextValue(discountPriceEdit);
-        if (!TextUtils.isEmpty(price1)) {
-            float b = Float.valueOf(price1);
-            if (a < b) {
+        float originPrice = Float.valueOf(originPriceText);
+        String discountPriceText = ViewUtils.getEditTextValue(discountPriceEdit);
+        if (!TextUtils.isEmpty(discountPriceText)) {
+            float discountPrice = Float.valueOf(discountPriceText);
+            if (originPrice < discountPrice) {
                 ToastUtils.showToast("原价需大于折扣价");
                 originPriceEdit.getText().clear();
             }
