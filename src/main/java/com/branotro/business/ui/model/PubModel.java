@@ -41,34 +41,34 @@ public class PubModel extends BaseModel {
      * Adds count square dots of 3 dp with half that as left and right margin; a count of 0 or less
      * adds nothing.
      */
-    public void addDot(Context context, LinearLayout linearLayout, int driwableID, int count) {
+    public void addDot(Context context, LinearLayout linearLayout, int drawableId, int count) {
         for (int i = 0; i < count; i++) {
             int scale = DensityUtils.dp2px(context, 3);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(scale, scale);
             layoutParams.setMargins(scale / 2, 0, scale / 2, 0);
             View view = new View(context);
-            view.setBackgroundResource(driwableID);
+            view.setBackgroundResource(drawableId);
             linearLayout.addView(view, layoutParams);
         }
     }
 
 
-    public void addUnderClickLine(TextView tv_intro, View.OnClickListener onClickLisener) {
-        String c = tv_intro.getText().toString();
-        if (!TextUtils.isEmpty(c)) {
+    public void addUnderClickLine(TextView tv_intro, View.OnClickListener onClickListener) {
+        String text = tv_intro.getText().toString();
+        if (!TextUtils.isEmpty(text)) {
             // Dashes and spaces are removed before searching, and the stripped text replaces what
             // was shown.
-            c = c.replaceAll("-", "");
-            c = c.replaceAll(" ", "");
+            text = text.replaceAll("-", "");
+            text = text.replaceAll(" ", "");
         }
-        String s = tv_intro.getResources().getString(R.string.str_679);
+        String linkText = tv_intro.getResources().getString(R.string.str_679);
         // The listener is attached only when the resource string is found, so the text stays
         // unclickable otherwise.
-        if (c.contains(s)) {
-            int startIndex = c.indexOf(s);
-            SpannableString spanStr = new SpannableString(c);
-            spanStr.setSpan(new UnderlineSpan(), startIndex, startIndex + s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tv_intro.setOnClickListener(onClickLisener);
+        if (text.contains(linkText)) {
+            int startIndex = text.indexOf(linkText);
+            SpannableString spanStr = new SpannableString(text);
+            spanStr.setSpan(new UnderlineSpan(), startIndex, startIndex + linkText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tv_intro.setOnClickListener(onClickListener);
             tv_intro.setText(spanStr);
         }
     }
@@ -80,8 +80,8 @@ public class PubModel extends BaseModel {
 
     //添加下划线 startIndex:下划线其实位置
     public void addUnderline(TextView tv, int startIndex) {
-        String c = tv.getText().toString();
-        SpannableString spanStr = new SpannableString(c);
+        String text = tv.getText().toString();
+        SpannableString spanStr = new SpannableString(text);
         // An out-of-range start falls back to 0, so the whole text is underlined; e.g. start 10 on
         // "abc" underlines "abc".
         int start = spanStr.length();
