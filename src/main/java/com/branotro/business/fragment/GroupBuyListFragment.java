@@ -268,8 +268,8 @@ public class GroupBuyListFragment extends BaseRefreshListFragment<GroupListBean>
                 public void run() {
                     for (int i = 0; i < adapter.getData().size(); i++) {
                         GroupListBean item = adapter.getData().get(i);
-                        boolean b = TextUtils.equals(item.getStatus(), "New");
-                        if (b) {
+                        boolean isNew = TextUtils.equals(item.getStatus(), "New");
+                        if (isNew) {
                             Integer countDownTime = item.getCountDownTime();
                             // Example: 3 becomes 2 after one second; at 0 or null the order is
                             // marked "Invalid" on the next tick.

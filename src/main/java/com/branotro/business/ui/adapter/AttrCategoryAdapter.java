@@ -212,16 +212,16 @@ public final class AttrCategoryAdapter extends BaseExpandAdapter {
             attrContentLevel.setCheck(isChecked);
 
             //判断当前父实体类里面的孩子是否至少一个被选中，如果是全部Unchecked，那么父控件也就是Unchecked
-            boolean b = false;
+            boolean anyChildChecked = false;
             // A group counts as checked when at least one of its children is checked; with no
             // children it is unchecked.
             for (AttrContentLevel contentLevel : contents.get(parentPosition)) {
                 if (contentLevel.isCheck()) {
-                    b = true;
+                    anyChildChecked = true;
                     break;
                 }
             }
-            attrCategoryLevel.setCheck(b);
+            attrCategoryLevel.setCheck(anyChildChecked);
 
             boolean hasAdd = false;
             // hasAdd is true while any category anywhere is checked; the listener gets it after

@@ -224,15 +224,15 @@ public final class AttrManageAdapter extends BaseExpandAdapter {
             attrContentLevel.setCheck(isChecked);
 
             //判断当前父实体类里面的孩子是否至少一个被选中，如果是全部Unchecked，那么父控件也就是Unchecked
-            boolean b = false;
+            boolean anyChildChecked = false;
             // The group is checked when any child is checked; all unchecked clears it.
             for (AttrContentLevel contentLevel : contents.get(parentPosition)) {
                 if (contentLevel.isCheck()) {
-                    b = true;
+                    anyChildChecked = true;
                     break;
                 }
             }
-            attrCategoryLevel.setCheck(b);
+            attrCategoryLevel.setCheck(anyChildChecked);
             notifyDataSetChanged();
         }
     }

@@ -54,8 +54,8 @@ public class LoadDialogControl extends BaseDialogControl {
      */
     public void showLoadDialog(Activity activity, int msg) {
         // Resolves the resource id against this activity before delegating.
-        String l = activity.getString(msg);
-        showLoadDialog(activity, l);
+        String message = activity.getString(msg);
+        showLoadDialog(activity, message);
     }
 
     /**
