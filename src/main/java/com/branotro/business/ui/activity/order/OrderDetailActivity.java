@@ -137,7 +137,7 @@ public class OrderDetailActivity extends UniqueActivity {
         this.itemRecycler.setAdapter(orderShopAdapter);
         // A page opened with any sourceFrom value never shows the overdue hint.
         if (!TextUtils.isEmpty(this.sourceFrom)) {
-            this.overdueHintText.setVisibility(8);
+            this.overdueHintText.setVisibility(View.GONE);
         }
         this.titleBar.setOnTitleRightClickListener(new TitleRightBar.OnTitleRightClickListener() {
             @Override
@@ -403,9 +403,9 @@ public class OrderDetailActivity extends UniqueActivity {
             }
             // isShowCancel sets the base visibility. Any non-empty negotiation status then forces
             // the button visible and changes its text.
-            this.cancelButton.setVisibility(this.orderDetail.isShowCancel() ? 0 : 8);
+            this.cancelButton.setVisibility(this.orderDetail.isShowCancel() ? View.VISIBLE : View.GONE);
             if (!TextUtils.isEmpty(this.orderDetail.getNegotiationCancelStatus())) {
-                this.cancelButton.setVisibility(0);
+                this.cancelButton.setVisibility(View.VISIBLE);
                 this.cancelButton.setText("查看协商取消进度");
             }
             int printStatus = this.orderDetail.getPrintStatus();
@@ -417,21 +417,21 @@ public class OrderDetailActivity extends UniqueActivity {
                 this.printStatusText.setText(2131755450);
             }
             if (TextUtils.equals(this.orderStatus, "Paid")) {
-                this.actionButton.setVisibility(0);
+                this.actionButton.setVisibility(View.VISIBLE);
                 actionText = "接单";
             } else {
                 if (this.orderDetail.isShowReady()) {
                     // A MealReady order that can still show the ready action offers urging. Other
                     // states offer sending.
                     actionText = TextUtils.equals(this.orderStatus, "MealReady") ? "催单" : "发单";
-                    this.actionButton.setVisibility(0);
+                    this.actionButton.setVisibility(View.VISIBLE);
                 } else {
-                    this.actionButton.setVisibility(8);
+                    this.actionButton.setVisibility(View.GONE);
                     actionText = "";
                 }
             }
             this.actionButton.setText(actionText);
-            this.faceText.setVisibility(this.orderDetail.isShowFace() ? 0 : 8);
+            this.faceText.setVisibility(this.orderDetail.isShowFace() ? View.VISIBLE : View.GONE);
             this.receiverPhoneText.setText(FormatUtils.safeText(FormatUtils.formatPhone(this.orderDetail.getReceiverMobile())));
             this.orderIdText.setText(String.format("订单编号：%s", FormatUtils.safeText(this.orderDetail.getOrderId())));
             this.addressText.setText(String.format("地址：%s", this.orderDetail.getReceiverAddress()));
@@ -443,7 +443,7 @@ public class OrderDetailActivity extends UniqueActivity {
             // and Invalid orders. It is never shown again in this method, so a hint hidden on one
             // refresh stays hidden.
             if (DateUtils.diffFromNow(orderTime) > 6L || TextUtils.equals(this.orderStatus, "Paid") || TextUtils.equals(this.orderStatus, "Cancelled") || TextUtils.equals(this.orderStatus, "Invalid")) {
-                this.overdueHintText.setVisibility(8);
+                this.overdueHintText.setVisibility(View.GONE);
             }
             this.orderTimeText.setText(String.format("下单时间：%s", FormatUtils.safeText(orderTime)));
             // The ship-time colour depends on isBook, so booked orders stand out from immediate
@@ -463,7 +463,7 @@ public class OrderDetailActivity extends UniqueActivity {
             } else {
                 // With no channel description, the whole line is hidden rather than left showing
                 // only the label.
-                this.deliverChannelText.setVisibility(8);
+                this.deliverChannelText.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(teamName)) {
                 this.teamNameText.setText(String.format("配送队：%s", FormatUtils.safeText(teamName)));
@@ -487,9 +487,9 @@ public class OrderDetailActivity extends UniqueActivity {
             this.itemAdapter.notifyDataSetChanged();
             // The missing-team hint appears only for MchAccept orders that have no team name.
             if (TextUtils.equals(this.orderStatus, "MchAccept")) {
-                this.teamHintText.setVisibility(TextUtils.isEmpty(this.orderDetail.getTeamName()) ? 0 : 8);
+                this.teamHintText.setVisibility(TextUtils.isEmpty(this.orderDetail.getTeamName()) ? View.VISIBLE : View.GONE);
             } else {
-                this.teamHintText.setVisibility(8);
+                this.teamHintText.setVisibility(View.GONE);
             }
             Integer boxFee = this.orderDetail.getBoxFee();
             // Each fee row is hidden when its amount is null or 0. Otherwise the amount is
@@ -590,7 +590,7 @@ public class OrderDetailActivity extends UniqueActivity {
             if (TextUtils.isEmpty(acceptCountDown) && TextUtils.isEmpty(readyUseTime) && TextUtils.isEmpty(collectUseTime) && TextUtils.isEmpty(deliverUseTime) && TextUtils.isEmpty(orderUseTime)) {
                 hideViews(this.usageTimeRow);
             }
-            this.offlinePayRow.setVisibility(this.orderDetail.isOfflinePaySwitch() ? 0 : 8);
+            this.offlinePayRow.setVisibility(this.orderDetail.isOfflinePaySwitch() ? View.VISIBLE : View.GONE);
             TextView textView = this.feedbackButton;
             // The feedback button is shown only when DateUtils.isRecent accepts the pay time.
             if (!DateUtils.isRecent(this.orderDetail.getPayTime())) {
@@ -635,7 +635,7 @@ public class OrderDetailActivity extends UniqueActivity {
      */
     private void hideViews(View... viewArr) {
         for (View view : viewArr) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -799,11 +799,11 @@ public class OrderDetailActivity extends UniqueActivity {
                     // text and shows it.
                     if (checkedId == 2131297032) {
                         selectedType[0] = 0;
-                        appCompatEditText.setVisibility(8);
+                        appCompatEditText.setVisibility(View.GONE);
                         return;
                     }
                     selectedType[0] = 1;
-                    appCompatEditText.setVisibility(0);
+                    appCompatEditText.setVisibility(View.VISIBLE);
                 }
             });
             textView.setOnClickListener(new View.OnClickListener() {

@@ -246,14 +246,14 @@ public class OrderListFragment extends BaseRefreshListActivity<OrdersBean> {
             group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 @Override
-                public void onCheckedChanged(RadioGroup group2, int checkedId) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                     if (checkedId == R.id.rb_1) {
                         result[0] = 0;
-                        editText.setVisibility(8);
+                        editText.setVisibility(View.GONE);
                         return;
                     }
                     result[0] = 1;
-                    editText.setVisibility(0);
+                    editText.setVisibility(View.VISIBLE);
                 }
             });
             btnConfirm.setOnClickListener(new View.OnClickListener() {
