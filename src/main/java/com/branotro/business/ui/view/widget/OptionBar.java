@@ -138,8 +138,7 @@ public class OptionBar extends LinearLayout {
             LinearLayout.LayoutParams msgViewLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             msgViewLayoutParams.setMargins(0, 0, dp2px(18), dp2px(3));
             msgView.setGravity(Gravity.CENTER);
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 11.5 sp.
-            msgView.setTextSize(2, 11.5f);
+            msgView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.5f);
             msgView.setBackgroundColor(Color.parseColor("#FFff0000"));
             msgView.setTextColor(Color.WHITE);
             msgView.setIsRadiusHalfHeight(true);
