@@ -45,7 +45,7 @@ public final class CouponListScreen
         Bundle args_ = this.getArguments();
         if (args_!= null) {
             if (args_.containsKey("type")) {
-                this.couponType = ((String) args_.getString("type"));
+                this.couponType = args_.getString("type");
             }
             if (args_.containsKey("isFlag")) {
                 this.isFlag = args_.getBoolean("isFlag");

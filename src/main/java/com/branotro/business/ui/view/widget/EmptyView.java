@@ -50,10 +50,10 @@ public class EmptyView extends LinearLayout {
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_empty_view, this);
-        mContainer = (LinearLayout) findViewById(R.id.empty_content_re);
-        mImageView = (ImageView) findViewById(R.id.empty_content_icon);
-        mEmptyHint = (TextView) findViewById(R.id.empty_hint_msg);
-        mOptButton = (TextView) findViewById(R.id.empty_opt_bt1);
+        mContainer = findViewById(R.id.empty_content_re);
+        mImageView = findViewById(R.id.empty_content_icon);
+        mEmptyHint = findViewById(R.id.empty_hint_msg);
+        mOptButton = findViewById(R.id.empty_opt_bt1);
     }
 
     public void setEmptyCenterMode() {

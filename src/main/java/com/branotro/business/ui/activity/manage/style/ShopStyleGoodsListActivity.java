@@ -54,7 +54,7 @@ public class ShopStyleGoodsListActivity extends BaseRefreshListActivity<GoodList
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodListBean bean = (GoodListBean) goodsAdapter.getItem(position);
+                GoodListBean bean = goodsAdapter.getItem(position);
                 // Without type, rows toggle for multi-select; with type, one tap returns the item.
                 if (TextUtils.isEmpty(type)) {
                     bean.setSelect(!bean.isSelect());

@@ -16,7 +16,7 @@ public class Wave extends SpriteContainer {
     super.onBoundsChange(bounds);
     Rect rect = clipSquare(bounds);
     // Each bar gets an equal slot: a 100 px square with 5 bars gives 20 px.
-    int unitWidth = (int)(rect.width() / getChildCount());
+    int unitWidth = rect.width() / getChildCount();
     // The bars share three fifths of the width: 100 px gives maxWidth 60 and a bar width of 12.
     int maxWidth = rect.width() / 5 * 3;
     int unitRectWidth = maxWidth / 5;
