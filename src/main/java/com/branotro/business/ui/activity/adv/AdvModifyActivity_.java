@@ -195,10 +195,10 @@ public final class AdvModifyActivity_ extends AdvPlanEditActivity implements Has
             if (extras_.containsKey(CATEGORY_CODE_EXTRA)) {
                 // Extra keys and field names differ: categoryCode goes to promoteType, subdivision
                 // to picId, couponName to couponText and targetValue to goodsIds.
-                promoteType = ((String) extras_.getString(CATEGORY_CODE_EXTRA));
+                promoteType = extras_.getString(CATEGORY_CODE_EXTRA);
             }
             if (extras_.containsKey(AD_IMAGE_URL_EXTRA)) {
-                imageUrl = ((String) extras_.getString(AD_IMAGE_URL_EXTRA));
+                imageUrl = extras_.getString(AD_IMAGE_URL_EXTRA);
             }
             if (extras_.containsKey(ID_EXTRA)) {
                 // The Integer casts throw ClassCastException when the extra was stored with
@@ -209,19 +209,19 @@ public final class AdvModifyActivity_ extends AdvPlanEditActivity implements Has
                 storeId = ((Integer)(extras_.getSerializable(SHOP_ID_EXTRA)));
             }
             if (extras_.containsKey(SUBDIVISION_EXTRA)) {
-                picId = ((String) extras_.getString(SUBDIVISION_EXTRA));
+                picId = extras_.getString(SUBDIVISION_EXTRA);
             }
             if (extras_.containsKey(COUPON_CODE_EXTRA)) {
-                couponCode = ((String) extras_.getString(COUPON_CODE_EXTRA));
+                couponCode = extras_.getString(COUPON_CODE_EXTRA);
             }
             if (extras_.containsKey(COUPON_NAME_EXTRA)) {
-                couponText = ((String) extras_.getString(COUPON_NAME_EXTRA));
+                couponText = extras_.getString(COUPON_NAME_EXTRA);
             }
             if (extras_.containsKey(TARGET_VALUE_EXTRA)) {
-                goodsIds = ((String) extras_.getString(TARGET_VALUE_EXTRA));
+                goodsIds = extras_.getString(TARGET_VALUE_EXTRA);
             }
             if (extras_.containsKey(TARGET_TYPE_EXTRA)) {
-                targetType = ((String) extras_.getString(TARGET_TYPE_EXTRA));
+                targetType = extras_.getString(TARGET_TYPE_EXTRA);
             }
             if (extras_.containsKey(GOOD_LIST_EXTRA)) {
                 // An ArrayList of GoodListBean is expected under goodList; another element type

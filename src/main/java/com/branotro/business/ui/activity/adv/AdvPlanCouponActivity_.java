@@ -112,28 +112,28 @@ public final class AdvPlanCouponActivity_ extends AdvTabsActivity implements Has
                 storeId = ((Integer)(extras_.getSerializable(BIZ_ZONE_ID_EXTRA)));
             }
             if (extras_.containsKey(SHOP_NAME_EXTRA)) {
-                picId = ((String) extras_.getString(SHOP_NAME_EXTRA));
+                picId = extras_.getString(SHOP_NAME_EXTRA);
             }
             if (extras_.containsKey(CATEGORY_CODE_EXTRA)) {
                 // The couponCode field is filled from the categoryCode key, while the couponCode
                 // key fills targetValue.
-                couponCode = ((String) extras_.getString(CATEGORY_CODE_EXTRA));
+                couponCode = extras_.getString(CATEGORY_CODE_EXTRA);
             }
             if (extras_.containsKey(BIZ_ZONE_NAME_EXTRA)) {
-                couponText = ((String) extras_.getString(BIZ_ZONE_NAME_EXTRA));
+                couponText = extras_.getString(BIZ_ZONE_NAME_EXTRA);
             }
             if (extras_.containsKey(TYPE_EXTRA)) {
-                goodsIds = ((String) extras_.getString(TYPE_EXTRA));
+                goodsIds = extras_.getString(TYPE_EXTRA);
             }
             if (extras_.containsKey(COUPON_NAME_EXTRA)) {
-                targetType = ((String) extras_.getString(COUPON_NAME_EXTRA));
+                targetType = extras_.getString(COUPON_NAME_EXTRA);
             }
             if (extras_.containsKey(COUPON_CODE_EXTRA)) {
-                targetValue = ((String) extras_.getString(COUPON_CODE_EXTRA));
+                targetValue = extras_.getString(COUPON_CODE_EXTRA);
             }
             if (extras_.containsKey(CHANNEL_LIST_EXTRA)) {
                 // An ArrayList of String is expected under channelList; it fills tabNames.
-                tabNames = ((ArrayList<String> ) extras_.getStringArrayList(CHANNEL_LIST_EXTRA));
+                tabNames = extras_.getStringArrayList(CHANNEL_LIST_EXTRA);
             }
         }
     }

@@ -183,10 +183,10 @@ public final class AdvPlanDetailsActivity_ extends AdvOrderDetailsActivity imple
                 orderId = ((Integer)(extras_.getSerializable(ID_EXTRA)));
             }
             if (extras_.containsKey(STATUS_EXTRA)) {
-                status = ((String) extras_.getString(STATUS_EXTRA));
+                status = extras_.getString(STATUS_EXTRA);
             }
             if (extras_.containsKey(STATUS_DES_EXTRA)) {
-                statusDesc = ((String) extras_.getString(STATUS_DES_EXTRA));
+                statusDesc = extras_.getString(STATUS_DES_EXTRA);
             }
             if (extras_.containsKey(TOTAL_AMOUNT_EXTRA)) {
                 // The totalAmount extra is read as an Integer into payId, not into the totalAmount

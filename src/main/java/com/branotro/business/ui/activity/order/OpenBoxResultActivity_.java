@@ -71,7 +71,7 @@ public final class OpenBoxResultActivity_ extends OrderDeliverActivity implement
     countdownView = ((TextView) finder.internalFindViewById(R.id.time));
     tipView = ((TextView) finder.internalFindViewById(R.id.button));
     actionButton = ((TextView) finder.internalFindViewById(R.id.back_button));
-    placeholderView = ((View) finder.internalFindViewById(R.id.result_panel));
+    placeholderView = finder.internalFindViewById(R.id.result_panel);
     statusView = ((TextView) finder.internalFindViewById(R.id.done_button));
     hintTitleView = ((TextView) finder.internalFindViewById(R.id.info));
     descView = ((TextView) finder.internalFindViewById(R.id.hint));

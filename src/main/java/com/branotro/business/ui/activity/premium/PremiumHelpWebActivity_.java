@@ -78,7 +78,7 @@ public final class PremiumHelpWebActivity_ extends MarketActivityGuideActivity
         if (extras_.containsKey("collectPointPrice")) {
             // The builder stores collectPointPrice as an int, so getInt returns it. A value stored
             // under another type would read back as 0.
-            taskCount = (int) extras_.getInt("collectPointPrice");
+            taskCount = extras_.getInt("collectPointPrice");
         }
         if (extras_.containsKey("groupBuyActivityScale")) {
             groupBuyActivityScale = extras_.getString("groupBuyActivityScale");

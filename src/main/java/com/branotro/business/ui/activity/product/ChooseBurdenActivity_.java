@@ -69,7 +69,7 @@ public final class ChooseBurdenActivity_
         this.refreshView = ((PullToRefreshRecyclerView) finder.internalFindViewById(R.id.choose_burden_recycler_view));
         this.searchInput = ((EditText) finder.internalFindViewById(R.id.search_edit));
         // A tap on the unsearched hint calls loadMoreData, not refreshData.
-        View view_new_supplier = (View) finder.internalFindViewById(R.id.burden_unsearched_hint);
+        View view_new_supplier = finder.internalFindViewById(R.id.burden_unsearched_hint);
         if (view_new_supplier!= null) {
             view_new_supplier.setOnClickListener(new View.OnClickListener() {
 

@@ -94,7 +94,7 @@ public final class ProductAttrActivity_
         this.titleBar = ((TitleRightBar) finder.internalFindViewById(R.id.title_bar));
         // The manager button opens the attribute manager. Its result comes back through
         // onActivityResult above.
-        View attr_group_manager = (View) finder.internalFindViewById(R.id.manager_tv);
+        View attr_group_manager = finder.internalFindViewById(R.id.manager_tv);
         if (attr_group_manager!= null) {
             attr_group_manager.setOnClickListener(new View.OnClickListener() {
 

@@ -65,7 +65,7 @@ public final class ProductAttrManagerActivity_
         this.titleBar = ((TitleRightBar) finder.internalFindViewById(R.id.title_bar));
         // A tap on add_group_tv calls addAttributeGroup, and only if that view exists in the
         // layout.
-        View add_attr_group = (View) finder.internalFindViewById(R.id.add_group_tv);
+        View add_attr_group = finder.internalFindViewById(R.id.add_group_tv);
         if (add_attr_group!= null) {
             add_attr_group.setOnClickListener(new View.OnClickListener() {
 
