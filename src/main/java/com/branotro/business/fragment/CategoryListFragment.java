@@ -127,7 +127,7 @@ public final class CategoryListFragment extends AdvGoodsSelectFragment
     // The fragment's own binder is swapped in only for the super call, then the previous one is
     // restored so nested injection is not affected.
     OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
-    // Arguments are read before super.f0 so the base create step already sees them.
+    // Arguments are read before super.onCreate so the base create step already sees them.
     injectState(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousViewBinder);
@@ -144,7 +144,7 @@ public final class CategoryListFragment extends AdvGoodsSelectFragment
   }
 
   /**
-   * View references are dropped after super.m0 so no destroyed view is kept alive.
+   * View references are dropped after super.onDestroyView so no destroyed view is kept alive.
    */
   @Override
   public void onDestroyView() {

@@ -135,7 +135,7 @@ public class CouponListFragment extends BaseRefreshListFragment<CouponBean> {
                         break;
                     case R.id.tv_management_store:
                     case R.id.btn_edit:
-                        // Request code 10012 must match the case in CouponListScreen.a0, which
+                        // Request code 10012 must match the case in CouponListScreen.onActivityResult, which
                         // reloads the list after an edit returns "refresh".
                         AddCouponActivity_.intentFor(CouponListFragment.this)
                                 .withCouponBean(item).startForResult(10012);

@@ -60,7 +60,7 @@ public final class DashboardFragment extends DashboardBaseFragment implements Ha
 
     @Override
     public void onDestroyView() {
-        // The views are cleared after super.m0 so the parent's teardown can still reach them.
+        // The views are cleared after super.onDestroyView so the parent's teardown can still reach them.
         // Async callbacks that arrive later would see null fields.
         super.onDestroyView();
         rootView = null;

@@ -27,7 +27,7 @@ public final class GroupActivityArgsFragment extends GroupActivityFragment imple
     }
 
     /**
-     * The arguments must be read before super.f0 runs, so that shopId and statuses are set before
+     * The arguments must be read before super.onCreate runs, so that shopId and statuses are set before
      * any load.
      */
     private void injectAnnotations(Bundle bundle) {

@@ -48,7 +48,7 @@ public final class MineFragment extends SettingsFragment
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    // The binder is swapped in only around super.f0 and the previous one is restored afterwards.
+    // The binder is swapped in only around super.onCreate and the previous one is restored afterwards.
     OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
     injectState(savedInstanceState);
     super.onCreate(savedInstanceState);

@@ -104,7 +104,7 @@ public class SettingsFragment extends VisibilityAwareFragment {
     }
 
     /**
-     * Null-safe because the bar is cleared in m0 while a network callback may still arrive later.
+     * Null-safe because the bar is cleared in onDestroyView while a network callback may still arrive later.
      */
     private void updateRedDot(OptionBar item, int count) {
         if (item == null) return;

@@ -111,7 +111,7 @@ public class ShopCategoryFragment extends VisibilityAwareFragment {
 
     @Override
     public void onDestroyView() {
-        // The cast assumes the host is a BaseRecycleBinActivity; the event fires before super.m0
+        // The cast assumes the host is a BaseRecycleBinActivity; the event fires before super.onDestroyView
         // and only after a restore.
         BaseRecycleBinActivity baseRecycleBinActivity = (BaseRecycleBinActivity) getActivity();
         if (baseRecycleBinActivity != null&&hasRestored) {

@@ -79,7 +79,7 @@ public final class ShopCategoryRestoreFragment extends ShopCategoryFragment
 
   @Override
   public void onDestroyView() {
-    // super.m0 runs first so the restore event is posted before the references are cleared.
+    // super.onDestroyView runs first so the restore event is posted before the references are cleared.
     super.onDestroyView();
     rootView = null;
     recyclerView = null;

@@ -53,7 +53,7 @@ public final class TypedOrdersFragment extends OrdersListFragment implements Has
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous current notifier is saved, this one is installed during init, and the
-        // previous one is restored after super.f0.
+        // previous one is restored after super.onCreate.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         init(savedInstanceState);
         super.onCreate(savedInstanceState);

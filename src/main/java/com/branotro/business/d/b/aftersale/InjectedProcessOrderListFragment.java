@@ -30,7 +30,7 @@ public final class InjectedProcessOrderListFragment extends ProcessOrderListFrag
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        // The shopId argument is read before super.f0 runs, so it is set before any loading
+        // The shopId argument is read before super.onCreate runs, so it is set before any loading
         // starts.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.readShopIdArgument();
