@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.KpRecyclerView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
@@ -78,7 +79,7 @@ public final class ShopOrdersFragment extends DeletedCommodityFragment implement
     @Override
     public void onViewChanged(HasViews hasViews) {
         // loadData must run after recyclerView is assigned, since it relies on the bound view.
-        recyclerView = (KpRecyclerView) hasViews.internalFindViewById(2131297124);
+        recyclerView = (KpRecyclerView) hasViews.internalFindViewById(R.id.recycler_view_shop_orders);
         loadData();
     }
 

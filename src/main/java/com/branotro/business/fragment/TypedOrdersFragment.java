@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
@@ -80,7 +81,7 @@ public final class TypedOrdersFragment extends OrdersListFragment implements Has
     public void onViewChanged(HasViews hasViews) {
         // refreshView must be assigned before initRecyclerView and initViews, which both use it;
         // initViews also starts the timer and schedules the first load.
-        refreshView = (PullToRefreshRecyclerView) hasViews.internalFindViewById(2131297235);
+        refreshView = (PullToRefreshRecyclerView) hasViews.internalFindViewById(R.id.refresh_view);
         initRecyclerView();
         initViews();
     }

@@ -118,7 +118,7 @@ public final class StepChargesActivity_ extends StepChargeSettingActivity
         stepRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.step_recycler_view));
         stepContainer = ((ConstraintLayout) hasViews.internalFindViewById(R.id.step_container));
         hintView = ((TextView) hasViews.internalFindViewById(R.id.tvHint));
-        TextView textView = ((TextView) hasViews.internalFindViewById(2131297925));
+        TextView textView = ((TextView) hasViews.internalFindViewById(R.id.step_charges_text));
         statusView = ((TextView) hasViews.internalFindViewById(R.id.tvStatus));
         {
             // A submit view that is not found gets no click handler, and openSettings is then

@@ -55,14 +55,14 @@ public final class DeliveryPlanAdapter extends BaseQuickAdapter<DeliveryPlanBean
         String status = data.getStatus();
         // The status view is cleared first, so unknown or empty statuses leave it blank and not
         // clickable.
-        View statusView = helper.getView(2131297884);
-        helper.setText(2131297884, "");
+        View statusView = helper.getView(R.id.contract_action_text);
+        helper.setText(R.id.contract_action_text, "");
         statusView.setOnClickListener(null);
         statusView.setClickable(false);
         if (!TextUtils.isEmpty(status)) {
             switch (status) {
                 case "breakoffContract":
-                    helper.setText(2131297884, "已解约");
+                    helper.setText(R.id.contract_action_text, "已解约");
                     break;
                 // The label depends on who asked to break the contract; an empty or unknown source
                 // leaves the view blank.
@@ -71,25 +71,25 @@ public final class DeliveryPlanAdapter extends BaseQuickAdapter<DeliveryPlanBean
                     if (!TextUtils.isEmpty(applyUnbindSource)) {
                         switch (applyUnbindSource) {
                             case "shopMerchant":
-                                helper.setText(2131297884, "申请解约中");
+                                helper.setText(R.id.contract_action_text, "申请解约中");
                                 break;
                             case "teamMerchant":
                                 // Only here and for signed contracts is the status view clickable,
                                 // and the type set on the bean tells the click handler which
                                 // action to run: 2 agrees to the other side's request.
-                                helper.setText(2131297884, "同意解除签约").addOnClickListener(2131297884);
+                                helper.setText(R.id.contract_action_text, "同意解除签约").addOnClickListener(R.id.contract_action_text);
                                 data.setType(2);
                                 break;
                         }
                     }
                     break;
                 case "signedContract":
-                    helper.setText(2131297884, "解除签约").addOnClickListener(2131297884);
+                    helper.setText(R.id.contract_action_text, "解除签约").addOnClickListener(R.id.contract_action_text);
                     // Type 1 means this shop starts the unbinding itself.
                     data.setType(1);
                     break;
                 case "expiredBreakoffContract":
-                    helper.setText(2131297884, "到期解约");
+                    helper.setText(R.id.contract_action_text, "到期解约");
                     break;
             }
         }

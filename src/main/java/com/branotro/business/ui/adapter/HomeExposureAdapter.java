@@ -13,7 +13,7 @@ public final class HomeExposureAdapter extends BaseQuickAdapter<Nodes, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, Nodes item) {
         helper.setText(R.id.name_tv, item.getName())
-                .setText(2131297955, item.getTime())
+                .setText(R.id.time_tv, item.getTime())
                 .setText(R.id.remark_tv, item.getRemark())
                 .setText(R.id.statusLabel_btn, item.getHandleStatusLabel());
     }

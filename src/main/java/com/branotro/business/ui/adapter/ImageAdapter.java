@@ -27,6 +27,6 @@ public class ImageAdapter extends BaseQuickAdapter<ImageBean, BaseViewHolder> {
         ImageView imageView = helper.getView(R.id.banner_img);
         GlideUtils.loadUrlImage(activity, item.getUrl(), imageView);
         // The border is rebound every time so recycled rows do not keep a previous selection.
-        helper.setBackgroundRes(2131297049, item.isSelect() ? R.drawable.red_border_shape : R.drawable.gray_border_shape);
+        helper.setBackgroundRes(R.id.image_border, item.isSelect() ? R.drawable.red_border_shape : R.drawable.gray_border_shape);
     }
 }

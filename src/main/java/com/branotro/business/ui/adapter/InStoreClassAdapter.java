@@ -19,6 +19,6 @@ public final class InStoreClassAdapter extends BaseQuickAdapter<InStoreClassBean
     @Override
     protected void convert(BaseViewHolder helper, InStoreClassBean item) {
         helper.setText(R.id.categoryName_tv, item.getCategoryName());
-        helper.setVisible(2131296574, item.isCheck());
+        helper.setVisible(R.id.category_check, item.isCheck());
     }
 }

@@ -30,18 +30,18 @@ public final class ManageClassAdapter extends BaseItemDraggableAdapter<ManageCla
     protected void convert(BaseViewHolder helper, ManageClassBean item) {
         helper.setText(R.id.class_name, item.getCategoryName())
                 .addOnClickListener(R.id.delete_iv)
-                .addOnClickListener(2131296590)
+                .addOnClickListener(R.id.edit_iv)
                 .addOnClickListener(R.id.rb);
         AppCompatRadioButton select = helper.getView(R.id.rb);
         select.setButtonDrawable(item.isMustCategory() ? mustCategoryIcon : plainCategoryIcon);
         // In sort mode the edit and delete actions are hidden and only the drag handle shows; the
         // reverse otherwise.
         if (item.isSort()) {
-            helper.setVisible(2131296590, false)
+            helper.setVisible(R.id.edit_iv, false)
                     .setVisible(R.id.delete_iv, false)
                     .setVisible(R.id.imageView, true);
         } else {
-            helper.setVisible(2131296590, true)
+            helper.setVisible(R.id.edit_iv, true)
                     .setVisible(R.id.delete_iv, true)
                     .setVisible(R.id.imageView, false);
         }

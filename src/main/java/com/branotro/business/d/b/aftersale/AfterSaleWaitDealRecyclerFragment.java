@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
@@ -80,7 +81,7 @@ public final class AfterSaleWaitDealRecyclerFragment extends AfterSaleWaitDealFr
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        refreshView = (PullToRefreshRecyclerView) hasViews.internalFindViewById(2131297235);
+        refreshView = (PullToRefreshRecyclerView) hasViews.internalFindViewById(R.id.refresh_view);
         // The list is set up before the empty hint, because setEmptyHint uses emptyView.
         initRecyclerView();
         setEmptyHint();

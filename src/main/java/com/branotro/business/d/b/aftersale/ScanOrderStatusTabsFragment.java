@@ -16,6 +16,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.branotro.business.R;
 
 /**
  * Binds the views, clicks, results and fragment arguments of {@link OrderStatusTabsFragment}.
@@ -88,11 +89,11 @@ public final class ScanOrderStatusTabsFragment extends OrderStatusTabsFragment i
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Pager and tabs use the same view ids as the pending and handled tab fragment.
-        orderPager = (ViewPager) hasViews.internalFindViewById(2131298013);
-        orderTabs = (TabLayout) hasViews.internalFindViewById(2131297617);
-        this.leftButton = (ImageButton) hasViews.internalFindViewById(2131296563);
-        this.rightButton = (ImageButton) hasViews.internalFindViewById(2131296564);
-        bottomBar = (LinearLayout) hasViews.internalFindViewById(2131296714);
+        orderPager = (ViewPager) hasViews.internalFindViewById(R.id.view_pager);
+        orderTabs = (TabLayout) hasViews.internalFindViewById(R.id.tab_layout);
+        this.leftButton = (ImageButton) hasViews.internalFindViewById(R.id.left_button);
+        this.rightButton = (ImageButton) hasViews.internalFindViewById(R.id.right_button);
+        bottomBar = (LinearLayout) hasViews.internalFindViewById(R.id.bottom_bar);
         ImageButton leftButton = this.leftButton;
         // Listeners are attached only if the button exists in the inflated layout.
         if (leftButton != null) {

@@ -13,6 +13,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.branotro.business.R;
 
 /**
  * Binds the views and the fragment arguments of {@link PendingHandledTabsFragment}.
@@ -82,8 +83,8 @@ public final class ShopPendingTabsFragment extends PendingHandledTabsFragment im
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        viewPager = (ViewPager) hasViews.internalFindViewById(2131298013);
-        tabLayout = (TabLayout) hasViews.internalFindViewById(2131297617);
+        viewPager = (ViewPager) hasViews.internalFindViewById(R.id.view_pager);
+        tabLayout = (TabLayout) hasViews.internalFindViewById(R.id.tab_layout);
         // The pager setup depends on both views, so it must run after they are looked up.
         setupViewPager();
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branotro.business.R;
 import com.branotro.business.app.KpApplication;
 import com.branotro.business.listener.WxPayCheckListener;
 import com.branotro.business.listener.WxPayResultListener;
@@ -132,7 +133,7 @@ public class AdvPayActivity extends UniqueActivity implements WxPayResultListene
     {
         // Only the pay button id acts; without a plan there is no amount or id to request payment
         // for.
-        if (v.getId() == 2131297289) {
+        if (v.getId() == R.id.count_down_text) {
             AdvMePlanBean advPlanBean = plan;
             if (advPlanBean == null) {
                 ToastUtils.showToast

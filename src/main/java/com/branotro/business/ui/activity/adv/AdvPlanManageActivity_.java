@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.github.chrisbanes.photoview.PhotoView;
+import com.branotro.business.R;
 import com.branotro.business.ui.view.KpRecyclerView;
 import com.branotro.business.ui.view.widget.TitleBar;
 
@@ -103,10 +104,10 @@ public final class AdvPlanManageActivity_ extends AdvGoodsSelectActivity2
     {
         // Any lookup returns null if the layout lacks that id; only the click targets are
         // null-checked.
-        titleBar = (TitleBar)hasViews.internalFindViewById(2131297611);
-        goodsRecyclerView = (KpRecyclerView)hasViews.internalFindViewById(2131297131);
-        effectPicture = (PhotoView)hasViews.internalFindViewById(2131296553);
-        View view = hasViews.internalFindViewById(2131297290);
+        titleBar = (TitleBar)hasViews.internalFindViewById(R.id.title_bar);
+        goodsRecyclerView = (KpRecyclerView)hasViews.internalFindViewById(R.id.recycler_view_adv_plan_manage);
+        effectPicture = (PhotoView)hasViews.internalFindViewById(R.id.photo_view);
+        View view = hasViews.internalFindViewById(R.id.action_text);
         if (view != null)
         {
             // Clicks on this view and on photoView both go to the superclass onClick, which tells

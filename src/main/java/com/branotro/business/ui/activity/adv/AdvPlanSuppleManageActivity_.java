@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.github.chrisbanes.photoview.PhotoView;
+import com.branotro.business.R;
 import com.branotro.business.ui.view.KpRecyclerView;
 import com.branotro.business.ui.view.widget.TitleBar;
 
@@ -84,11 +85,11 @@ public final class AdvPlanSuppleManageActivity_ extends AdvSuppleGoodsActivity
     @Override
     public void onViewChanged(HasViews hasViews)
     {
-        titleBar = (TitleBar)hasViews.internalFindViewById(2131297611);
-        recyclerView = (KpRecyclerView)hasViews.internalFindViewById(2131297131);
-        photoView = (PhotoView)hasViews.internalFindViewById(2131296553);
+        titleBar = (TitleBar)hasViews.internalFindViewById(R.id.title_bar);
+        recyclerView = (KpRecyclerView)hasViews.internalFindViewById(R.id.recycler_view_adv_plan_manage);
+        photoView = (PhotoView)hasViews.internalFindViewById(R.id.photo_view);
         // actionText is the only click target here; its clicks go to the superclass onClick.
-        confirmText = (TextView)hasViews.internalFindViewById(2131297290);
+        confirmText = (TextView)hasViews.internalFindViewById(R.id.action_text);
         if (confirmText != null)
         {
             confirmText.setOnClickListener(new View.OnClickListener() {

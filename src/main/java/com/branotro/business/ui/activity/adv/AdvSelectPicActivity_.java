@@ -15,6 +15,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.branotro.business.R;
 
 /**
  * Subclass that injects shopId and subdivision and binds the picture list for
@@ -74,7 +75,7 @@ public final class AdvSelectPicActivity_ extends AdvSelectPicActivity
     public void onViewChanged(HasViews hasViews)
     {
         // picRecyclerView is null if the layout lacks this id; initData then gets no list.
-        picRecyclerView = (RecyclerView)hasViews.internalFindViewById(2131297156);
+        picRecyclerView = (RecyclerView)hasViews.internalFindViewById(R.id.pic_recycler_view);
         initData();
     }
 

@@ -15,6 +15,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.branotro.business.R;
 
 /**
  * Subclass that injects goodsId and wires the submit control for AdvSelectTimeActivity.
@@ -64,8 +65,8 @@ public final class AdvSelectTimeActivity_ extends AdvSelectTimeActivity
     @Override
     public void onViewChanged(HasViews hasViews)
     {
-        timeRecyclerView = (RecyclerView)hasViews.internalFindViewById(2131297128);
-        View view = hasViews.internalFindViewById(2131297299);
+        timeRecyclerView = (RecyclerView)hasViews.internalFindViewById(R.id.time_recycler_view);
+        View view = hasViews.internalFindViewById(R.id.time_confirm_view);
         if (view != null)
         {
             // The click on this view calls submitSelection directly, not a shared onClick.

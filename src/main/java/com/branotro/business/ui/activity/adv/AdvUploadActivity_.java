@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.widget.OptionBar;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -88,18 +89,18 @@ public final class AdvUploadActivity_ extends AdvUploadActivity implements HasVi
     @Override
     public void onViewChanged(HasViews viewFinder) 
     {
-        this.subdivisionBar = ((OptionBar) viewFinder.internalFindViewById(2131296931));
-        this.detailLayout = ((LinearLayout) viewFinder.internalFindViewById(2131296804));
-        this.sizeText = ((TextView) viewFinder.internalFindViewById(2131297280));
-        this.submitButton = ((TextView) viewFinder.internalFindViewById(2131297296));
-        this.uploadPlaceholder = ((LinearLayout) viewFinder.internalFindViewById(2131296706));
-        this.adImageView = ((ImageView) viewFinder.internalFindViewById(2131296556));
-        this.deleteImageView = ((ImageView) viewFinder.internalFindViewById(2131296557));
+        this.subdivisionBar = ((OptionBar) viewFinder.internalFindViewById(R.id.subdivision_bar));
+        this.detailLayout = ((LinearLayout) viewFinder.internalFindViewById(R.id.detail_layout));
+        this.sizeText = ((TextView) viewFinder.internalFindViewById(R.id.size_text));
+        this.submitButton = ((TextView) viewFinder.internalFindViewById(R.id.submit_button));
+        this.uploadPlaceholder = ((LinearLayout) viewFinder.internalFindViewById(R.id.upload_placeholder));
+        this.adImageView = ((ImageView) viewFinder.internalFindViewById(R.id.ad_image_view));
+        this.deleteImageView = ((ImageView) viewFinder.internalFindViewById(R.id.delete_image_view));
         // Looked up but given no listener and kept in no field.
-        ImageView helpView = (ImageView) viewFinder.internalFindViewById(2131296552);
-        this.imageContainer = ((RelativeLayout) viewFinder.internalFindViewById(2131297047));
-        View advPlanView = viewFinder.internalFindViewById(2131297338);
-        View backView = viewFinder.internalFindViewById(2131296956);
+        ImageView helpView = (ImageView) viewFinder.internalFindViewById(R.id.help_view);
+        this.imageContainer = ((RelativeLayout) viewFinder.internalFindViewById(R.id.image_container));
+        View advPlanView = viewFinder.internalFindViewById(R.id.adv_plan_view);
+        View backView = viewFinder.internalFindViewById(R.id.back_view);
         if (this.subdivisionBar != null) {
             this.subdivisionBar.setOnClickListener(new View.OnClickListener()
             {

@@ -14,6 +14,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.PostActivityStarter;
+import com.branotro.business.R;
 
 /**
  * Generated subclass that reads the launch extras and binds views before the base activity's own
@@ -65,9 +66,9 @@ public final class TimeRangeActivity_ extends TimeRangeBaseActivity
 
     @Override
     public void onViewChanged(HasViews finder) {
-        this.titleRightBar = finder.internalFindViewById(2131297611);
-        this.recyclerView = finder.internalFindViewById(2131297042);
-        View tv_action = finder.internalFindViewById(2131297639);
+        this.titleRightBar = finder.internalFindViewById(R.id.title_bar);
+        this.recyclerView = finder.internalFindViewById(R.id.recycler_view);
+        View tv_action = finder.internalFindViewById(R.id.tv_action);
         // A layout without this view simply has no add action rather than failing.
         if (tv_action != null) {
             tv_action.setOnClickListener(new View.OnClickListener() {

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branotro.business.R;
 import com.branotro.business.session.UserSession;
 import com.branotro.business.manager.HttpManager;
 import com.branotro.business.manager.interf.OnHttpCallback;
@@ -646,7 +647,7 @@ public class OrderDetailActivity extends UniqueActivity {
             return;
         }
         int id = view.getId();
-        if (id == 2131297816) {
+        if (id == R.id.accept_order_text) {
             // These branches mirror the label chosen in bindOrderDetail. Paid means accept,
             // MealReady means urge, and any other state with isShowReady means send. The button
             // then does what its text says.
@@ -667,7 +668,7 @@ public class OrderDetailActivity extends UniqueActivity {
                     showReadyDialog();
                 }
             }
-        } else if (id == 2131297319) {
+        } else if (id == R.id.cancel_order_text) {
             // liableCancelSwitch stays false until loadCancelSwitch answers. Until then, or if
             // that call fails, the cancel button shows the plain confirm dialog and skips the
             // negotiation and cancel-check paths.
@@ -688,14 +689,14 @@ public class OrderDetailActivity extends UniqueActivity {
             } else {
                 checkCancelOrder();
             }
-        } else if (id == 2131296935) {
+        } else if (id == R.id.sorting_bar) {
             SortingSearchActivity_.newIntentBuilder(this).setOrderId(this.orderNo).start();
-        } else if (id == 2131297794) {
+        } else if (id == R.id.call_phone_text) {
             PubModel.getIntance().callPhone(this, this.orderDetail.getReceiverMobile());
-        } else if (id == 2131297684) {
+        } else if (id == R.id.copy_mobile_text) {
             ClipboardUtils.copy(this, this.orderDetail.getReceiverMobile());
             ToastUtils.show("复制手机号成功");
-        } else if (id == 2131297752) {
+        } else if (id == R.id.feedback_text) {
             // waitFeedback opens the form. Any other status shows the feedback already sent, and
             // nothing is shown when that text is empty.
             String feedbackStatus = this.orderDetail.getFeedbackStatus();
@@ -704,20 +705,20 @@ public class OrderDetailActivity extends UniqueActivity {
             } else {
                 loadFeedback(this.orderNo);
             }
-        } else if (id == 2131297812) {
+        } else if (id == R.id.ship_text) {
             if (2 != this.orderMode) {
                 checkPrintAndRun("home");
             } else {
                 showManualShipDialog();
             }
-        } else if (id == 2131297807) {
+        } else if (id == R.id.notify_take_text) {
             notifyPickup();
-        } else if (id == 2131297910) {
+        } else if (id == R.id.send_sms_text) {
             // These three actions are skipped until the detail has loaded.
             if (this.orderDetail != null) {
                 PubModel.getIntance().sendSms(this, this.orderDetail.getReceiverMobile(), "");
             }
-        } else if (id == 2131297810) {
+        } else if (id == R.id.online_text) {
             if (this.orderDetail != null) {
                 OnlineActivity_.buildIntent(this)
                         .orderId(this.orderNo)
@@ -728,7 +729,7 @@ public class OrderDetailActivity extends UniqueActivity {
                         .status(this.orderDetail.getStatus())
                         .from("fromDetail").start();
             }
-        } else if (id == 2131297694) {
+        } else if (id == R.id.give_coupon_text) {
             if (this.orderDetail != null) {
                 GiveCouponActivity_.buildIntent(this).withShopId(this.shopId).withOrderId(this.orderNo).withMobile(this.orderDetail.getReceiverMobile()).start();
             }
@@ -780,7 +781,7 @@ public class OrderDetailActivity extends UniqueActivity {
         // inner classes can only capture effectively final locals.
         final int[] selectedType = {-1};
         // This view only closes the dialog, without submitting anything.
-        dialogFragment.setClickListener(2131297671, view -> dialogFragment.dismiss());
+        dialogFragment.setClickListener(R.id.tv_cancel, view -> dialogFragment.dismiss());
         dialogFragment.setOnFinishListener(() -> bindFeedbackView(dialogFragment, selectedType, feedbackOrderNo));
         dialogFragment.showFromActivity(this);
     }
@@ -789,15 +790,15 @@ public class OrderDetailActivity extends UniqueActivity {
     private void bindFeedbackView(final OrderFeedbackDialog dialogFragment, final int[] selectedType, final String feedbackOrderNo) {
         View rootView = dialogFragment.getView();
         if (rootView != null) {
-            RadioGroup radioGroup = (RadioGroup) rootView.findViewById(2131297103);
-            final AppCompatEditText appCompatEditText = (AppCompatEditText) rootView.findViewById(2131296452);
-            TextView textView = (TextView) rootView.findViewById(2131297941);
+            RadioGroup radioGroup = (RadioGroup) rootView.findViewById(R.id.radio_group);
+            final AppCompatEditText appCompatEditText = (AppCompatEditText) rootView.findViewById(R.id.other_reason_et);
+            TextView textView = (TextView) rootView.findViewById(R.id.sure_btn);
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     // The preset reason hides the text field. Any other radio choice means own
                     // text and shows it.
-                    if (checkedId == 2131297032) {
+                    if (checkedId == R.id.feedback_reason_first) {
                         selectedType[0] = 0;
                         appCompatEditText.setVisibility(View.GONE);
                         return;
@@ -816,7 +817,7 @@ public class OrderDetailActivity extends UniqueActivity {
                     }
                     // The text is read fresh from the dialog root at click time, not from the view
                     // captured when the dialog was bound.
-                    String trim = ((AppCompatEditText) dialogFragment.getView().findViewById(2131296452)).getText().toString().trim();
+                    String trim = ((AppCompatEditText) dialogFragment.getView().findViewById(R.id.other_reason_et)).getText().toString().trim();
                     // Empty text is rejected only for the own-text choice. The preset choice
                     // ignores the field.
                     if (TextUtils.isEmpty(trim) && selectedType[0] == 1) {

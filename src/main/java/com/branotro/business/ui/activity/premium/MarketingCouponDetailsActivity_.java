@@ -17,6 +17,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.branotro.business.R;
 
 /**
  * Subclass that binds views and reads intent extras into fields of CouponDetailsActivity, then
@@ -66,21 +67,21 @@ public final class MarketingCouponDetailsActivity_ extends CouponDetailsActivity
    public void onViewChanged(HasViews hasViews) {
       // Every lookup may return null if the layout lacks that id; the fields stay null rather than
       // failing here.
-      this.codeView = (TextView)hasViews.internalFindViewById(2131297704);
-      this.nameView = (TextView)hasViews.internalFindViewById(2131297703);
-      this.platformShareView = (TextView)hasViews.internalFindViewById(2131297702);
-      this.scopeView = (TextView)hasViews.internalFindViewById(2131297709);
-      this.itemLayout = (LinearLayout)hasViews.internalFindViewById(2131296736);
-      this.itemDivider = hasViews.internalFindViewById(2131298005);
-      this.itemNameView = (TextView)hasViews.internalFindViewById(2131297903);
-      this.typeView = (TextView)hasViews.internalFindViewById(2131297710);
-      this.valueView = (TextView)hasViews.internalFindViewById(2131297714);
-      this.payLimitView = (TextView)hasViews.internalFindViewById(2131297705);
-      this.totalView = (TextView)hasViews.internalFindViewById(2131297697);
-      this.dateView = (TextView)hasViews.internalFindViewById(2131297711);
-      this.useTimeView = (TextView)hasViews.internalFindViewById(2131297713);
-      this.channelView = (TextView)hasViews.internalFindViewById(2131297829);
-      this.remarkView = (TextView)hasViews.internalFindViewById(2131297698);
+      this.codeView = (TextView)hasViews.internalFindViewById(R.id.code_view);
+      this.nameView = (TextView)hasViews.internalFindViewById(R.id.name_view);
+      this.platformShareView = (TextView)hasViews.internalFindViewById(R.id.platform_share_view);
+      this.scopeView = (TextView)hasViews.internalFindViewById(R.id.scope_view);
+      this.itemLayout = (LinearLayout)hasViews.internalFindViewById(R.id.item_layout);
+      this.itemDivider = hasViews.internalFindViewById(R.id.empty_view);
+      this.itemNameView = (TextView)hasViews.internalFindViewById(R.id.item_name_view);
+      this.typeView = (TextView)hasViews.internalFindViewById(R.id.type_view);
+      this.valueView = (TextView)hasViews.internalFindViewById(R.id.value_view);
+      this.payLimitView = (TextView)hasViews.internalFindViewById(R.id.pay_limit_view);
+      this.totalView = (TextView)hasViews.internalFindViewById(R.id.total_view);
+      this.dateView = (TextView)hasViews.internalFindViewById(R.id.date_view);
+      this.useTimeView = (TextView)hasViews.internalFindViewById(R.id.use_time_view);
+      this.channelView = (TextView)hasViews.internalFindViewById(R.id.channel_view);
+      this.remarkView = (TextView)hasViews.internalFindViewById(R.id.remark_view);
       // Called only after all fields above are assigned, so initView can read any of them.
       this.initView();
    }

@@ -196,7 +196,7 @@ public class MarketingCouponIssueActivity extends UniqueActivity implements Base
             case R.id.target_bar:
                 showTargetPicker();
                 break;
-            case 2131296894:
+            case R.id.type_bar:
                 showTypePicker();
                 break;
             case R.id.goods_bar:
@@ -560,7 +560,7 @@ public class MarketingCouponIssueActivity extends UniqueActivity implements Base
 
     private void showConfirmDialog(String levelName, int count, String discountValue, String discountType, String couponName, String minAmount, String endDate) {
         final CouponIssueConfirmDialog dialog = CouponIssueConfirmDialog.newInstance();
-        dialog.setClickListener(2131297671, v -> dialog.dismissDialog());
+        dialog.setClickListener(R.id.tv_cancel, v -> dialog.dismissDialog());
         dialog.setText2(R.id.marketing_coupon_issue_level_name, levelName);
         dialog.setText2(R.id.marketing_coupon_issue_count, String.format("发放%d张", count));
         dialog.setText2(R.id.marketing_coupon_issue_discount_value, discountValue);

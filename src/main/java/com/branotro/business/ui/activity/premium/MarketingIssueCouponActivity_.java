@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.LimitDecimalEditText;
 import com.branotro.business.ui.view.widget.OptionBar;
 
@@ -93,30 +94,30 @@ public final class MarketingIssueCouponActivity_ extends MarketingCouponIssueAct
 
    @Override
    public void onViewChanged(HasViews hasViews) {
-      this.describeView = (TextView)hasViews.internalFindViewById(2131297542);
-      this.levelDescView = (TextView)hasViews.internalFindViewById(2131297543);
-      this.modeBar = (OptionBar)hasViews.internalFindViewById(2131296891);
-      this.nameInput = (EditText)hasViews.internalFindViewById(2131296431);
-      this.targetBar = (OptionBar)hasViews.internalFindViewById(2131296893);
-      this.goodsContainer = hasViews.internalFindViewById(2131296807);
-      this.goodsBar = (OptionBar)hasViews.internalFindViewById(2131296897);
-      this.typeBar = (OptionBar)hasViews.internalFindViewById(2131296894);
-      this.discountInput = (LimitDecimalEditText)hasViews.internalFindViewById(2131296433);
-      this.countInput = (EditText)hasViews.internalFindViewById(2131296428);
-      this.amountInput = (LimitDecimalEditText)hasViews.internalFindViewById(2131296430);
+      this.describeView = (TextView)hasViews.internalFindViewById(R.id.describe_view);
+      this.levelDescView = (TextView)hasViews.internalFindViewById(R.id.level_desc_view);
+      this.modeBar = (OptionBar)hasViews.internalFindViewById(R.id.mode_bar);
+      this.nameInput = (EditText)hasViews.internalFindViewById(R.id.name_input);
+      this.targetBar = (OptionBar)hasViews.internalFindViewById(R.id.target_bar);
+      this.goodsContainer = hasViews.internalFindViewById(R.id.divider_view);
+      this.goodsBar = (OptionBar)hasViews.internalFindViewById(R.id.goods_bar);
+      this.typeBar = (OptionBar)hasViews.internalFindViewById(R.id.type_bar);
+      this.discountInput = (LimitDecimalEditText)hasViews.internalFindViewById(R.id.discount_input);
+      this.countInput = (EditText)hasViews.internalFindViewById(R.id.count_input);
+      this.amountInput = (LimitDecimalEditText)hasViews.internalFindViewById(R.id.amount_input);
       // Looked up but not kept
-      LinearLayout layout = (LinearLayout)hasViews.internalFindViewById(2131296746);
-      this.couponDescBar = (OptionBar)hasViews.internalFindViewById(2131296890);
-      this.useTimeView = (TextView)hasViews.internalFindViewById(2131297956);
-      this.startDateView = (TextView)hasViews.internalFindViewById(2131297972);
-      this.endDateView = (TextView)hasViews.internalFindViewById(2131297971);
+      LinearLayout layout = (LinearLayout)hasViews.internalFindViewById(R.id.layout);
+      this.couponDescBar = (OptionBar)hasViews.internalFindViewById(R.id.coupon_desc_bar);
+      this.useTimeView = (TextView)hasViews.internalFindViewById(R.id.use_time_view_marketing_issue_coupon);
+      this.startDateView = (TextView)hasViews.internalFindViewById(R.id.start_date_view_marketing_issue_coupon);
+      this.endDateView = (TextView)hasViews.internalFindViewById(R.id.end_date_view_marketing_issue_coupon);
       // These views are only used to attach listeners and are not kept as fields.
-      View clickableView = hasViews.internalFindViewById(2131296926);
-      View otherClickableView = hasViews.internalFindViewById(2131297415);
-      CompoundButton firstCheck = (CompoundButton)hasViews.internalFindViewById(2131296359);
-      CompoundButton secondCheck = (CompoundButton)hasViews.internalFindViewById(2131296352);
-      CompoundButton thirdCheck = (CompoundButton)hasViews.internalFindViewById(2131296357);
-      CompoundButton fourthCheck = (CompoundButton)hasViews.internalFindViewById(2131296358);
+      View clickableView = hasViews.internalFindViewById(R.id.clickable_view);
+      View otherClickableView = hasViews.internalFindViewById(R.id.third_clickable);
+      CompoundButton firstCheck = (CompoundButton)hasViews.internalFindViewById(R.id.first_check);
+      CompoundButton secondCheck = (CompoundButton)hasViews.internalFindViewById(R.id.second_check);
+      CompoundButton thirdCheck = (CompoundButton)hasViews.internalFindViewById(R.id.third_check);
+      CompoundButton fourthCheck = (CompoundButton)hasViews.internalFindViewById(R.id.fourth_check);
       // OptionBar is handled as a LinearLayout here; every click listener below forwards the
       // clicked view to the same onClick, which must tell the sources apart by the view itself.
       LinearLayout couponDescLayout = this.couponDescBar;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.widget.TitleRightBar;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -62,23 +63,23 @@ public final class MarketingManagementActivity_ extends MarketingDetailActivity 
 
    @Override
    public void onViewChanged(HasViews hasViews) {
-      this.titleRightBar = (TitleRightBar)hasViews.internalFindViewById(2131297611);
-      this.orderCountView = (TextView)hasViews.internalFindViewById(2131297458);
-      this.payAmountView = (TextView)hasViews.internalFindViewById(2131297461);
-      this.partDiscountAmountView = (TextView)hasViews.internalFindViewById(2131297470);
-      this.unitAmountView = (TextView)hasViews.internalFindViewById(2131297468);
-      this.marketingEffortView = (TextView)hasViews.internalFindViewById(2131297433);
-      this.roiView = (TextView)hasViews.internalFindViewById(2131297492);
-      this.giveCouponCountView = (TextView)hasViews.internalFindViewById(2131297382);
-      this.useCouponCountView = (TextView)hasViews.internalFindViewById(2131297587);
-      this.useCouponRateView = (TextView)hasViews.internalFindViewById(2131297588);
+      this.titleRightBar = (TitleRightBar)hasViews.internalFindViewById(R.id.title_bar);
+      this.orderCountView = (TextView)hasViews.internalFindViewById(R.id.order_count_view);
+      this.payAmountView = (TextView)hasViews.internalFindViewById(R.id.pay_amount_view);
+      this.partDiscountAmountView = (TextView)hasViews.internalFindViewById(R.id.part_discount_amount_view);
+      this.unitAmountView = (TextView)hasViews.internalFindViewById(R.id.unit_amount_view);
+      this.marketingEffortView = (TextView)hasViews.internalFindViewById(R.id.marketing_effort_view);
+      this.roiView = (TextView)hasViews.internalFindViewById(R.id.roi_view);
+      this.giveCouponCountView = (TextView)hasViews.internalFindViewById(R.id.give_coupon_count_view);
+      this.useCouponCountView = (TextView)hasViews.internalFindViewById(R.id.use_coupon_count_view);
+      this.useCouponRateView = (TextView)hasViews.internalFindViewById(R.id.use_coupon_rate_view);
       // These three views are used only to attach listeners, all of which go to the shared
       // onClick.
-      View firstClickable = hasViews.internalFindViewById(2131297406);
-      View secondClickable = hasViews.internalFindViewById(2131297435);
-      View thirdClickable = hasViews.internalFindViewById(2131297415);
-      CompoundButton firstCheck = (CompoundButton)hasViews.internalFindViewById(2131297027);
-      CompoundButton secondCheck = (CompoundButton)hasViews.internalFindViewById(2131297021);
+      View firstClickable = hasViews.internalFindViewById(R.id.date_arrow_view);
+      View secondClickable = hasViews.internalFindViewById(R.id.second_clickable);
+      View thirdClickable = hasViews.internalFindViewById(R.id.third_clickable);
+      CompoundButton firstCheck = (CompoundButton)hasViews.internalFindViewById(R.id.first_check_marketing_management);
+      CompoundButton secondCheck = (CompoundButton)hasViews.internalFindViewById(R.id.second_check_marketing_management);
       if (firstClickable != null) {
          firstClickable.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,6 +18,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.branotro.business.R;
 
 /**
  * Subclass that binds MarketingTabActivity's tabs and pager and calls setupViewPager once they are
@@ -61,8 +62,8 @@ public final class MarketingRecordActivity_ extends MarketingTabActivity impleme
 
    @Override
    public void onViewChanged(HasViews hasViews) {
-      this.tabLayout = (TabLayout)hasViews.internalFindViewById(2131297617);
-      this.viewPager = (ViewPager)hasViews.internalFindViewById(2131298013);
+      this.tabLayout = (TabLayout)hasViews.internalFindViewById(R.id.tab_layout);
+      this.viewPager = (ViewPager)hasViews.internalFindViewById(R.id.view_pager);
       // Runs after both tabLayout and viewPager are assigned; either may be null if the layout
       // lacks its id.
       this.setupViewPager();

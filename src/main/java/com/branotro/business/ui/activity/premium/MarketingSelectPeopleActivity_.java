@@ -16,6 +16,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.branotro.business.R;
 
 /**
  * Subclass that binds UserSegmentActivity's sixteen segment views, a count view and a button for
@@ -60,22 +61,22 @@ public final class MarketingSelectPeopleActivity_ extends UserSegmentActivity im
    @Override
    public void onViewChanged(HasViews hasViews) {
       // The views come in pairs, a count view and its button; only the buttons get listeners.
-      this.highFreqHighValueCountView = (TextView)hasViews.internalFindViewById(2131297408);
-      this.highFreqHighValueButton = (TextView)hasViews.internalFindViewById(2131297407);
-      this.highFreqLowValueCountView = (TextView)hasViews.internalFindViewById(2131297410);
-      this.highFreqLowValueButton = (TextView)hasViews.internalFindViewById(2131297409);
-      this.lowFreqHighValueCountView = (TextView)hasViews.internalFindViewById(2131297427);
-      this.lowFreqHighValueButton = (TextView)hasViews.internalFindViewById(2131297426);
-      this.lowFreqLowValueCountView = (TextView)hasViews.internalFindViewById(2131297429);
-      this.lowFreqLowValueButton = (TextView)hasViews.internalFindViewById(2131297428);
-      this.lostHighFreqHighValueCountView = (TextView)hasViews.internalFindViewById(2131297419);
-      this.lostHighFreqHighValueButton = (TextView)hasViews.internalFindViewById(2131297418);
-      this.lostHighFreqLowValueCountView = (TextView)hasViews.internalFindViewById(2131297421);
-      this.lostHighFreqLowValueButton = (TextView)hasViews.internalFindViewById(2131297420);
-      this.lostLowFreqHighValueCountView = (TextView)hasViews.internalFindViewById(2131297423);
-      this.lostLowFreqHighValueButton = (TextView)hasViews.internalFindViewById(2131297422);
-      this.lostLowFreqLowValueCountView = (TextView)hasViews.internalFindViewById(2131297425);
-      this.lostLowFreqLowValueButton = (TextView)hasViews.internalFindViewById(2131297424);
+      this.highFreqHighValueCountView = (TextView)hasViews.internalFindViewById(R.id.high_freq_high_value_count_view);
+      this.highFreqHighValueButton = (TextView)hasViews.internalFindViewById(R.id.high_freq_high_value_button);
+      this.highFreqLowValueCountView = (TextView)hasViews.internalFindViewById(R.id.high_freq_low_value_count_view);
+      this.highFreqLowValueButton = (TextView)hasViews.internalFindViewById(R.id.high_freq_low_value_button);
+      this.lowFreqHighValueCountView = (TextView)hasViews.internalFindViewById(R.id.low_freq_high_value_count_view);
+      this.lowFreqHighValueButton = (TextView)hasViews.internalFindViewById(R.id.low_freq_high_value_button);
+      this.lowFreqLowValueCountView = (TextView)hasViews.internalFindViewById(R.id.low_freq_low_value_count_view);
+      this.lowFreqLowValueButton = (TextView)hasViews.internalFindViewById(R.id.low_freq_low_value_button);
+      this.lostHighFreqHighValueCountView = (TextView)hasViews.internalFindViewById(R.id.lost_high_freq_high_value_count_view);
+      this.lostHighFreqHighValueButton = (TextView)hasViews.internalFindViewById(R.id.lost_high_freq_high_value_button);
+      this.lostHighFreqLowValueCountView = (TextView)hasViews.internalFindViewById(R.id.lost_high_freq_low_value_count_view);
+      this.lostHighFreqLowValueButton = (TextView)hasViews.internalFindViewById(R.id.lost_high_freq_low_value_button);
+      this.lostLowFreqHighValueCountView = (TextView)hasViews.internalFindViewById(R.id.lost_low_freq_high_value_count_view);
+      this.lostLowFreqHighValueButton = (TextView)hasViews.internalFindViewById(R.id.lost_low_freq_high_value_button);
+      this.lostLowFreqLowValueCountView = (TextView)hasViews.internalFindViewById(R.id.lost_low_freq_low_value_count_view);
+      this.lostLowFreqLowValueButton = (TextView)hasViews.internalFindViewById(R.id.lost_low_freq_low_value_button);
       // All eight buttons share one onClick, so it must identify the segment from the clicked
       // view.
       TextView button = this.highFreqHighValueButton;

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.bean.mealTicket.MealTicketBean;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -115,10 +116,10 @@ public final class MealAddPlanActivity_ extends MealTicketCreateActivity
 
   @Override
   public void onViewChanged(HasViews viewFinder) {
-    addPlanText = viewFinder.internalFindViewById(2131297878);
-    planRecycler = viewFinder.internalFindViewById(2131297161);
+    addPlanText = viewFinder.internalFindViewById(R.id.add_plan_text);
+    planRecycler = viewFinder.internalFindViewById(R.id.plan_recycler);
     // This view is used only as a click target and is not kept in a field.
-    View view = viewFinder.internalFindViewById(2131297541);
+    View view = viewFinder.internalFindViewById(R.id.layout_add);
     if (view!= null) {
       view.setOnClickListener(new View.OnClickListener() {
 

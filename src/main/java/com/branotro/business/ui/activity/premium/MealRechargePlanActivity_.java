@@ -15,6 +15,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.branotro.business.R;
 
 /**
  * Subclass that binds the tab views and the "shopId" extra into MealRechargeTabActivity; launch it
@@ -91,8 +92,8 @@ public final class MealRechargePlanActivity_ extends MealRechargeTabActivity
 
   @Override
   public void onViewChanged(HasViews viewFinder) {
-    tabLayout = viewFinder.internalFindViewById(2131297617);
-    viewPager = viewFinder.internalFindViewById(2131298013);
+    tabLayout = viewFinder.internalFindViewById(R.id.tab_layout);
+    viewPager = viewFinder.internalFindViewById(R.id.view_pager);
     // initTabs runs after tabLayout and viewPager are bound, and runs again on every
     // setContentView call.
     initTabs();

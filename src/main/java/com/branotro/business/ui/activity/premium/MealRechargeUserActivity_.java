@@ -15,6 +15,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.branotro.business.R;
 
 /**
  * Subclass that binds views, click handlers and the shop and card extras into
@@ -103,9 +104,9 @@ public final class MealRechargeUserActivity_ extends MealRechargeUserActivity
 
   @Override
   public void onViewChanged(HasViews viewFinder) {
-    refreshView = viewFinder.internalFindViewById(2131297235);
-    planText = viewFinder.internalFindViewById(2131297477);
-    statusText = viewFinder.internalFindViewById(2131297532);
+    refreshView = viewFinder.internalFindViewById(R.id.refresh_view);
+    planText = viewFinder.internalFindViewById(R.id.plan_text);
+    statusText = viewFinder.internalFindViewById(R.id.status_text_meal_recharge_user);
     // Both text views send their clicks to the same onClick, so the handler has to tell them apart
     // by the view it receives.
     if (planText!= null) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.bean.mealTicket.MealTicketBean;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -102,19 +103,19 @@ public final class MealTicketCreateActivity_ extends MealTicketCreateFormActivit
 
   @Override
   public void onViewChanged(HasViews viewFinder) {
-    startDateView = viewFinder.internalFindViewById(2131297531);
-    endDateView = viewFinder.internalFindViewById(2131297372);
-    durationView = viewFinder.internalFindViewById(2131297365);
-    budgetInput = viewFinder.internalFindViewById(2131296438);
-    balanceView = viewFinder.internalFindViewById(2131297597);
-    stageEditHint = viewFinder.internalFindViewById(2131297599);
-    dateArrowView = viewFinder.internalFindViewById(2131297406);
-    rechargeList = viewFinder.internalFindViewById(2131297161);
-    tipLayout = viewFinder.internalFindViewById(2131296795);
-    stageHintLayout = viewFinder.internalFindViewById(2131296773);
+    startDateView = viewFinder.internalFindViewById(R.id.start_date_view);
+    endDateView = viewFinder.internalFindViewById(R.id.end_date_view);
+    durationView = viewFinder.internalFindViewById(R.id.duration_view);
+    budgetInput = viewFinder.internalFindViewById(R.id.budget_input);
+    balanceView = viewFinder.internalFindViewById(R.id.balance_view);
+    stageEditHint = viewFinder.internalFindViewById(R.id.stage_edit_hint);
+    dateArrowView = viewFinder.internalFindViewById(R.id.date_arrow_view);
+    rechargeList = viewFinder.internalFindViewById(R.id.plan_recycler);
+    tipLayout = viewFinder.internalFindViewById(R.id.tip_layout);
+    stageHintLayout = viewFinder.internalFindViewById(R.id.stage_hint_layout);
     // view and view2 are only click targets and are not kept in fields.
-    View view = viewFinder.internalFindViewById(2131297541);
-    View view2 = viewFinder.internalFindViewById(2131297877);
+    View view = viewFinder.internalFindViewById(R.id.layout_add);
+    View view2 = viewFinder.internalFindViewById(R.id.ticket_submit_view);
     // Five different views share one onClick, which has to tell them apart by the view it
     // receives; a view missing from the layout simply gets no listener.
     if (dateArrowView!= null) {

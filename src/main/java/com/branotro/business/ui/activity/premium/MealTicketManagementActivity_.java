@@ -15,6 +15,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.branotro.business.R;
 
 /**
  * Subclass that binds the detail views, six click targets and the shop extra into
@@ -106,26 +107,26 @@ public final class MealTicketManagementActivity_ extends MealTicketDetailActivit
 
   @Override
   public void onViewChanged(HasViews viewFinder) {
-    titleBar = viewFinder.internalFindViewById(2131297611);
-    emptyLayout = viewFinder.internalFindViewById(2131297058);
-    contentLayout = viewFinder.internalFindViewById(2131296748);
-    activityNameView = viewFinder.internalFindViewById(2131297254);
-    validDateView = viewFinder.internalFindViewById(2131297258);
-    salesCountView = viewFinder.internalFindViewById(2131297440);
-    usedBudgetView = viewFinder.internalFindViewById(2131297442);
-    remainingBudgetView = viewFinder.internalFindViewById(2131297439);
-    usageLayout = viewFinder.internalFindViewById(2131297076);
-    budgetLayout = viewFinder.internalFindViewById(2131296715);
-    editActionLayout = viewFinder.internalFindViewById(2131296723);
-    stopActionLayout = viewFinder.internalFindViewById(2131296724);
+    titleBar = viewFinder.internalFindViewById(R.id.title_bar);
+    emptyLayout = viewFinder.internalFindViewById(R.id.empty_layout);
+    contentLayout = viewFinder.internalFindViewById(R.id.content_layout);
+    activityNameView = viewFinder.internalFindViewById(R.id.activity_name_view);
+    validDateView = viewFinder.internalFindViewById(R.id.valid_date_view);
+    salesCountView = viewFinder.internalFindViewById(R.id.sales_count_view);
+    usedBudgetView = viewFinder.internalFindViewById(R.id.used_budget_view);
+    remainingBudgetView = viewFinder.internalFindViewById(R.id.remaining_budget_view);
+    usageLayout = viewFinder.internalFindViewById(R.id.usage_layout);
+    budgetLayout = viewFinder.internalFindViewById(R.id.budget_layout);
+    editActionLayout = viewFinder.internalFindViewById(R.id.edit_action_layout);
+    stopActionLayout = viewFinder.internalFindViewById(R.id.stop_action_layout);
     // Six unnamed views are only click targets, all sent to the single onClick; any of them absent
     // from the layout gets no listener.
-    View view = viewFinder.internalFindViewById(2131296947);
-    View view2 = viewFinder.internalFindViewById(2131297359);
-    View view3 = viewFinder.internalFindViewById(2131297412);
-    View view4 = viewFinder.internalFindViewById(2131297369);
-    View view5 = viewFinder.internalFindViewById(2131297368);
-    View view6 = viewFinder.internalFindViewById(2131297337);
+    View view = viewFinder.internalFindViewById(R.id.manage_action_a);
+    View view2 = viewFinder.internalFindViewById(R.id.manage_action_b);
+    View view3 = viewFinder.internalFindViewById(R.id.manage_action_c);
+    View view4 = viewFinder.internalFindViewById(R.id.manage_action_d);
+    View view5 = viewFinder.internalFindViewById(R.id.manage_action_e);
+    View view6 = viewFinder.internalFindViewById(R.id.manage_action_f);
     if (view!= null) {
       view.setOnClickListener(new View.OnClickListener() {
 

@@ -16,6 +16,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.branotro.business.R;
 
 /**
  * Subclass that binds the summary views, click targets, two period toggles and the shop extra into
@@ -90,23 +91,23 @@ public final class MealUserManagementActivity_ extends MealCardActivity
 
   @Override
   public void onViewChanged(HasViews viewFinder) {
-    titleBar = viewFinder.internalFindViewById(2131297611);
-    totalFaceValueView = viewFinder.internalFindViewById(2131297376);
-    userCountView = viewFinder.internalFindViewById(2131297592);
-    cardCountView = viewFinder.internalFindViewById(2131297334);
-    totalUseAmountView = viewFinder.internalFindViewById(2131297586);
-    payOrderCountView = viewFinder.internalFindViewById(2131297475);
-    totalBalanceView = viewFinder.internalFindViewById(2131297311);
-    emptyView = viewFinder.internalFindViewById(2131296699);
-    planRecyclerView = viewFinder.internalFindViewById(2131297157);
-    View view = viewFinder.internalFindViewById(2131297406);
-    View view2 = viewFinder.internalFindViewById(2131297591);
-    View view3 = viewFinder.internalFindViewById(2131297367);
-    View view4 = viewFinder.internalFindViewById(2131297266);
+    titleBar = viewFinder.internalFindViewById(R.id.title_bar);
+    totalFaceValueView = viewFinder.internalFindViewById(R.id.total_face_value_view);
+    userCountView = viewFinder.internalFindViewById(R.id.user_count_view);
+    cardCountView = viewFinder.internalFindViewById(R.id.card_count_view);
+    totalUseAmountView = viewFinder.internalFindViewById(R.id.total_use_amount_view);
+    payOrderCountView = viewFinder.internalFindViewById(R.id.pay_order_count_view);
+    totalBalanceView = viewFinder.internalFindViewById(R.id.total_balance_view);
+    emptyView = viewFinder.internalFindViewById(R.id.empty_view_meal_user_management);
+    planRecyclerView = viewFinder.internalFindViewById(R.id.plan_recycler_view);
+    View view = viewFinder.internalFindViewById(R.id.date_arrow_view);
+    View view2 = viewFinder.internalFindViewById(R.id.user_action_b);
+    View view3 = viewFinder.internalFindViewById(R.id.user_action_c);
+    View view4 = viewFinder.internalFindViewById(R.id.user_action_d);
     // The two toggles are local only; their state reaches the activity solely through
     // onPeriodChecked.
-    CompoundButton compoundButton = viewFinder.internalFindViewById(2131297010);
-    CompoundButton compoundButton2 = viewFinder.internalFindViewById(2131297011);
+    CompoundButton compoundButton = viewFinder.internalFindViewById(R.id.user_filter_check_a);
+    CompoundButton compoundButton2 = viewFinder.internalFindViewById(R.id.user_filter_check_b);
     if (view!= null) {
       view.setOnClickListener(new View.OnClickListener() {
 

@@ -102,11 +102,11 @@ public final class ShopSaleCouponManagementActivity_ extends ShopCouponActivity
     dateText = ((TextView) finder.internalFindViewById(R.id.date_text));
     hintLayout = ((LinearLayout) finder.internalFindViewById(R.id.hint_layout));
     bottomLayout = ((LinearLayout) finder.internalFindViewById(R.id.bottom_layout));
-    View view1 = finder.internalFindViewById(2131296947);
-    View view2 = finder.internalFindViewById(2131297359);
-    View view3 = finder.internalFindViewById(2131297412);
-    View view4 = finder.internalFindViewById(2131297369);
-    View view5 = finder.internalFindViewById(2131297519);
+    View view1 = finder.internalFindViewById(R.id.manage_action_a);
+    View view2 = finder.internalFindViewById(R.id.manage_action_b);
+    View view3 = finder.internalFindViewById(R.id.manage_action_c);
+    View view4 = finder.internalFindViewById(R.id.manage_action_d);
+    View view5 = finder.internalFindViewById(R.id.manage_action_g);
     if (view1 != null) {
       view1.setOnClickListener(new View.OnClickListener() {
         @Override

@@ -80,7 +80,7 @@ public final class ShopVipSettingActivity_ extends VipInvalidActivity
 
   @Override
   public void onViewChanged(final HasViews finder) {
-    View view1 = finder.internalFindViewById(2131296958);
+    View view1 = finder.internalFindViewById(R.id.invalid_help_view);
     if (view1 != null) {
       view1.setOnClickListener(new View.OnClickListener() {
         @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
+import com.branotro.business.R;
 import com.branotro.business.widget.dialog.fragments.InputDialogFragment;
 import com.branotro.business.manager.interf.OnHttpCallback;
 import com.branotro.business.module.http.params.ShopAttrParams;
@@ -87,7 +88,7 @@ public class ProductAttributeActivity extends UniqueActivity implements Expandab
     private void saveAttributeInput(InputDialogFragment dialog, boolean isGroup, int groupPosition, View v) {
         View layout = dialog.getView();
         if (layout != null) {
-            EditText groupEdit = layout.findViewById(2131296421);
+            EditText groupEdit = layout.findViewById(R.id.group_edit);
             String content = ViewUtils.getEditTextValue(groupEdit);
 
             if (TextUtils.isEmpty(content)) {
@@ -152,12 +153,12 @@ public class ProductAttributeActivity extends UniqueActivity implements Expandab
         InputDialogFragment dialog = InputDialogFragment.newInstance();
         // The same dialog layout serves both group and entry input. isGroup decides the title, the
         // validation messages and which list receives the value.
-        dialog.setClickListener(2131297671, v -> dialog.dismiss());
+        dialog.setClickListener(R.id.tv_cancel, v -> dialog.dismiss());
 
         String title = isGroup ? "添加属性组" : "添加属性";
-        dialog.setText2(2131297958, title);
+        dialog.setText2(R.id.dialog_title, title);
 
-        dialog.setClickListener(2131297943, v -> saveAttributeInput(dialog, isGroup, groupPosition, v));
+        dialog.setClickListener(R.id.dialog_confirm, v -> saveAttributeInput(dialog, isGroup, groupPosition, v));
 
         dialog.showFromActivity(this);
     }

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.ClearEditText;
 import com.branotro.business.ui.view.KeyboardLayout;
 import com.branotro.business.ui.view.KpRecyclerView;
@@ -109,46 +110,46 @@ public final class ProductManagerActivity_ extends ProductEditActivity
      */
     @Override
     public void onViewChanged(HasViews finder) {
-        keyboard_layout = ((KeyboardLayout) finder.internalFindViewById(2131296842));
-        titleBar = ((TitleRightBar) finder.internalFindViewById(2131297611));
-        itemNameEdit = ((ClearEditText) finder.internalFindViewById(2131296492));
-        descBar = ((OptionBar) finder.internalFindViewById(2131296905));
-        categoryBar = ((OptionBar) finder.internalFindViewById(2131296913));
-        specPriceLayout = ((LinearLayout) finder.internalFindViewById(2131296836));
-        tv_spec_name = ((AppCompatTextView) finder.internalFindViewById(2131297718));
-        originPriceEdit = ((LimitDecimalEditText) finder.internalFindViewById(2131296493));
-        discountPriceEdit = ((LimitDecimalEditText) finder.internalFindViewById(2131296494));
-        boxFeeEdit = ((LimitDecimalEditText) finder.internalFindViewById(2131296486));
-        attrBar = ((OptionBar) finder.internalFindViewById(2131296903));
-        foodBar = ((OptionBar) finder.internalFindViewById(2131296904));
-        attrsDescText = ((TextView) finder.internalFindViewById(2131297866));
-        et_stock = ((RangeEditText) finder.internalFindViewById(2131296503));
-        saleTimeText = ((TextView) finder.internalFindViewById(2131297890));
-        tv_empty = ((TextView) finder.internalFindViewById(2131297737));
-        tv_max = ((TextView) finder.internalFindViewById(2131297757));
-        specRecycler = ((RecyclerView) finder.internalFindViewById(2131297165));
-        logoImage = ((ImageView) finder.internalFindViewById(2131296656));
-        logoDeleteImage = ((ImageView) finder.internalFindViewById(2131296657));
-        picsRecycler = ((RecyclerView) finder.internalFindViewById(2131297142));
-        singleSpecView = finder.internalFindViewById(2131296807);
-        dailyStockSwitch = ((SwitchCompat) finder.internalFindViewById(2131297236));
-        cb_time_sell = ((CheckBox) finder.internalFindViewById(2131297024));
-        saleOnBookBox = ((CheckBox) finder.internalFindViewById(2131297025));
-        layout_daily_num = ((LinearLayout) finder.internalFindViewById(2131296839));
-        dailyStockEdit = ((RangeEditText) finder.internalFindViewById(2131296483));
-        weekRecycler = ((KpRecyclerView) finder.internalFindViewById(2131297170));
-        tv_burden = ((TextView) finder.internalFindViewById(2131297664));
-        saleTimeLayout = finder.internalFindViewById(2131296829);
-        ll_meal_box = finder.internalFindViewById(2131296830);
-        meal_box = ((LinearLayout) finder.internalFindViewById(2131296728));
-        recycleBoxLayout = ((LinearLayout) finder.internalFindViewById(2131296747));
-        mealBoxSwitch = ((SwitchCompat) finder.internalFindViewById(2131297177));
-        recycleBoxFeeEdit = ((LimitDecimalEditText) finder.internalFindViewById(2131296485));
+        keyboard_layout = ((KeyboardLayout) finder.internalFindViewById(R.id.keyboard_layout));
+        titleBar = ((TitleRightBar) finder.internalFindViewById(R.id.title_bar));
+        itemNameEdit = ((ClearEditText) finder.internalFindViewById(R.id.clear_edit_text));
+        descBar = ((OptionBar) finder.internalFindViewById(R.id.first_option_bar));
+        categoryBar = ((OptionBar) finder.internalFindViewById(R.id.second_option_bar));
+        specPriceLayout = ((LinearLayout) finder.internalFindViewById(R.id.container_layout));
+        tv_spec_name = ((AppCompatTextView) finder.internalFindViewById(R.id.label_text));
+        originPriceEdit = ((LimitDecimalEditText) finder.internalFindViewById(R.id.price_edit_text));
+        discountPriceEdit = ((LimitDecimalEditText) finder.internalFindViewById(R.id.cost_edit_text));
+        boxFeeEdit = ((LimitDecimalEditText) finder.internalFindViewById(R.id.stock_edit_text));
+        attrBar = ((OptionBar) finder.internalFindViewById(R.id.category_option_bar));
+        foodBar = ((OptionBar) finder.internalFindViewById(R.id.shop_option_bar));
+        attrsDescText = ((TextView) finder.internalFindViewById(R.id.status_text_product_manager));
+        et_stock = ((RangeEditText) finder.internalFindViewById(R.id.range_edit_text));
+        saleTimeText = ((TextView) finder.internalFindViewById(R.id.summary_text));
+        tv_empty = ((TextView) finder.internalFindViewById(R.id.start_time_text));
+        tv_max = ((TextView) finder.internalFindViewById(R.id.end_time_text_product_manager));
+        specRecycler = ((RecyclerView) finder.internalFindViewById(R.id.recycler_view_spe_name));
+        logoImage = ((ImageView) finder.internalFindViewById(R.id.add_image_button));
+        logoDeleteImage = ((ImageView) finder.internalFindViewById(R.id.delete_image_view_product_manager));
+        picsRecycler = ((RecyclerView) finder.internalFindViewById(R.id.sku_recycler_view));
+        singleSpecView = finder.internalFindViewById(R.id.divider_view);
+        dailyStockSwitch = ((SwitchCompat) finder.internalFindViewById(R.id.enable_switch));
+        cb_time_sell = ((CheckBox) finder.internalFindViewById(R.id.first_check_box));
+        saleOnBookBox = ((CheckBox) finder.internalFindViewById(R.id.second_check_box));
+        layout_daily_num = ((LinearLayout) finder.internalFindViewById(R.id.bottom_layout));
+        dailyStockEdit = ((RangeEditText) finder.internalFindViewById(R.id.input_range_edit_text));
+        weekRecycler = ((KpRecyclerView) finder.internalFindViewById(R.id.product_recycler_view));
+        tv_burden = ((TextView) finder.internalFindViewById(R.id.total_text));
+        saleTimeLayout = finder.internalFindViewById(R.id.header_view);
+        ll_meal_box = finder.internalFindViewById(R.id.footer_view);
+        meal_box = ((LinearLayout) finder.internalFindViewById(R.id.left_layout));
+        recycleBoxLayout = ((LinearLayout) finder.internalFindViewById(R.id.right_layout));
+        mealBoxSwitch = ((SwitchCompat) finder.internalFindViewById(R.id.auto_switch));
+        recycleBoxFeeEdit = ((LimitDecimalEditText) finder.internalFindViewById(R.id.weight_edit_text));
         // These four views are used only to attach click handlers and are not kept in fields.
-        View commodityDeleteView = finder.internalFindViewById(2131296681);
-        View commodityEditView = finder.internalFindViewById(2131296906);
-        View remainingButton = finder.internalFindViewById(2131296689);
-        View topView = finder.internalFindViewById(2131297637);
+        View commodityDeleteView = finder.internalFindViewById(R.id.commodity_delete_view);
+        View commodityEditView = finder.internalFindViewById(R.id.commodity_edit_view);
+        View remainingButton = finder.internalFindViewById(R.id.remaining_button);
+        View topView = finder.internalFindViewById(R.id.top_view);
         // All of the click targets below go to a single onClick(View), which has to tell them
         // apart by the view.
         if (categoryBar!= null) {
@@ -347,7 +348,7 @@ public final class ProductManagerActivity_ extends ProductEditActivity
         }
         // This finds the same id as discountPriceEdit, so that field gets both the focus listener and
         // this text watcher.
-        final TextView costTextView = ((TextView) finder.internalFindViewById(2131296494));
+        final TextView costTextView = ((TextView) finder.internalFindViewById(R.id.cost_edit_text));
         if (costTextView!= null) {
             costTextView.addTextChangedListener(new TextWatcher() {
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -72,9 +73,9 @@ public final class ProductSearchActivity_
      */
     @Override
     public void onViewChanged(HasViews finder) {
-        refreshView = ((PullToRefreshRecyclerView) finder.internalFindViewById(2131297235));
-        searchInput = ((EditText) finder.internalFindViewById(2131296460));
-        View searchButton = finder.internalFindViewById(2131296634);
+        refreshView = ((PullToRefreshRecyclerView) finder.internalFindViewById(R.id.refresh_view));
+        searchInput = ((EditText) finder.internalFindViewById(R.id.search_edit_text));
+        View searchButton = finder.internalFindViewById(R.id.search_button);
         if (searchButton!= null) {
             searchButton.setOnClickListener(new View.OnClickListener() {
 

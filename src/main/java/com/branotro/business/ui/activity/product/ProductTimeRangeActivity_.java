@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.KpRecyclerView;
 import com.branotro.business.ui.view.widget.TitleRightBar;
 
@@ -70,13 +71,13 @@ public final class ProductTimeRangeActivity_
      */
     @Override
     public void onViewChanged(HasViews finder) {
-        titleBar = ((TitleRightBar) finder.internalFindViewById(2131297611));
-        recyclerView = ((KpRecyclerView) finder.internalFindViewById(2131297042));
-        allDaySwitch = ((SwitchCompat) finder.internalFindViewById(2131297238));
-        contentView = finder.internalFindViewById(2131298005);
-        headerLayout = ((RelativeLayout) finder.internalFindViewById(2131297100));
-        rangeScrollView =((NestedScrollView) finder.internalFindViewById(2131297175));
-        View addTimeRangeView = finder.internalFindViewById(2131297639);
+        titleBar = ((TitleRightBar) finder.internalFindViewById(R.id.title_bar));
+        recyclerView = ((KpRecyclerView) finder.internalFindViewById(R.id.recycler_view));
+        allDaySwitch = ((SwitchCompat) finder.internalFindViewById(R.id.switch_view));
+        contentView = finder.internalFindViewById(R.id.empty_view);
+        headerLayout = ((RelativeLayout) finder.internalFindViewById(R.id.bottom_layout_product_time_range));
+        rangeScrollView =((NestedScrollView) finder.internalFindViewById(R.id.scroll_view));
+        View addTimeRangeView = finder.internalFindViewById(R.id.tv_action);
         if (addTimeRangeView!= null) {
             addTimeRangeView.setOnClickListener(new View.OnClickListener() {
 

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.widget.TitleRightBar;
 
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -67,9 +68,9 @@ public final class SalePeriodActivity_
      */
     @Override
     public void onViewChanged(HasViews finder) {
-        recyclerView = ((RecyclerView) finder.internalFindViewById(2131297162));
-        allSwitch = ((SwitchCompat) finder.internalFindViewById(2131297238));
-        titleBar = ((TitleRightBar) finder.internalFindViewById(2131297611));
+        recyclerView = ((RecyclerView) finder.internalFindViewById(R.id.recycler_view_sale_period));
+        allSwitch = ((SwitchCompat) finder.internalFindViewById(R.id.switch_view));
+        titleBar = ((TitleRightBar) finder.internalFindViewById(R.id.title_bar));
         initViews();
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.eventbus.commodity.SpeStickyEvent;
 import com.branotro.business.ui.view.widget.TitleRightBar;
 
@@ -65,9 +66,9 @@ public final class SpeManageActivity_
      */
     @Override
     public void onViewChanged(HasViews finder) {
-        emptyText = ((TextView) finder.internalFindViewById(2131297637));
-        recyclerView = ((RecyclerView) finder.internalFindViewById(2131297165));
-        titleBar = ((TitleRightBar) finder.internalFindViewById(2131297611));
+        emptyText = ((TextView) finder.internalFindViewById(R.id.top_view));
+        recyclerView = ((RecyclerView) finder.internalFindViewById(R.id.recycler_view_spe_name));
+        titleBar = ((TitleRightBar) finder.internalFindViewById(R.id.title_bar));
         if (emptyText!= null) {
             emptyText.setOnClickListener(new View.OnClickListener() {
 

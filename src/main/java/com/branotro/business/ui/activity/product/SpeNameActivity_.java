@@ -11,6 +11,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.ClearEditText;
 import com.branotro.business.ui.view.widget.TitleRightBar;
 
@@ -41,9 +42,9 @@ public final class SpeNameActivity_ extends SpecificationSelectActivity implemen
     public void onViewChanged(HasViews hasViews) {
         // Fields are assigned before initViews runs, so initViews may rely on all three being
         // non-null if the layout holds those ids.
-        this.recyclerView = (RecyclerView)hasViews.internalFindViewById(2131297165);
-        this.specNameEdit = (ClearEditText)hasViews.internalFindViewById(2131296500);
-        this.titleBar = (TitleRightBar)hasViews.internalFindViewById(2131297611);
+        this.recyclerView = (RecyclerView)hasViews.internalFindViewById(R.id.recycler_view_spe_name);
+        this.specNameEdit = (ClearEditText)hasViews.internalFindViewById(R.id.search_edit);
+        this.titleBar = (TitleRightBar)hasViews.internalFindViewById(R.id.title_bar);
         this.initAdapter();
     }
 

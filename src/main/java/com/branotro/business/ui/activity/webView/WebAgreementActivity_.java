@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.KpWebView;
 import com.branotro.business.ui.view.widget.TitleBar;
 
@@ -86,11 +87,11 @@ public final class WebAgreementActivity_ extends AgreementActivity implements Ha
 
 	@Override
 	public void onViewChanged(HasViews view) {
-		titleBar = (TitleBar) view.internalFindViewById(2131297611);
+		titleBar = (TitleBar) view.internalFindViewById(R.id.title_bar);
 		// The web view id here differs from the one used by the shared layout of the member and
 		// merchant screens.
-		webView = (KpWebView) view.internalFindViewById(2131298017);
-		progressBar = (ProgressBar) view.internalFindViewById(2131296981);
+		webView = (KpWebView) view.internalFindViewById(R.id.web_view_web_agreement);
+		progressBar = (ProgressBar) view.internalFindViewById(R.id.progress_bar);
 		loadAgreementPage();
 	}
 

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.KpWebView;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -69,8 +70,8 @@ public final class WebAiActivity_ extends ChatActivity implements HasViews, OnVi
 	@Override
 	public void onViewChanged(HasViews view) {
 		// These fields must be set before loadChatPage, which is called next.
-		webView = (KpWebView) view.internalFindViewById(2131298018);
-		progressBar = (ProgressBar) view.internalFindViewById(2131296981);
+		webView = (KpWebView) view.internalFindViewById(R.id.web_view_web_ai);
+		progressBar = (ProgressBar) view.internalFindViewById(R.id.progress_bar);
 		loadChatPage();
 	}
 

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.bean.Advertisement;
 import com.branotro.business.ui.view.KpWebView;
 import com.branotro.business.ui.view.widget.TitleBar;
@@ -117,9 +118,9 @@ public final class WebManagementActivity_ extends WebPageActivity implements Has
 	@Override
 	public void onViewChanged(HasViews view) {
 		// Fields are bound before loadWebPage, which needs them.
-		webView = (KpWebView) view.internalFindViewById(2131298020);
-		progressBar = (ProgressBar) view.internalFindViewById(2131296981);
-		titleBar = (TitleBar) view.internalFindViewById(2131297611);
+		webView = (KpWebView) view.internalFindViewById(R.id.web_view_web_management);
+		progressBar = (ProgressBar) view.internalFindViewById(R.id.progress_bar);
+		titleBar = (TitleBar) view.internalFindViewById(R.id.title_bar);
 		loadWebPage();
 	}
 

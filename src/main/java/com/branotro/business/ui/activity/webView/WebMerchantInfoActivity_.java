@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.KpWebView;
 import com.branotro.business.ui.view.widget.TitleBar;
 
@@ -70,9 +71,9 @@ public final class WebMerchantInfoActivity_ extends MerchantInfoActivity impleme
 	@Override
 	public void onViewChanged(HasViews view) {
 		// Fields are assigned before setupWebView, which depends on them.
-		titleBar = (TitleBar) view.internalFindViewById(2131297611);
-		webView = (KpWebView) view.internalFindViewById(2131298019);
-		progressBar = (ProgressBar) view.internalFindViewById(2131296981);
+		titleBar = (TitleBar) view.internalFindViewById(R.id.title_bar);
+		webView = (KpWebView) view.internalFindViewById(R.id.web_view);
+		progressBar = (ProgressBar) view.internalFindViewById(R.id.progress_bar);
 		setupWebView();
 	}
 

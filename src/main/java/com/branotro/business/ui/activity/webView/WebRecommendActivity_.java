@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.KpWebView;
 import com.branotro.business.ui.view.widget.TitleBar;
 
@@ -93,9 +94,9 @@ public final class WebRecommendActivity_ extends RecommendActivity implements Ha
 
 	@Override
 	public void onViewChanged(HasViews view) {
-		titleBar = (TitleBar) view.internalFindViewById(2131297611);
-		webView = (KpWebView) view.internalFindViewById(2131298019);
-		progressBar = (ProgressBar) view.internalFindViewById(2131296981);
+		titleBar = (TitleBar) view.internalFindViewById(R.id.title_bar);
+		webView = (KpWebView) view.internalFindViewById(R.id.web_view);
+		progressBar = (ProgressBar) view.internalFindViewById(R.id.progress_bar);
 		// Fields and extras are in place before setupWebView runs.
 		setupWebView();
 	}

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.KpWebView;
 import com.branotro.business.ui.view.widget.TitleBar;
 
@@ -49,9 +50,9 @@ public final class WebSettlementSolutionsActivity_ extends SettlementSolutionsAc
     // 布局设置后绑定控件并初始化页面
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleBar = (TitleBar) hasViews.internalFindViewById(2131297611);
-        webView = (KpWebView) hasViews.internalFindViewById(2131298019);
-        progressBar = (ProgressBar) hasViews.internalFindViewById(2131296981);
+        titleBar = (TitleBar) hasViews.internalFindViewById(R.id.title_bar);
+        webView = (KpWebView) hasViews.internalFindViewById(R.id.web_view);
+        progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.progress_bar);
         setupWebView();
     }
 

@@ -15,6 +15,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.branotro.business.R;
 
 /**
  * Subclass of CreateGroupActivity that binds its views, wires click handlers and reads "shopId"
@@ -92,22 +93,22 @@ public final class CreateGroupActivity_
     public void onViewChanged(HasViews _viewFinder) {
         // Each lookup may yield null if the layout lacks that id. The click wiring below checks
         // each view for null, while initData receives whatever was found.
-        stockEdit = _viewFinder.internalFindViewById(2131296441);
-        goodsLogo = _viewFinder.internalFindViewById(2131296599);
-        goodsNameView = _viewFinder.internalFindViewById(2131297397);
-        startDateView = _viewFinder.internalFindViewById(2131297531);
-        endDateView = _viewFinder.internalFindViewById(2131297372);
-        groupDateBar = _viewFinder.internalFindViewById(2131296946);
-        maxPersonBar = _viewFinder.internalFindViewById(2131296944);
-        minPersonBar = _viewFinder.internalFindViewById(2131296945);
-        goodsPlaceholder = _viewFinder.internalFindViewById(2131297267);
-        goodsInfoLayout = _viewFinder.internalFindViewById(2131296783);
-        shipTimeTip = _viewFinder.internalFindViewById(2131297506);
-        goodsRecycler = _viewFinder.internalFindViewById(2131297137);
-        timeSlotRecycler = _viewFinder.internalFindViewById(2131297138);
-        View view_layout_add = _viewFinder.internalFindViewById(2131297541);
-        View view_layout_agree = _viewFinder.internalFindViewById(2131296592);
-        View view_bt_pay = _viewFinder.internalFindViewById(2131296585);
+        stockEdit = _viewFinder.internalFindViewById(R.id.stock_edit);
+        goodsLogo = _viewFinder.internalFindViewById(R.id.goods_logo);
+        goodsNameView = _viewFinder.internalFindViewById(R.id.goods_name_view);
+        startDateView = _viewFinder.internalFindViewById(R.id.start_date_view);
+        endDateView = _viewFinder.internalFindViewById(R.id.end_date_view);
+        groupDateBar = _viewFinder.internalFindViewById(R.id.group_date_bar);
+        maxPersonBar = _viewFinder.internalFindViewById(R.id.max_person_bar);
+        minPersonBar = _viewFinder.internalFindViewById(R.id.min_person_bar);
+        goodsPlaceholder = _viewFinder.internalFindViewById(R.id.goods_placeholder);
+        goodsInfoLayout = _viewFinder.internalFindViewById(R.id.goods_info_layout);
+        shipTimeTip = _viewFinder.internalFindViewById(R.id.ship_time_tip);
+        goodsRecycler = _viewFinder.internalFindViewById(R.id.goods_recycler);
+        timeSlotRecycler = _viewFinder.internalFindViewById(R.id.time_slot_recycler);
+        View view_layout_add = _viewFinder.internalFindViewById(R.id.layout_add);
+        View view_layout_agree = _viewFinder.internalFindViewById(R.id.layout_agree);
+        View view_bt_pay = _viewFinder.internalFindViewById(R.id.bt_pay);
         if (view_layout_add!= null) {
             view_layout_add.setOnClickListener(new View.OnClickListener() {
 

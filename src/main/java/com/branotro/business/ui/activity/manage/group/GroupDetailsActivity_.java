@@ -19,10 +19,8 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.branotro.business.R;
 
-/**
- * Resource ids below are literal ints, hence the suppressed lint check.
- */
 @SuppressLint(value = {
     "NonConstantResourceId"
 })
@@ -97,21 +95,21 @@ public final class GroupDetailsActivity_
 
     @Override
     public void onViewChanged(HasViews _viewFinder) {
-        orderCountText = _viewFinder.internalFindViewById(2131297462);
-        orderTotalText = _viewFinder.internalFindViewById(2131297467);
-        shopNameText = _viewFinder.internalFindViewById(2131297521);
-        shopItemNameText = _viewFinder.internalFindViewById(2131297459);
-        personNumText = _viewFinder.internalFindViewById(2131297262);
-        dateRangeText = _viewFinder.internalFindViewById(2131297261);
-        statusText = _viewFinder.internalFindViewById(2131297263);
-        paidAmountText = _viewFinder.internalFindViewById(2131297474);
-        payTimeText = _viewFinder.internalFindViewById(2131297472);
-        refundMoneyText = _viewFinder.internalFindViewById(2131297490);
-        refundTimeText = _viewFinder.internalFindViewById(2131297489);
-        shipTimeText = _viewFinder.internalFindViewById(2131297516);
-        countDownText = _viewFinder.internalFindViewById(2131297400);
-        countDownLayout = _viewFinder.internalFindViewById(2131296765);
-        recyclerView = _viewFinder.internalFindViewById(2131297148);
+        orderCountText = _viewFinder.internalFindViewById(R.id.order_count_text);
+        orderTotalText = _viewFinder.internalFindViewById(R.id.order_total_text);
+        shopNameText = _viewFinder.internalFindViewById(R.id.shop_name_text);
+        shopItemNameText = _viewFinder.internalFindViewById(R.id.shop_item_name_text);
+        personNumText = _viewFinder.internalFindViewById(R.id.person_num_text);
+        dateRangeText = _viewFinder.internalFindViewById(R.id.date_range_text);
+        statusText = _viewFinder.internalFindViewById(R.id.status_text);
+        paidAmountText = _viewFinder.internalFindViewById(R.id.paid_amount_text);
+        payTimeText = _viewFinder.internalFindViewById(R.id.pay_time_text);
+        refundMoneyText = _viewFinder.internalFindViewById(R.id.refund_money_text);
+        refundTimeText = _viewFinder.internalFindViewById(R.id.refund_time_text);
+        shipTimeText = _viewFinder.internalFindViewById(R.id.ship_time_text);
+        countDownText = _viewFinder.internalFindViewById(R.id.count_down_text_group_details);
+        countDownLayout = _viewFinder.internalFindViewById(R.id.count_down_layout_group_details);
+        recyclerView = _viewFinder.internalFindViewById(R.id.recycler_view_group_pay);
         // Clicking the countdown text starts payment; nothing is wired when the layout lacks that
         // view.
         if (countDownText!= null) {

@@ -15,6 +15,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.branotro.business.R;
 
 /**
  * Subclass of GroupRuleActivity. It stores the "shopId" extra in groupId and the "bizZoneId" extra
@@ -65,8 +66,8 @@ public final class GroupExplainActivity_
 
     @Override
     public void onViewChanged(HasViews _viewFinder) {
-        ruleText = _viewFinder.internalFindViewById(2131297394);
-        View view_ok = _viewFinder.internalFindViewById(2131297390);
+        ruleText = _viewFinder.internalFindViewById(R.id.rule_text);
+        View view_ok = _viewFinder.internalFindViewById(R.id.ok);
         // The OK button runs checkItemAndCreateGroup; without that view no create action is wired.
         if (view_ok!= null) {
             view_ok.setOnClickListener(new View.OnClickListener() {

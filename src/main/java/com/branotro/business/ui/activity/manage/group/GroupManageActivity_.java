@@ -15,6 +15,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.branotro.business.R;
 
 /**
  * Subclass of GroupTabActivity. It maps the "shopId" extra to groupId and the "bizZoneId" extra to
@@ -76,10 +77,10 @@ public final class GroupManageActivity_
 
     @Override
     public void onViewChanged(HasViews _viewFinder) {
-        titleBar = _viewFinder.internalFindViewById(2131297611);
-        tabLayout = _viewFinder.internalFindViewById(2131297617);
-        viewPager = _viewFinder.internalFindViewById(2131298013);
-        View view_ok = _viewFinder.internalFindViewById(2131297390);
+        titleBar = _viewFinder.internalFindViewById(R.id.title_bar);
+        tabLayout = _viewFinder.internalFindViewById(R.id.tab_layout);
+        viewPager = _viewFinder.internalFindViewById(R.id.view_pager);
+        View view_ok = _viewFinder.internalFindViewById(R.id.ok);
         // The OK button runs checkAndCreateGroup only when the layout has that view.
         if (view_ok!= null) {
             view_ok.setOnClickListener(new View.OnClickListener() {

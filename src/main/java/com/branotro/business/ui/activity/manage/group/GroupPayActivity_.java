@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.bean.group.GroupListBean;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
@@ -115,15 +116,15 @@ public final class GroupPayActivity_
 
     @Override
     public void onViewChanged(HasViews _viewFinder) {
-        shopItemNameText = _viewFinder.internalFindViewById(2131297459);
-        stockText = _viewFinder.internalFindViewById(2131297264);
-        personNumText = _viewFinder.internalFindViewById(2131297262);
-        dateRangeText = _viewFinder.internalFindViewById(2131297261);
-        totalAmountText = _viewFinder.internalFindViewById(2131297547);
-        countDownText = _viewFinder.internalFindViewById(2131297289);
-        countDownLayout = _viewFinder.internalFindViewById(2131296711);
-        shipTimeText = _viewFinder.internalFindViewById(2131297516);
-        recyclerView = _viewFinder.internalFindViewById(2131297148);
+        shopItemNameText = _viewFinder.internalFindViewById(R.id.shop_item_name_text);
+        stockText = _viewFinder.internalFindViewById(R.id.stock_text);
+        personNumText = _viewFinder.internalFindViewById(R.id.person_num_text);
+        dateRangeText = _viewFinder.internalFindViewById(R.id.date_range_text);
+        totalAmountText = _viewFinder.internalFindViewById(R.id.total_amount_text);
+        countDownText = _viewFinder.internalFindViewById(R.id.count_down_text);
+        countDownLayout = _viewFinder.internalFindViewById(R.id.count_down_layout);
+        shipTimeText = _viewFinder.internalFindViewById(R.id.ship_time_text);
+        recyclerView = _viewFinder.internalFindViewById(R.id.recycler_view_group_pay);
         // Tapping the countdown text starts payment; nothing happens if the view is missing.
         if (countDownText!= null) {
             countDownText.setOnClickListener(new View.OnClickListener() {

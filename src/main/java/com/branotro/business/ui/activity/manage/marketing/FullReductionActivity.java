@@ -108,27 +108,27 @@ public class FullReductionActivity extends UniqueActivity implements BaseWheelPi
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.mode_bar_layout:
-            case 2131296943:
+            case R.id.mode_bar_full_reduction:
                 showModePicker();
                 break;
             case R.id.store_bar_layout:
-            case 2131296959:
+            case R.id.store_bar:
                 loadStoreList(true);
                 break;
             case R.id.goods_bar_layout:
-            case 2131296960:
+            case R.id.goods_bar_full_reduction:
                 loadGoodsList(true);
                 break;
             case R.id.end_date_text:
-            case 2131297372:
+            case R.id.end_date_view:
                 showEndDatePicker();
                 break;
             case R.id.save_full_red_layout:
-            case 2131297482:
+            case R.id.submit_button_full_reduction:
                 submitBtn();
                 break;
             case R.id.start_date_text:
-            case 2131297531:
+            case R.id.start_date_view:
                 showStartDatePicker();
                 break;
             default:

@@ -72,16 +72,16 @@ public class HomeExposureActivity extends UniqueActivity implements BaseWheelPic
 
     void onClick(View view) {
         switch (view.getId()) {
-            case 2131297742:
+            case R.id.end_time_text:
                 showEndTimePicker();
                 break;
-            case 2131297921:
+            case R.id.start_time_text_home_exposure:
                 showStartTimePicker();
                 break;
-            case 2131297942:
+            case R.id.submit_text:
                 submitBtn();
                 break;
-            case 2131297975:
+            case R.id.nodes_text:
                 nodesBar();
                 break;
             default:

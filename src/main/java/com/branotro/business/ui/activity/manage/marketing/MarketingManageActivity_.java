@@ -16,6 +16,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.branotro.business.R;
 
 @SuppressLint("Registered")
 public final class MarketingManageActivity_
@@ -78,31 +79,31 @@ public final class MarketingManageActivity_
      */
     @Override
     public void onViewChanged(HasViews viewFinder) {
-        titleBar = viewFinder.internalFindViewById(2131297611);
-        principalImage = viewFinder.internalFindViewById(2131296655);
-        barrageView = viewFinder.internalFindViewById(2131297312);
-        bannerView = viewFinder.internalFindViewById(2131297451);
+        titleBar = viewFinder.internalFindViewById(R.id.title_bar);
+        principalImage = viewFinder.internalFindViewById(R.id.principal_image);
+        barrageView = viewFinder.internalFindViewById(R.id.barrage_view);
+        bannerView = viewFinder.internalFindViewById(R.id.banner_view);
         // Views that are only clicked are kept in locals. They are needed just long enough to
         // attach listeners, and the activity holds no other reference to them.
-        View view_marketingActivity = viewFinder.internalFindViewById(2131297074);
-        View view_beautyServiceMarketing = viewFinder.internalFindViewById(2131297075);
-        View view_fullCutMarketing = viewFinder.internalFindViewById(2131297048);
-        View view_newCustomerMarketing = viewFinder.internalFindViewById(2131297097);
-        View view_freeChargeMarketing = viewFinder.internalFindViewById(2131297070);
-        View view_distributionSalesMarketing = viewFinder.internalFindViewById(2131297056);
-        View view_flashSale = viewFinder.internalFindViewById(2131297053);
-        View view_couponMarketing = viewFinder.internalFindViewById(2131296550);
-        View view_orderSupplementMarketing = viewFinder.internalFindViewById(2131297062);
-        View view_encouragementFriendsMarketing = viewFinder.internalFindViewById(2131297095);
-        View view_registeredGiftsMarketing = viewFinder.internalFindViewById(2131297079);
-        View view_searchPlaceToplacement = viewFinder.internalFindViewById(2131297071);
-        View view_topPlacement = viewFinder.internalFindViewById(2131297081);
-        View view_membershipRechargeActivity = viewFinder.internalFindViewById(2131297072);
-        View view_oldCustomerSalesMarketing = viewFinder.internalFindViewById(2131297065);
-        View view_valueAddedOfferMarketing = viewFinder.internalFindViewById(2131297096);
-        View view_mallRecommended = viewFinder.internalFindViewById(2131297059);
-        View view_pushPintuanvoucher = viewFinder.internalFindViewById(2131297060);
-        View view_pintuancard = viewFinder.internalFindViewById(2131297083);
+        View view_marketingActivity = viewFinder.internalFindViewById(R.id.marketing_activity);
+        View view_beautyServiceMarketing = viewFinder.internalFindViewById(R.id.beauty_service_marketing);
+        View view_fullCutMarketing = viewFinder.internalFindViewById(R.id.full_cut_marketing);
+        View view_newCustomerMarketing = viewFinder.internalFindViewById(R.id.new_customer_marketing);
+        View view_freeChargeMarketing = viewFinder.internalFindViewById(R.id.free_charge_marketing);
+        View view_distributionSalesMarketing = viewFinder.internalFindViewById(R.id.distribution_sales_marketing);
+        View view_flashSale = viewFinder.internalFindViewById(R.id.flash_sale);
+        View view_couponMarketing = viewFinder.internalFindViewById(R.id.coupon_marketing);
+        View view_orderSupplementMarketing = viewFinder.internalFindViewById(R.id.order_supplement_marketing);
+        View view_encouragementFriendsMarketing = viewFinder.internalFindViewById(R.id.encouragement_friends_marketing);
+        View view_registeredGiftsMarketing = viewFinder.internalFindViewById(R.id.registered_gifts_marketing);
+        View view_searchPlaceToplacement = viewFinder.internalFindViewById(R.id.search_place_toplacement);
+        View view_topPlacement = viewFinder.internalFindViewById(R.id.top_placement);
+        View view_membershipRechargeActivity = viewFinder.internalFindViewById(R.id.membership_recharge_activity);
+        View view_oldCustomerSalesMarketing = viewFinder.internalFindViewById(R.id.old_customer_sales_marketing);
+        View view_valueAddedOfferMarketing = viewFinder.internalFindViewById(R.id.value_added_offer_marketing);
+        View view_mallRecommended = viewFinder.internalFindViewById(R.id.mall_recommended);
+        View view_pushPintuanvoucher = viewFinder.internalFindViewById(R.id.push_pintuanvoucher);
+        View view_pintuancard = viewFinder.internalFindViewById(R.id.pintuancard);
         // Each attach is guarded by a null check, so a layout without a given id skips that
         // listener instead of throwing. Every listener forwards to the single onClick(View), which
         // must tell the sources apart by the clicked view.

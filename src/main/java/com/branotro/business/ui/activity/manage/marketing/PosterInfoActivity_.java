@@ -15,6 +15,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.branotro.business.R;
 
 public final class PosterInfoActivity_
         extends ImageShareActivity
@@ -67,10 +68,10 @@ public final class PosterInfoActivity_
      */
     @Override
     public void onViewChanged(HasViews viewFinder) {
-        imageView = viewFinder.internalFindViewById(2131296621);
-        View view1 = viewFinder.internalFindViewById(2131296637);
-        View view2 = viewFinder.internalFindViewById(2131296589);
-        View view3 = viewFinder.internalFindViewById(2131296575);
+        imageView = viewFinder.internalFindViewById(R.id.poster_image);
+        View view1 = viewFinder.internalFindViewById(R.id.poster_share_button);
+        View view2 = viewFinder.internalFindViewById(R.id.poster_save_button);
+        View view3 = viewFinder.internalFindViewById(R.id.close);
         if (view1 != null) {
             view1.setOnClickListener(new android.view.View.OnClickListener() {
 

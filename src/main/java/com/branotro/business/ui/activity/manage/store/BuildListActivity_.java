@@ -17,6 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
+import com.branotro.business.R;
 
 /**
  * Lint's Registered check is suppressed because this subclass, not the base activity, is the class
@@ -71,7 +72,7 @@ public final class BuildListActivity_ extends BuildCodeListActivity
     public void onViewChanged(HasViews finder) {
         // The list view is assigned before initBuildList runs, so initBuildList can use
         // recyclerView.
-        this.recyclerView = ((RecyclerView) finder.internalFindViewById(2131297132));
+        this.recyclerView = ((RecyclerView) finder.internalFindViewById(R.id.recycler_view_build_list));
         initBuildList();
     }
 

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.KpRecyclerView;
 
 import org.androidannotations.api.view.HasViews;
@@ -50,11 +51,11 @@ public final class BusinessDistrictActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        this.recyclerView = ((KpRecyclerView) finder.internalFindViewById(2131297042));
-        this.searchInput = ((EditText) finder.internalFindViewById(2131296474));
+        this.recyclerView = ((KpRecyclerView) finder.internalFindViewById(R.id.recycler_view));
+        this.searchInput = ((EditText) finder.internalFindViewById(R.id.search_input));
         // The search trigger is looked up but not kept in a field. If the layout has no view with
         // this id, searching by tap is never wired.
-        View view2131296634 = finder.internalFindViewById(2131296634);
+        View view2131296634 = finder.internalFindViewById(R.id.search_button);
         if (view2131296634!= null) {
             view2131296634.setOnClickListener(new View.OnClickListener() {
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.ClearEditText;
 import com.branotro.business.ui.view.widget.TitleRightBar;
 
@@ -50,8 +51,8 @@ public final class ContractShopCreateActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        this.titleBar = ((TitleRightBar) finder.internalFindViewById(2131297611));
-        this.nameInput = ((ClearEditText) finder.internalFindViewById(2131296470));
+        this.titleBar = ((TitleRightBar) finder.internalFindViewById(R.id.title_bar));
+        this.nameInput = ((ClearEditText) finder.internalFindViewById(R.id.name_input_contract_shop_create));
         // initTitleBar runs after titleBar and nameInput are assigned, so it can use both.
         initTitleBar();
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.bean.DeliveryModeExtraBean;
 import com.branotro.business.ui.view.widget.TitleRightBar;
 
@@ -88,9 +89,9 @@ public final class DeliveryModeActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        this.titleBar = ((TitleRightBar) finder.internalFindViewById(2131297611));
-        this.selfDeliveryText = ((TextView) finder.internalFindViewById(2131297894));
-        this.teamDeliveryText = ((TextView) finder.internalFindViewById(2131297953));
+        this.titleBar = ((TitleRightBar) finder.internalFindViewById(R.id.title_bar));
+        this.selfDeliveryText = ((TextView) finder.internalFindViewById(R.id.self_delivery_text));
+        this.teamDeliveryText = ((TextView) finder.internalFindViewById(R.id.team_delivery_text));
         // Both delivery texts share the activity's onClick(View), which must tell them apart by
         // the view passed in. A text missing from the layout gets no listener.
         if (this.selfDeliveryText!= null) {

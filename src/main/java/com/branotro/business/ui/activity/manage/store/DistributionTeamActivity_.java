@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.KpRecyclerView;
 
 import org.androidannotations.api.view.HasViews;
@@ -70,12 +71,12 @@ public final class DistributionTeamActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        this.footer = ((LinearLayout) finder.internalFindViewById(2131296837));
-        this.selfRadio = ((AppCompatRadioButton) finder.internalFindViewById(2131297026));
-        this.teamRadio = ((AppCompatRadioButton) finder.internalFindViewById(2131297031));
-        this.teamLayout = ((LinearLayout) finder.internalFindViewById(2131296848));
-        this.radioGroup = ((RadioGroup) finder.internalFindViewById(2131297109));
-        this.planList = ((KpRecyclerView) finder.internalFindViewById(2131297139));
+        this.footer = ((LinearLayout) finder.internalFindViewById(R.id.footer));
+        this.selfRadio = ((AppCompatRadioButton) finder.internalFindViewById(R.id.self_radio));
+        this.teamRadio = ((AppCompatRadioButton) finder.internalFindViewById(R.id.team_radio));
+        this.teamLayout = ((LinearLayout) finder.internalFindViewById(R.id.team_layout));
+        this.radioGroup = ((RadioGroup) finder.internalFindViewById(R.id.radio_group_distribution_team));
+        this.planList = ((KpRecyclerView) finder.internalFindViewById(R.id.plan_list));
         // Only teamLayout gets a click listener, and it opens the capture scanner. The radio
         // buttons and radioGroup get no listener here.
         if (this.teamLayout!= null) {

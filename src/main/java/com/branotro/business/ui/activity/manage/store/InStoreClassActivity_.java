@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.widget.TitleRightBar;
 
 import org.androidannotations.api.view.HasViews;
@@ -65,8 +66,8 @@ public final class InStoreClassActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        this.recyclerView = ((RecyclerView) finder.internalFindViewById(2131297150));
-        this.titleBar = ((TitleRightBar) finder.internalFindViewById(2131297611));
+        this.recyclerView = ((RecyclerView) finder.internalFindViewById(R.id.recycler_view_in_store_class));
+        this.titleBar = ((TitleRightBar) finder.internalFindViewById(R.id.title_bar));
         // initData runs after recyclerView and titleBar are assigned, and after shopId and
         // selectedClassId were read in onCreate.
         initData();

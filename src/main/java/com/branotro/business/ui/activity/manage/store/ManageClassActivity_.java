@@ -19,6 +19,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
+import com.branotro.business.R;
 
 public final class ManageClassActivity_
     extends ManageClassActivity
@@ -63,14 +64,14 @@ public final class ManageClassActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        this.recyclerView = ((RecyclerView) finder.internalFindViewById(2131297151));
-        this.sortDoneView = ((TextView) finder.internalFindViewById(2131297671));
-        this.sortIconView = ((ImageView) finder.internalFindViewById(2131296559));
-        this.sortCancelView = ((TextView) finder.internalFindViewById(2131297675));
-        this.sortPanel = ((LinearLayout) finder.internalFindViewById(2131296849));
+        this.recyclerView = ((RecyclerView) finder.internalFindViewById(R.id.recycler_view_manage_class));
+        this.sortDoneView = ((TextView) finder.internalFindViewById(R.id.tv_cancel));
+        this.sortIconView = ((ImageView) finder.internalFindViewById(R.id.sort_icon_view));
+        this.sortCancelView = ((TextView) finder.internalFindViewById(R.id.activity_manage_class_sort_confirm));
+        this.sortPanel = ((LinearLayout) finder.internalFindViewById(R.id.activity_manage_class_sort_done));
         // This view is not kept in a field. It and the four sort views below all go to the one
         // onClick(View), which must tell them apart by the view it receives.
-        View view2131297634 = finder.internalFindViewById(2131297634);
+        View view2131297634 = finder.internalFindViewById(R.id.activity_manage_class_sort_add_btn);
         if (view2131297634 != null) {
             view2131297634.setOnClickListener(new View.OnClickListener() {
 

@@ -119,12 +119,12 @@ public final class StoreBasicInfoActivity_
         addressText = ((AppCompatTextView) hasViews.internalFindViewById(R.id.address_text));
         bizZoneBar = ((OptionBar) hasViews.internalFindViewById(R.id.biz_zone_bar));
         // The lookup result is discarded; only the call itself happens.
-        hasViews.internalFindViewById(2131296831);
+        hasViews.internalFindViewById(R.id.biz_zone_layout);
         attributionBar = ((OptionBar) hasViews.internalFindViewById(R.id.attribution_bar));
-        hasViews.internalFindViewById(2131296811);
+        hasViews.internalFindViewById(R.id.attribution_layout);
         placeBar = ((OptionBar) hasViews.internalFindViewById(R.id.place_bar));
         // This local is not stored or used after the lookup.
-        AppCompatTextView textView = ((AppCompatTextView) hasViews.internalFindViewById(2131297693));
+        AppCompatTextView textView = ((AppCompatTextView) hasViews.internalFindViewById(R.id.store_status_label));
         statusText = ((TextView) hasViews.internalFindViewById(R.id.status_text));
         reviewResultView = ((TextView) hasViews.internalFindViewById(R.id.review_result_view));
         logView = ((TextView) hasViews.internalFindViewById(R.id.log_view));

@@ -256,15 +256,15 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
     void onOrderModeSwitchChanged(CompoundButton button, boolean isChecked) {
         switch (button.getId()) {
             case R.id.switch_eat_in:
-            case 2131297178:
+            case R.id.eat_in_switch:
                 eatIn = isChecked;
                 break;
             case R.id.switch_take_away:
-            case 2131297179:
+            case R.id.take_away_switch:
                 takeAway = isChecked;
                 break;
             case R.id.switch_prebook:
-            case 2131297180:
+            case R.id.allow_prebook_switch:
                 prebookPrintBar.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 prebookPrintRow.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 // Turning prebook off hides the print time row and removes it from validation and
@@ -272,7 +272,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
                 prebookPrintEnabled = isChecked;
                 break;
             case R.id.switch_eat_in_take:
-            case 2131297181:
+            case R.id.eat_in_take_switch:
                 eatInTake = isChecked;
                 break;
             default:
@@ -420,104 +420,104 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
         GalleryFinalManager galleryFinalManager;
         switch (view.getId()) {
             case R.id.btn_close_left:
-            case 2131296601:
+            case R.id.logo_clear:
                 logoUrl = "";
                 logoImage.setImageResource(2131230867);
                 logoClear.setVisibility(View.GONE);
                 break;
             case R.id.shop_photo_close_left:
-            case 2131296619:
+            case R.id.shop_photo_clear:
                 shopPhotoUrl = "";
                 shopPhotoView.setImageResource(2131230867);
                 shopPhotoClear.setVisibility(View.GONE);
                 break;
             case R.id.indoor_photo_close_left:
-            case 2131296620:
+            case R.id.indoor_photo_clear:
                 indoorPhotoUrl = "";
                 indoorPhotoView.setImageResource(2131230867);
                 indoorPhotoClear.setVisibility(View.GONE);
                 break;
             case R.id.cashier_photo_close_left:
-            case 2131296572:
+            case R.id.cashier_photo_clear:
                 cashierPhotoUrl = "";
                 cashierPhotoView.setImageResource(2131230867);
                 cashierPhotoClear.setVisibility(View.GONE);
                 break;
             case R.id.img_logo:
-            case 2131296648:
+            case R.id.logo_add:
                 galleryFinalManager = GalleryFinalManager.getInstance();
                 galleryFinalManager.openGallerySingle(this, null, 18, this);
                 break;
             case R.id.shop_photo_view:
-            case 2131296650:
+            case R.id.shop_photo_add:
                 galleryFinalManager = GalleryFinalManager.getInstance();
                 galleryFinalManager.openGallerySingle(this, null, 19, this);
                 break;
             case R.id.indoor_photo_view:
-            case 2131296649:
+            case R.id.indoor_photo_add:
                 galleryFinalManager = GalleryFinalManager.getInstance();
                 galleryFinalManager.openGallerySingle(this, null, 24, this);
                 break;
             case R.id.cashier_photo_view:
-            case 2131296573:
+            case R.id.cashier_photo_add:
                 galleryFinalManager = GalleryFinalManager.getInstance();
                 galleryFinalManager.openGallerySingle(this, null, 25, this);
                 break;
             case R.id.bar_meal_time:
-            case 2131296948:
+            case R.id.meal_time_bar:
                 DialogHelper.showAverageDiningTimeDialog(this, mealTimeBar.getSubText(), optionMoney -> {
                     saveMealTime(optionMoney);
                 });
                 break;
             case R.id.bar_shop_name:
-            case 2131296956:
+            case R.id.back_view:
                 storeNameLayoutClick();
                 break;
             case R.id.btn_extra_right:
-            case 2131296908:
+            case R.id.address_bar:
                 onAddressClick();
                 break;
             case R.id.bar_attribution:
-            case 2131296909:
+            case R.id.attribution_select_bar:
                 onAttributionLayoutClick();
                 break;
             case R.id.bar_shop_desc:
-            case 2131296910:
+            case R.id.shop_design_bar:
                 // The remarks screen reads its title, hint and current text from this event. The
                 // edited text comes back through storeDesEvent.
                 eventBus.postSticky(new RemarksEvent(getString(2131755980), getString(2131755713), shopDesign));
                 RemarksActivity_.createIntentBuilder(this).setIsEdit(!readOnly).start();
                 break;
             case R.id.bar_biz_zone:
-            case 2131296911:
+            case R.id.biz_zone_select_bar:
                 BusinessDistrictActivity_.createIntentBuilder(this).startForResult(500);
                 break;
             case R.id.bar_order_mode:
-            case 2131296912:
+            case R.id.pay_free_bar:
                 shopPayFreeLayoutClick();
                 break;
             case R.id.bar_category:
-            case 2131296914:
+            case R.id.category_select_bar:
                 StoreCategoryActivity_.intent(this).storeCategoryName(categoryBar.getSubText().trim()).startForResult(100);
                 break;
             case R.id.bar_contact:
-            case 2131296915:
+            case R.id.contract_bar:
                 shopContractLayoutClick();
                 break;
             case R.id.bar_biz_license:
-            case 2131296916:
+            case R.id.qualification_bar:
                 qualificationLayoutClick();
                 break;
             case R.id.bar_deliver_mode:
-            case 2131296917:
+            case R.id.deliver_range_bar:
                 deliverRangeLayoutClick();
                 break;
             case R.id.bar_phone:
-            case 2131296918:
+            case R.id.have_phone_bar:
                 shopHavePhoneLayoutClick();
                 break;
             case R.id.bar_legal_phone:
-            case 2131296919:
+            case R.id.sale_time_bar:
                 if (zoneId == null || zoneId == -1) {
                     ToastUtils.showToast("请先选择商圈");
                     return;
@@ -526,7 +526,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
                         .setShopId(storeId).setZoneId(zoneId).startForResult(200);
                 break;
             case R.id.extra_bar:
-            case 2131296920:
+            case R.id.night_sale_time_bar:
                 if (zoneId == null || zoneId == -1) {
                     ToastUtils.showToast("请先选择商圈");
                     return;
@@ -535,7 +535,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
                         .setShopId(storeId).setZoneId(zoneId).setTypeNew("typeNew").startForResult(600);
                 break;
             case R.id.print_bar:
-            case 2131296951:
+            case R.id.prebook_print_bar:
                 // Existing stores may set the print time without a zone, while new stores must
                 // pick a zone first.
                 if ((zoneId == null || zoneId == -1) && storeId == -1) {
@@ -547,7 +547,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
                 });
                 break;
             case R.id.bar_place:
-            case 2131296952:
+            case R.id.place_bar:
                 if (zoneId == null || zoneId == -1) {
                     ToastUtils.showToast("请先选择商圈");
                     return;

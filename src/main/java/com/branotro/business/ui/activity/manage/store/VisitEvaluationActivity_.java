@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.bean.clockIn.ClockInBean;
 import com.branotro.business.ui.view.RatingBar;
 
@@ -123,12 +124,12 @@ public final class VisitEvaluationActivity_ extends ShopVisitActivity implements
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        submitButton = ((TextView) hasViews.internalFindViewById(2131297539));
-        optionRecyclerView = ((RecyclerView) hasViews.internalFindViewById(2131297041));
-        ratingBar = ((RatingBar) hasViews.internalFindViewById(2131296991));
-        createTimeText = ((TextView) hasViews.internalFindViewById(2131297363));
-        ratingLabel = ((TextView) hasViews.internalFindViewById(2131297373));
-        creatorText = ((TextView) hasViews.internalFindViewById(2131297452));
+        submitButton = ((TextView) hasViews.internalFindViewById(R.id.submit_button_visit_evaluation));
+        optionRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.option_recycler_view));
+        ratingBar = ((RatingBar) hasViews.internalFindViewById(R.id.rating_bar));
+        createTimeText = ((TextView) hasViews.internalFindViewById(R.id.create_time_text));
+        ratingLabel = ((TextView) hasViews.internalFindViewById(R.id.rating_label));
+        creatorText = ((TextView) hasViews.internalFindViewById(R.id.creator_text));
         // The click hookup is skipped when the layout has no submit view, leaving onSubmitClick
         // unreachable.
         if (submitButton != null) {
