@@ -71,7 +71,7 @@ public final class SecKillListScreen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
-            rootView = inflater.inflate(2131493247, container, false);
+            rootView = inflater.inflate(R.layout.layout_refresh_list, container, false);
         }
         return rootView;
     }

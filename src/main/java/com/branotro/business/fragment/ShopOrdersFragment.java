@@ -62,7 +62,7 @@ public final class ShopOrdersFragment extends DeletedCommodityFragment implement
         // The inherited layout is used if the superclass supplies one; otherwise this fragment's
         // own layout is inflated.
         if ((contentView = super.onCreateView(inflater, container, savedInstanceState)) == null) {
-            contentView = inflater.inflate(2131493111, container, false);
+            contentView = inflater.inflate(R.layout.fragment_shop_orders, container, false);
         }
         return contentView;
     }

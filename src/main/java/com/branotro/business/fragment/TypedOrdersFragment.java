@@ -64,7 +64,7 @@ public final class TypedOrdersFragment extends OrdersListFragment implements Has
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if ((contentView = super.onCreateView(inflater, container, savedInstanceState)) == null) {
-            contentView = inflater.inflate(2131493247, container, false);
+            contentView = inflater.inflate(R.layout.layout_refresh_list, container, false);
         }
         return contentView;
     }

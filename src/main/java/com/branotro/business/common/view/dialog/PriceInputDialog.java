@@ -2,6 +2,7 @@ package com.branotro.business.common.view.dialog;
 
 import android.os.Bundle;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.activity.base.BaseDialogFragment;
 
 /**
@@ -21,6 +22,6 @@ public final class PriceInputDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493065;
+        return R.layout.dialog_price_input;
     }
 }

@@ -66,7 +66,7 @@ public final class AfterSaleWaitDealRecyclerFragment extends AfterSaleWaitDealFr
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if ((contentView = super.onCreateView(inflater, container, savedInstanceState)) == null) {
-            contentView = inflater.inflate(2131493121, container, false);
+            contentView = inflater.inflate(R.layout.fragment_after_sale_wait_deal_recycler, container, false);
         }
         return contentView;
     }

@@ -66,7 +66,7 @@ public final class InjectedProcessOrderListFragment extends ProcessOrderListFrag
         // Falls back to inflating this fragment's own layout when the base class supplies no view.
         this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if(this.rootView == null) {
-            this.rootView = inflater.inflate(2131493122, container, false);
+            this.rootView = inflater.inflate(R.layout.fragment_injected_process_order_list, container, false);
         }
 
         return this.rootView;

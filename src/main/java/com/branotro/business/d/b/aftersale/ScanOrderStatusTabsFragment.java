@@ -70,7 +70,7 @@ public final class ScanOrderStatusTabsFragment extends OrderStatusTabsFragment i
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if ((contentView = super.onCreateView(inflater, container, savedInstanceState)) == null) {
-            contentView = inflater.inflate(2131493119, container, false);
+            contentView = inflater.inflate(R.layout.fragment_scan_order_status_tabs, container, false);
         }
         return contentView;
     }

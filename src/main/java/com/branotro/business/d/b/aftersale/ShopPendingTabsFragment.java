@@ -66,7 +66,7 @@ public final class ShopPendingTabsFragment extends PendingHandledTabsFragment im
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout inflated here is used only when the base class supplies no view of its own.
         if ((contentView = super.onCreateView(inflater, container, savedInstanceState)) == null) {
-            contentView = inflater.inflate(2131493109, container, false);
+            contentView = inflater.inflate(R.layout.fragment_shop_pending_tabs, container, false);
         }
         return contentView;
     }

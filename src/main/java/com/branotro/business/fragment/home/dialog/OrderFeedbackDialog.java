@@ -1,5 +1,6 @@
 package com.branotro.business.fragment.home.dialog;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.activity.base.BaseDialogFragment;
 
 /**
@@ -13,6 +14,6 @@ public class OrderFeedbackDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493097;
+        return R.layout.dialog_order_feedback;
     }
 }

@@ -1,5 +1,6 @@
 package com.branotro.business.fragment.home.dialog;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.activity.base.BaseDialogFragment;
 
 /**
@@ -16,6 +17,6 @@ public final class PhoneVerifyDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493103;
+        return R.layout.dialog_phone_verify;
     }
 }

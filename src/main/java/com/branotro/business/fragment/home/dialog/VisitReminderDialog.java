@@ -2,6 +2,7 @@ package com.branotro.business.fragment.home.dialog;
 
 import android.os.Bundle;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.activity.base.BaseDialogFragment;
 
 /**
@@ -20,6 +21,6 @@ public class VisitReminderDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493104;
+        return R.layout.dialog_visit_reminder;
     }
 }

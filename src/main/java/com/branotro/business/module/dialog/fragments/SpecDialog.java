@@ -1,5 +1,6 @@
 package com.branotro.business.module.dialog.fragments;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.activity.base.BaseDialogFragment;
 
 /**
@@ -20,6 +21,6 @@ public final class SpecDialog extends BaseDialogFragment {
         // MATCH_PARENT.
         this.setBottomPosition(true);
         this.setWidth(-1);
-        return 2131493085;
+        return R.layout.dialog_spec;
     }
 }

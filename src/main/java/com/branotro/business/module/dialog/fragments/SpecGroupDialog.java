@@ -1,5 +1,6 @@
 package com.branotro.business.module.dialog.fragments;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.activity.base.BaseDialogFragment;
 
 /**
@@ -13,6 +14,6 @@ public class SpecGroupDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493106;
+        return R.layout.dialog_spec_group;
     }
 }

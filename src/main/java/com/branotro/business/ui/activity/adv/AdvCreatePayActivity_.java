@@ -67,7 +67,7 @@ public final class AdvCreatePayActivity_ extends AdvPayActivity implements org.a
         initState(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousviewInjector);
-        setContentView(2131492895);
+        setContentView(R.layout.activity_adv_create_pay);
     }
 
 

@@ -125,7 +125,7 @@ public final class AdvCreatePlanActivity_ extends AdvCreateActivity implements o
         initState(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousviewInjector);
-        setContentView(2131492896);
+        setContentView(R.layout.activity_adv_create_plan);
     }
 
     @Override

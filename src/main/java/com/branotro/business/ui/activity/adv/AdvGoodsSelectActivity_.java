@@ -48,7 +48,7 @@ public final class AdvGoodsSelectActivity_ extends AdvGoodsSelectActivity implem
         initState(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousviewInjector);
-        setContentView(2131492897);
+        setContentView(R.layout.activity_adv_goods_select);
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class AdvMeActivity_ extends AdvPicListActivity implements org.andr
         initState(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousviewInjector);
-        setContentView(2131492898);
+        setContentView(R.layout.activity_adv_me);
     }
 
     @Override

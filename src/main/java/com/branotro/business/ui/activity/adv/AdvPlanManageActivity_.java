@@ -96,7 +96,7 @@ public final class AdvPlanManageActivity_ extends AdvGoodsSelectActivity2
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Inflating the layout triggers onViewChanged through the overridden setContentView, so
         // views are bound only after this call.
-        setContentView(2131492903);
+        setContentView(R.layout.activity_adv_plan_manage);
     }
 
     @Override

@@ -79,7 +79,7 @@ public final class AdvPlanSuppleManageActivity_ extends AdvSuppleGoodsActivity
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This layout inflation fires onViewChanged, which binds views and calls initViews.
-        setContentView(2131492903);
+        setContentView(R.layout.activity_adv_plan_manage);
     }
 
     @Override

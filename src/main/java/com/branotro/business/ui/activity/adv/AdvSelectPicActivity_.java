@@ -68,7 +68,7 @@ public final class AdvSelectPicActivity_ extends AdvSelectPicActivity
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Inflation here triggers onViewChanged, so initData runs with picRecyclerView already
         // bound.
-        setContentView(2131492904);
+        setContentView(R.layout.activity_adv_select_pic);
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class AdvSelectTimeActivity_ extends AdvSelectTimeActivity
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This inflation fires onViewChanged, which binds views and then calls initData.
-        setContentView(2131492905);
+        setContentView(R.layout.activity_adv_select_time);
     }
 
     @Override

@@ -79,7 +79,7 @@ public final class AdvUploadActivity_ extends AdvUploadActivity implements HasVi
         OnViewChangedNotifier.replaceNotifier(originalEventDelegate);
         // setContentView is overridden below to fire onViewChanged, so view binding happens right
         // here, after super.onCreate.
-        this.setContentView(2131492906);
+        this.setContentView(R.layout.activity_adv_upload);
     }
 
     /**

@@ -66,7 +66,7 @@ public final class OrderDetailActivity_ extends OrderDetailBaseActivity implemen
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout here triggers the view callback p through setContentView below, so
         // binding happens only after the layout exists.
-        setContentView(2131492975);
+        setContentView(R.layout.activity_aftersale_order_detail);
     }
 
     @Override

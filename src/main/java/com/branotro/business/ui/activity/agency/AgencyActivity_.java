@@ -44,7 +44,7 @@ public final class AgencyActivity_ extends AgencyBaseActivity implements org.and
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout here triggers view binding through the setContentView overrides.
-        setContentView(2131492907);
+        setContentView(R.layout.activity_agency);
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class TimeRangeActivity_ extends TimeRangeBaseActivity
         OnViewChangedNotifier.replaceNotifier(previousHelper);
         // Setting the layout goes through the overridden setContentView, which triggers view
         // binding and then initViews().
-        setContentView(2131493025);
+        setContentView(R.layout.activity_time_range);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.KpWebView;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -72,7 +73,7 @@ public final class OnlineActivity_ extends OnlineActivityBase
     OnViewChangedNotifier.replaceNotifier(previousInjector);
     // Setting the layout here triggers view binding through the overridden setContentView, which
     // ends in p and so in setupWebView.
-    setContentView(2131492971);
+    setContentView(R.layout.activity_online);
   }
 
   @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.bean.PrintBean;
 import com.branotro.business.ui.view.widget.TitleBar;
 
@@ -59,7 +60,7 @@ public final class AddPrintActivity_ extends PrinterEditActivity
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
     // Inflating here rebinds views and calls initViews through the overridden setContentView.
-    setContentView(2131492986);
+    setContentView(R.layout.activity_print_add);
   }
 
   @Override

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.widget.TitleRightImgBar;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -37,7 +38,7 @@ public final class BluetoothPrintActivity_ extends PrinterSearchActivity
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
     // Inflation drives view binding, which ends in initViews.
-    setContentView(2131492910);
+    setContentView(R.layout.activity_bluetooth_print);
   }
 
   @Override

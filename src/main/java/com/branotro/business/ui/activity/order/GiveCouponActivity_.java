@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -52,7 +53,7 @@ public final class GiveCouponActivity_ extends CouponGiveActivity
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
     // Setting the layout binds views and starts the first data load.
-    setContentView(2131492930);
+    setContentView(R.layout.activity_give_coupon);
   }
 
   @Override

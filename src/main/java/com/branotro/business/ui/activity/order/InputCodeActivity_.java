@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.view.ClearEditText;
 import com.branotro.business.ui.view.refreshlistview.PullToRefreshRecyclerView;
 
@@ -53,7 +54,7 @@ public final class InputCodeActivity_ extends OrderListActivity
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
     // Inflation binds views and runs initRecyclerView and initView.
-    setContentView(2131492942);
+    setContentView(R.layout.activity_input_code);
   }
 
   @Override

@@ -58,7 +58,7 @@ public final class PrintSettingActivity_ extends PrintListActivity implements Ha
         OnViewChangedNotifier.replaceNotifier(previousHelper);
         // The layout is set after super.onCreate, so fields bound in onViewChanged are still null
         // while the parent's onCreate runs.
-        setContentView(2131492987);
+        setContentView(R.layout.activity_print_list);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class RangeTimeActivity_ extends CalendarRangeActivity implements H
         OnViewChangedNotifier.replaceNotifier(previousHelper);
         // Called after super.onCreate; titleBar, calendarView and rangeText stay null until this
         // point.
-        setContentView(2131492993);
+        setContentView(R.layout.activity_range_time);
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class SearchOrderActivity_ extends OrderFilterActivity implements H
         OnViewChangedNotifier.replaceNotifier(previousHelper);
         // The layout is set after super.onCreate, so the bound fields are null during the parent's
         // onCreate.
-        setContentView(2131492999);
+        setContentView(R.layout.activity_search_order);
     }
 
     @Override

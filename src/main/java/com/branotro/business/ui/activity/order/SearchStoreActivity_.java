@@ -48,7 +48,7 @@ public final class SearchStoreActivity_ extends StoreSearchActivity implements H
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousHelper);
         // Binding happens here, after super.onCreate has finished.
-        setContentView(2131493000);
+        setContentView(R.layout.activity_searchstore);
     }
 
     @Override

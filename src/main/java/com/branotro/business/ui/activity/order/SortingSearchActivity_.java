@@ -44,7 +44,7 @@ public final class SortingSearchActivity_ extends RecycleBoxActivity implements 
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousHelper);
         // onViewChanged runs from this call, so refreshView is null until here.
-        setContentView(2131493011);
+        setContentView(R.layout.activity_recycle_box);
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class MarketingCouponDetailsActivity_ extends CouponDetailsActivity
       // Restored before setContentView, so the layout notification goes to this activity's own
       // injector and not to whatever notifier was active before.
       OnViewChangedNotifier.replaceNotifier(previousNotifier);
-      this.setContentView(2131492954);
+      this.setContentView(R.layout.activity_marketing_coupon_details);
    }
 
    @Override

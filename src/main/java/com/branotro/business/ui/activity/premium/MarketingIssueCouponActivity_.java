@@ -89,7 +89,7 @@ public final class MarketingIssueCouponActivity_ extends MarketingCouponIssueAct
       // Restored before setContentView so the layout notification reaches this activity's
       // injector.
       OnViewChangedNotifier.replaceNotifier(previousNotifier);
-      this.setContentView(2131492955);
+      this.setContentView(R.layout.activity_marketing_issue_coupon);
    }
 
    @Override

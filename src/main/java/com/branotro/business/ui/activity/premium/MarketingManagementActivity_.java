@@ -58,7 +58,7 @@ public final class MarketingManagementActivity_ extends MarketingDetailActivity 
       super.onCreate(savedInstanceState);
       // Restored before setContentView so the binding goes through this activity's injector.
       OnViewChangedNotifier.replaceNotifier(previousNotifier);
-      this.setContentView(2131492956);
+      this.setContentView(R.layout.layout_marketing_detail);
    }
 
    @Override

@@ -57,7 +57,7 @@ public final class MarketingRecordActivity_ extends MarketingTabActivity impleme
       super.onCreate(savedInstanceState);
       // Restored before setContentView so the binding goes through this activity's injector.
       OnViewChangedNotifier.replaceNotifier(previousNotifier);
-      this.setContentView(2131492957);
+      this.setContentView(R.layout.layout_marketing_tab);
    }
 
    @Override

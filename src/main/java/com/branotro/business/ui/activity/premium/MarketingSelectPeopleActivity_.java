@@ -55,7 +55,7 @@ public final class MarketingSelectPeopleActivity_ extends UserSegmentActivity im
       super.onCreate(savedInstanceState);
       // Restored before setContentView so the binding goes through this activity's injector.
       OnViewChangedNotifier.replaceNotifier(previousNotifier);
-      this.setContentView(2131492958);
+      this.setContentView(R.layout.layout_user_segment);
    }
 
    @Override

@@ -90,7 +90,7 @@ public final class MealAddPlanActivity_ extends MealTicketCreateActivity
     // The previous notifier is restored before setContentView, but this activity stays registered
     // with its own notifier, so the content view still triggers onViewChanged.
     OnViewChangedNotifier.replaceNotifier(previousInjector_);
-    setContentView(2131492959);
+    setContentView(R.layout.activity_meal_add_plan);
   }
 
   private void init_(Bundle savedInstanceState) {

@@ -72,7 +72,7 @@ public final class MealRechargePlanActivity_ extends MealRechargeTabActivity
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector_);
-    setContentView(2131492960);
+    setContentView(R.layout.activity_meal_recharge_plan);
   }
 
   private void init_(Bundle savedInstanceState) {

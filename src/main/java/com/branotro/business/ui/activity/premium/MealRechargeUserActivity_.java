@@ -80,7 +80,7 @@ public final class MealRechargeUserActivity_ extends MealRechargeUserActivity
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector_);
-    setContentView(2131492961);
+    setContentView(R.layout.activity_meal_recharge_user);
   }
 
   private void init_(Bundle savedInstanceState) {

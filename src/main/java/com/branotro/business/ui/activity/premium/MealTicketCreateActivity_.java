@@ -80,7 +80,7 @@ public final class MealTicketCreateActivity_ extends MealTicketCreateFormActivit
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector_);
-    setContentView(2131492962);
+    setContentView(R.layout.activity_meal_ticket_create_form);
   }
 
   private void init_(Bundle savedInstanceState) {

@@ -87,7 +87,7 @@ public final class MealTicketManagementActivity_ extends MealTicketDetailActivit
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector_);
-    setContentView(2131492963);
+    setContentView(R.layout.activity_meal_ticket_detail);
   }
 
   private void init_(Bundle savedInstanceState) {

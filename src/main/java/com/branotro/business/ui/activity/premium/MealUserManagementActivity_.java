@@ -71,7 +71,7 @@ public final class MealUserManagementActivity_ extends MealCardActivity
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector_);
-    setContentView(2131492964);
+    setContentView(R.layout.activity_meal_user_management);
   }
 
   private void init_(Bundle savedInstanceState) {

@@ -101,7 +101,7 @@ public final class ProductManagerActivity_ extends ProductEditActivity
         OnViewChangedNotifier.replaceNotifier(previousState);
         // This call triggers onViewChanged through the override below, so views are bound only
         // after this line.
-        setContentView(2131492990);
+        setContentView(R.layout.activity_product_manager);
     }
 
     /**

@@ -64,7 +64,7 @@ public final class ProductSearchActivity_
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousState);
-        setContentView(2131492991);
+        setContentView(R.layout.activity_product_search);
     }
 
     /**

@@ -62,7 +62,7 @@ public final class ProductTimeRangeActivity_
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousState);
-        setContentView(2131493025);
+        setContentView(R.layout.activity_time_range);
     }
 
     /**

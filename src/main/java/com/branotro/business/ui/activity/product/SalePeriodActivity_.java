@@ -60,7 +60,7 @@ public final class SalePeriodActivity_
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousState);
-        setContentView(2131492998);
+        setContentView(R.layout.activity_sale_period);
     }
 
     /**

@@ -58,7 +58,7 @@ public final class SpeManageActivity_
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousState);
-        setContentView(2131493012);
+        setContentView(R.layout.activity_specification_manage);
     }
 
     /**

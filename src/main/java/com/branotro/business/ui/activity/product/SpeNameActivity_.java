@@ -35,7 +35,7 @@ public final class SpeNameActivity_ extends SpecificationSelectActivity implemen
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Views are only bound by the setContentView override that follows, which fires
         // onViewChanged once the layout is inflated.
-        this.setContentView(2131493013);
+        this.setContentView(R.layout.activity_specification_name);
     }
 
     @Override

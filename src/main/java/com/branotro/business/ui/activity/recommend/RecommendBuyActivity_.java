@@ -41,7 +41,7 @@ public final class RecommendBuyActivity_ extends RecommendBuyBaseActivity implem
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(activityHelper);
         // setContentView triggers notifyViewChanged, which in turn calls onViewChanged below.
-        setContentView(2131492995);
+        setContentView(R.layout.activity_recommend_buy);
     }
 
     @Override

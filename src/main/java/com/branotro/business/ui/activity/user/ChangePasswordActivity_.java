@@ -49,7 +49,7 @@ public final class ChangePasswordActivity_ extends ChangePasswordActivity implem
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(activityHelper);
         // Inflating the layout here fires onViewChanged through the setContentView override.
-        setContentView(2131492918);
+        setContentView(R.layout.activity_change_password);
     }
 
     @Override

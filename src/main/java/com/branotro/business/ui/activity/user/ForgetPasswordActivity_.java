@@ -44,7 +44,7 @@ public final class ForgetPasswordActivity_ extends ForgetPasswordActivity implem
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(activityHelper);
         // setContentView notifies the helper, which calls onViewChanged to bind the fields.
-        setContentView(2131492928);
+        setContentView(R.layout.activity_forget_password);
     }
 
     @Override

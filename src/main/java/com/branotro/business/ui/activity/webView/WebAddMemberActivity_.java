@@ -47,7 +47,7 @@ public final class WebAddMemberActivity_ extends AddMemberActivity implements Ha
 		OnViewChangedNotifier.replaceNotifier(previousViewHelper);
 		// The layout is set only after the previous injector is restored; setContentView then
 		// triggers view binding.
-		setContentView(2131493032);
+		setContentView(R.layout.activity_web_common);
 	}
 
 	@Override

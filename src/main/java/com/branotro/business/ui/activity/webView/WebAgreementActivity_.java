@@ -47,7 +47,7 @@ public final class WebAgreementActivity_ extends AgreementActivity implements Ha
 		initInjector(savedInstanceState);
 		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousViewHelper);
-		setContentView(2131493030);
+		setContentView(R.layout.activity_web_agreement);
 	}
 
 	@Override

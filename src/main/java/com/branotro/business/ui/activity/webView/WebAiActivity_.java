@@ -46,7 +46,7 @@ public final class WebAiActivity_ extends ChatActivity implements HasViews, OnVi
 		OnViewChangedNotifier.replaceNotifier(previousViewHelper);
 		// Setting the layout after restoring the injector triggers onViewsBound and so
 		// loadChatPage.
-		setContentView(2131493031);
+		setContentView(R.layout.activity_web_ai);
 	}
 
 	@Override

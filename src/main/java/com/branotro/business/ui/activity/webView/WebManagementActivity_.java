@@ -53,7 +53,7 @@ public final class WebManagementActivity_ extends WebPageActivity implements Has
 		initInjector(savedInstanceState);
 		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousViewHelper);
-		setContentView(2131493033);
+		setContentView(R.layout.activity_web_management);
 	}
 
 	@Override

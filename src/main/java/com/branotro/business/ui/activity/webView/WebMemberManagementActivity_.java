@@ -47,7 +47,7 @@ public final class WebMemberManagementActivity_ extends MemberManagementActivity
 		OnViewChangedNotifier.replaceNotifier(previousViewHelper);
 		// Setting the layout triggers view binding, so the page loads from here, not from
 		// onCreate.
-		setContentView(2131493032);
+		setContentView(R.layout.activity_web_common);
 	}
 
 	@Override

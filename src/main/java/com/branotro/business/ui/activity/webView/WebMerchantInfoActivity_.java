@@ -46,7 +46,7 @@ public final class WebMerchantInfoActivity_ extends MerchantInfoActivity impleme
 		OnViewChangedNotifier.replaceNotifier(previousViewHelper);
 		// The layout is set after the injector is restored; this binds the views and calls
 		// setupWebView.
-		setContentView(2131493032);
+		setContentView(R.layout.activity_web_common);
 	}
 
 	@Override

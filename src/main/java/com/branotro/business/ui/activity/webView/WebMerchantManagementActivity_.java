@@ -46,7 +46,7 @@ public final class WebMerchantManagementActivity_ extends MerchantManagementActi
 		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousViewHelper);
 		// Setting the layout triggers view binding, which is where setupWebView runs.
-		setContentView(2131493032);
+		setContentView(R.layout.activity_web_common);
 	}
 
 	@Override

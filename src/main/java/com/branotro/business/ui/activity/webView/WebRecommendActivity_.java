@@ -46,7 +46,7 @@ public final class WebRecommendActivity_ extends RecommendActivity implements Ha
 		initInjector(savedInstanceState);
 		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousViewHelper);
-		setContentView(2131493032);
+		setContentView(R.layout.activity_web_common);
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public final class WebSettleBillActivity_ extends SettleBillActivity implements 
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout here fires onViewChanged, which binds the views and calls
         // setupWebView; a subclass must not touch the views before this line.
-        setContentView(2131493032);
+        setContentView(R.layout.activity_web_common);
     }
 
     // 布局设置后绑定控件并初始化页面

@@ -52,7 +52,7 @@ public final class WebSettleBillDetailsActivity_ extends SettleBillDetailsActivi
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout here triggers onViewChanged, so the views exist only after this call.
-        setContentView(2131493032);
+        setContentView(R.layout.activity_web_common);
     }
 
     // 布局设置后绑定控件并初始化页面

@@ -44,7 +44,7 @@ public final class WebSettlementSolutionsActivity_ extends SettlementSolutionsAc
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout fires onViewChanged, which binds views and calls setupWebView.
-        setContentView(2131493032);
+        setContentView(R.layout.activity_web_common);
     }
 
     // 布局设置后绑定控件并初始化页面

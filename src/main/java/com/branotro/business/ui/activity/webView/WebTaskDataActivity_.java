@@ -51,7 +51,7 @@ public final class WebTaskDataActivity_ extends TaskDataActivity implements HasV
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2131493032);
+        setContentView(R.layout.activity_web_common);
     }
 
     // 布局设置后绑定控件并初始化页面

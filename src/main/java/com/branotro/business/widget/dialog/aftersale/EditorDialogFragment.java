@@ -2,6 +2,7 @@ package com.branotro.business.widget.dialog.aftersale;
 
 import android.os.Bundle;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.activity.base.BaseDialogFragment;
 
 /**
@@ -20,6 +21,6 @@ public final class EditorDialogFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493082;
+        return R.layout.dialog_editor;
     }
 }

@@ -1,5 +1,6 @@
 package com.branotro.business.widget.dialog.fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.activity.base.BaseDialogFragment;
 
 /**
@@ -14,7 +15,7 @@ public class AddClassDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493088;
+        return R.layout.dialog_add_class;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.branotro.business.widget.dialog.fragment;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.activity.base.BaseDialogFragment;
 
 /**
@@ -16,6 +17,6 @@ public final class DeleteClassDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493089;
+        return R.layout.dialog_delete_class;
     }
 }

@@ -1,5 +1,6 @@
 package com.branotro.business.widget.dialog.fragments;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.activity.base.BaseDialogFragment;
 
 /**
@@ -13,6 +14,6 @@ public class ActionDialogFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493060;
+        return R.layout.dialog_action;
     }
 }

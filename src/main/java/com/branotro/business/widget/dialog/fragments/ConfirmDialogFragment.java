@@ -1,5 +1,6 @@
 package com.branotro.business.widget.dialog.fragments;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.activity.base.BaseDialogFragment;
 
 /**
@@ -16,6 +17,6 @@ public final class ConfirmDialogFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493062;
+        return R.layout.dialog_confirm;
     }
 }

@@ -1,5 +1,6 @@
 package com.branotro.business.widget.dialog.fragments;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.activity.base.BaseDialogFragment;
 
 /**
@@ -18,6 +19,6 @@ public final class HintDialogFragment extends BaseDialogFragment {
     protected int getLayoutId() {
         // Set before the id is returned, on every call.
         this.setTopPosition(true);
-        return 2131493080;
+        return R.layout.dialog_hint;
     }
 }

@@ -1,5 +1,6 @@
 package com.branotro.business.widget.dialog.fragments;
 
+import com.branotro.business.R;
 import com.branotro.business.ui.activity.base.BaseDialogFragment;
 
 /**
@@ -19,6 +20,6 @@ public final class WheelDialogFragment extends BaseDialogFragment {
         // Set before the id is returned; -1 equals Android's MATCH_PARENT.
         this.setBottomPosition(true);
         this.setWidth(-1);
-        return 2131493087;
+        return R.layout.dialog_wheel;
     }
 }

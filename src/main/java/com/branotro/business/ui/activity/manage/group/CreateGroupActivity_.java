@@ -86,7 +86,7 @@ public final class CreateGroupActivity_
         OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Runs after the previous notifier is restored. The setContentView override then fires
         // onViewChanged, which binds views and calls initData.
-        setContentView(2131492931);
+        setContentView(R.layout.activity_create_group);
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class GroupDetailsActivity_
         OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Setting the content view triggers onViewChanged, which ends by calling init, so init
         // runs only after all views are bound.
-        setContentView(2131492932);
+        setContentView(R.layout.activity_group_order_detail);
     }
 
     @Override

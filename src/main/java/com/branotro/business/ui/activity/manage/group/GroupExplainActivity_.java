@@ -61,7 +61,7 @@ public final class GroupExplainActivity_
         OnViewChangedNotifier.replaceNotifier(previousInjector);
         // This triggers onViewChanged, which binds ruleText and then calls showRules, so the rules
         // render only after the view exists.
-        setContentView(2131492933);
+        setContentView(R.layout.include_group_rule);
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class GroupManageActivity_
         OnViewChangedNotifier.replaceNotifier(previousInjector);
         // This triggers onViewChanged, which binds the title bar, tabs and pager before initTabs
         // runs.
-        setContentView(2131492934);
+        setContentView(R.layout.include_tab_container);
     }
 
     @Override

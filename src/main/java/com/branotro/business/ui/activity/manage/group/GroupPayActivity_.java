@@ -79,7 +79,7 @@ public final class GroupPayActivity_
         OnViewChangedNotifier.replaceNotifier(previousInjector);
         // This triggers onViewChanged, which ends with bindGroupInfo, so the extras loaded above
         // are already in place when the info is bound.
-        setContentView(2131492936);
+        setContentView(R.layout.acitivty_group_pay);
     }
 
     @Override

@@ -161,7 +161,7 @@ public final class AddCouponActivity_ extends CouponCreateActivity implements Ha
         OnViewChangedNotifier.replaceNotifier(previousState);
         // The layout is set after the notifier is restored. It still reaches onViewChanged because
         // injectionState holds this listener directly.
-        setContentView(2131492892);
+        setContentView(R.layout.activity_add_coupon);
     }
 
     /**

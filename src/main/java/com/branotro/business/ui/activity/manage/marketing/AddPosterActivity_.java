@@ -104,7 +104,7 @@ public final class AddPosterActivity_ extends PosterCreateActivity implements Ha
         OnViewChangedNotifier.replaceNotifier(previousState);
         // The content view is set after restoring the notifier; this listener still fires through
         // injectionState.
-        setContentView(2131492894);
+        setContentView(R.layout.activity_add_poster);
     }
 
     /**

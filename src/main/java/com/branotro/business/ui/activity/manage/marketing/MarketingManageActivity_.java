@@ -40,7 +40,7 @@ public final class MarketingManageActivity_
         OnViewChangedNotifier.replaceNotifier(previousContextHelper);
         // The layout is set only after the previous notifier is restored. It goes through the
         // overridden setContentView, so onViewChanged runs right here and binds the views.
-        setContentView(2131492952);
+        setContentView(R.layout.activity_market_manage);
     }
 
     /**

@@ -34,7 +34,7 @@ public final class PosterInfoActivity_
         OnViewChangedNotifier.replaceNotifier(previousContextHelper);
         // Setting the layout triggers onViewChanged, which ends by calling loadImage. detailImgUrl
         // has to be read from the intent before this point, and initAnnotations does that.
-        setContentView(2131492985);
+        setContentView(R.layout.activity_poster_info);
     }
 
     private void initAnnotations(Bundle bundle) {

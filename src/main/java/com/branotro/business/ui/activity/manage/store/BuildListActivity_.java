@@ -65,7 +65,7 @@ public final class BuildListActivity_ extends BuildCodeListActivity
         OnViewChangedNotifier.replaceNotifier(father);
         // The layout is set only after the helper has been restored, and each setContentView
         // override below calls activityHelper.a right after the view is set.
-        setContentView(2131492911);
+        setContentView(R.layout.activity_build_list);
     }
 
     @Override

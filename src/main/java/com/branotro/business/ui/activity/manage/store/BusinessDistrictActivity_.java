@@ -46,7 +46,7 @@ public final class BusinessDistrictActivity_
         OnViewChangedNotifier.replaceNotifier(father);
         // The layout is set after super.onCreate, and every setContentView override calls
         // activityHelper.a once the view is set.
-        setContentView(2131492913);
+        setContentView(R.layout.activity_business_district);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class ContractShopCreateActivity_
         OnViewChangedNotifier.replaceNotifier(father);
         // The layout is set after the base onCreate, and every setContentView override calls
         // activityHelper.a once the view is set.
-        setContentView(2131492920);
+        setContentView(R.layout.activity_contract_shop_create);
     }
 
     @Override

@@ -84,7 +84,7 @@ public final class DeliveryModeActivity_
         OnViewChangedNotifier.replaceNotifier(father);
         // The layout is set after the base onCreate, and every setContentView override calls
         // activityHelper.a once the view is set.
-        setContentView(2131492924);
+        setContentView(R.layout.activity_delivery_mode);
     }
 
     @Override

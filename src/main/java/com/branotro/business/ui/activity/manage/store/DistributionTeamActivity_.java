@@ -66,7 +66,7 @@ public final class DistributionTeamActivity_
         OnViewChangedNotifier.replaceNotifier(father);
         // The layout is set after the base onCreate, and every setContentView override calls
         // activityHelper.a once the view is set.
-        setContentView(2131492925);
+        setContentView(R.layout.activity_distribution_team);
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class InStoreClassActivity_
         OnViewChangedNotifier.replaceNotifier(father);
         // The layout is set after the base onCreate, and every setContentView override calls
         // activityHelper.a once the view is set.
-        setContentView(2131492941);
+        setContentView(R.layout.activity_in_store_class);
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class ManageClassActivity_
         OnViewChangedNotifier.replaceNotifier(father);
         // The layout is set after the base onCreate, and every setContentView override calls
         // activityHelper.a once the view is set.
-        setContentView(2131492951);
+        setContentView(R.layout.activity_mannge_class);
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class VisitEvaluationActivity_ extends ShopVisitActivity implements
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Must come after super.onCreate; setContentView fires notifyViewChanged, which binds
         // views and then calls initViews, so views are null before this point.
-        setContentView(2131493027);
+        setContentView(R.layout.activity_shop_visit);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
