@@ -36,7 +36,7 @@ public class SecKillListFragment extends BaseRefreshListFragment<SecKillListBean
 
     void initModelAndLoad() {
         styleModel = new ShopStyleModel(this);
-        emptyView.setEmptyViewHint(2131755465);
+        emptyView.setEmptyViewHint(R.string.seckill_list_empty);
         setRefreshingDelayed(true, 500);
     }
 

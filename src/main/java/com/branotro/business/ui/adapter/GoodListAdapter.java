@@ -75,11 +75,11 @@ public final class GoodListAdapter extends BaseItemDraggableAdapter<GoodListBean
             // Status must be non-null for goods that are not forbidden; anything other than "on"
             // is treated as off the shelf.
             if (status.equals("on")) {
-                helper.setText(R.id.open_btn, activity.getString(2131755287));
-                icon.setText(activity.getString(2131755170));
+                helper.setText(R.id.open_btn, activity.getString(R.string.goods_btn_off_shelf));
+                icon.setText(activity.getString(R.string.goods_status_on_sale));
             } else {
-                helper.setText(R.id.open_btn, activity.getString(2131755495));
-                icon.setText(activity.getString(2131755675));
+                helper.setText(R.id.open_btn, activity.getString(R.string.goods_btn_on_shelf));
+                icon.setText(activity.getString(R.string.goods_status_off_shelf));
             }
         }
         // The divider is hidden for the whole list when hideFooter is set.

@@ -70,11 +70,11 @@ public final class GoodListSearchAdapter extends BaseItemDraggableAdapter<GoodLi
             // A null status throws here for goods that are not forbidden; any value other than
             // "on" counts as off.
             if (status.equals("on")) {
-                helper.setText(R.id.open_btn, activity.getString(2131755287));
-                icon.setText(activity.getString(2131755170));
+                helper.setText(R.id.open_btn, activity.getString(R.string.goods_btn_off_shelf));
+                icon.setText(activity.getString(R.string.goods_status_on_sale));
             } else {
-                helper.setText(R.id.open_btn, activity.getString(2131755495));
-                icon.setText(activity.getString(2131755675));
+                helper.setText(R.id.open_btn, activity.getString(R.string.goods_btn_on_shelf));
+                icon.setText(activity.getString(R.string.goods_status_off_shelf));
             }
         }
     }

@@ -41,7 +41,7 @@ public class AfterSaleWaitDealFragment extends BaseRefreshListFragment<ProcessOr
     Integer shopId;
 
     void setEmptyHint() {
-        emptyView.setEmptyViewHint(2131755283);
+        emptyView.setEmptyViewHint(R.string.empty_orders_hint);
     }
 
     void refreshOnResult(Intent data) {
@@ -241,7 +241,7 @@ public class AfterSaleWaitDealFragment extends BaseRefreshListFragment<ProcessOr
                 } else {
                     // A load-more that returns null data shows a message and only stops the
                     // loading indicator.
-                    ToastUtils.showToastRes(2131755064);
+                    ToastUtils.showToastRes(R.string.no_more_orders);
                 }
 
                 finishRefresh();

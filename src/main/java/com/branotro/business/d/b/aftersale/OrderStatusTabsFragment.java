@@ -81,21 +81,21 @@ public class OrderStatusTabsFragment extends VisibilityAwareFragment {
         // changing all three index mappings together.
         for (int i = 0; i < tabTitles.length; i++) {
             if (i == 0) {
-                tabTitles[i] = getString(2131755341);
+                tabTitles[i] = getString(R.string.order_tab_all);
             } else if (i == 1) {
-                tabTitles[i] = getString(2131755370, bean.getWaitAcceptOrderCount());
+                tabTitles[i] = getString(R.string.order_tab_wait_accept, bean.getWaitAcceptOrderCount());
             } else if (i == 2) {
-                tabTitles[i] = getString(2131755352, bean.getWaitFaceOrderCount());
+                tabTitles[i] = getString(R.string.order_tab_wait_face, bean.getWaitFaceOrderCount());
             } else if (i == 3) {
-                tabTitles[i] = getString(2131755369, bean.getWaitReadyOrderCount());
+                tabTitles[i] = getString(R.string.order_tab_wait_ready, bean.getWaitReadyOrderCount());
             } else if (i == 4) {
-                tabTitles[i] = getString(2131755380, bean.getWaitTakeOrderCount());
+                tabTitles[i] = getString(R.string.order_tab_wait_take, bean.getWaitTakeOrderCount());
             } else if (i == 5) {
-                tabTitles[i] = getString(2131755348, bean.getDeliveringOrderCount());
+                tabTitles[i] = getString(R.string.order_tab_delivering, bean.getDeliveringOrderCount());
             } else if (i == 6) {
-                tabTitles[i] = getString(2131755356, bean.getCompletedOrderCount());
+                tabTitles[i] = getString(R.string.order_tab_completed, bean.getCompletedOrderCount());
             } else {
-                tabTitles[i] = getString(2131755344, bean.getCancelOrderCount());
+                tabTitles[i] = getString(R.string.order_tab_cancelled, bean.getCancelOrderCount());
             }
         }
         // Only the titles change; the fragments and pager stay the same.
@@ -118,21 +118,21 @@ public class OrderStatusTabsFragment extends VisibilityAwareFragment {
         tabTitles = new String[8];
         for (int i = 0; i < tabTitles.length; i++) {
             if (i == 0) {
-                tabTitles[i] = getString(2131755341);
+                tabTitles[i] = getString(R.string.order_tab_all);
             } else if (i == 1) {
-                tabTitles[i] = getString(2131755370, 0);
+                tabTitles[i] = getString(R.string.order_tab_wait_accept, 0);
             } else if (i == 2) {
-                tabTitles[i] = getString(2131755352, 0);
+                tabTitles[i] = getString(R.string.order_tab_wait_face, 0);
             } else if (i == 3) {
-                tabTitles[i] = getString(2131755369, 0);
+                tabTitles[i] = getString(R.string.order_tab_wait_ready, 0);
             } else if (i == 4) {
-                tabTitles[i] = getString(2131755380, 0);
+                tabTitles[i] = getString(R.string.order_tab_wait_take, 0);
             } else if (i == 5) {
-                tabTitles[i] = getString(2131755348, 0);
+                tabTitles[i] = getString(R.string.order_tab_delivering, 0);
             } else if (i == 6) {
-                tabTitles[i] = getString(2131755356, 0);
+                tabTitles[i] = getString(R.string.order_tab_completed, 0);
             } else {
-                tabTitles[i] = getString(2131755344, 0);
+                tabTitles[i] = getString(R.string.order_tab_cancelled, 0);
             }
         }
 
@@ -211,15 +211,15 @@ public class OrderStatusTabsFragment extends VisibilityAwareFragment {
         switch (v.getId()) {
             case R.id.left_button:
                 builder = CaptureActivity_.intentBuilder(this)
-                        .withTitle(getString(2131755354))
+                        .withTitle(getString(R.string.scan_take_title))
                         .withType(0);
-                tips = getString(2131755487);
+                tips = getString(R.string.scan_take_tips);
                 break;
             case R.id.right_button:
                 builder = CaptureActivity_.intentBuilder(this)
                         .withType(2)
-                        .withTitle(getString(2131755376));
-                tips = getString(2131755486);
+                        .withTitle(getString(R.string.scan_box_title));
+                tips = getString(R.string.scan_box_tips);
                 break;
             default:
                 // Views other than the two scan buttons start nothing.

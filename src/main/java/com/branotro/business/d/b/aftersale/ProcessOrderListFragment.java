@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.branotro.business.R;
 import com.branotro.business.manager.interf.OnHttpCallback;
 import com.branotro.business.module.http.response.BaseDataResponse;
 import com.branotro.business.ui.activity.aftersale.OrderDetailActivity_;
@@ -30,7 +31,7 @@ public class ProcessOrderListFragment extends BaseRefreshListFragment<ProcessOrd
     Integer shopId;
 
     void showEmptyHint() {
-        emptyView.setEmptyViewHint(2131755283);
+        emptyView.setEmptyViewHint(R.string.empty_orders_hint);
     }
 
     @Override
@@ -102,7 +103,7 @@ public class ProcessOrderListFragment extends BaseRefreshListFragment<ProcessOrd
                 } else {
                     // Load more that came back with no data shows a toast and keeps the current
                     // items.
-                    ToastUtils.showToastRes(2131755064);
+                    ToastUtils.showToastRes(R.string.no_more_orders);
                 }
                 finishRefresh();
             }

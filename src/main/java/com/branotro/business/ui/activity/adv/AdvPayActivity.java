@@ -56,10 +56,10 @@ public class AdvPayActivity extends UniqueActivity implements WxPayResultListene
             countDownSeconds = planBean.getCountDownTime();
             orgNameView.setText(planBean.getOrgName());
             bizZoneNameView.setText(planBean.getBizZoneName());
-            countDownView.setText(getString(2131755055, 
+            countDownView.setText(getString(R.string.adv_pay_countdown, 
                         FormatUtils.formatSeconds(countDownSeconds)));
             amountView.setVisibility(View.VISIBLE);
-            amountView.setText(getString(2131755057, 
+            amountView.setText(getString(R.string.adv_pay_amount, 
                         MoneyUtils.formatIntegerYuan(planBean.getTotalAmount
                                 ())));
             if (payItems != null
@@ -102,7 +102,7 @@ public class AdvPayActivity extends UniqueActivity implements WxPayResultListene
                     countDownView.setText("无效");
                     countDownView.setEnabled(false);
                 } else {
-                    countDownView.setText(getString(2131755055,
+                    countDownView.setText(getString(R.string.adv_pay_countdown,
                                 FormatUtils.formatSeconds(countDownSeconds)));
                     handler.postDelayed(countDownRunnable, 1000);
                 }

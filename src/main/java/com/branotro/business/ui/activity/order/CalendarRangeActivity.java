@@ -132,7 +132,7 @@ public class CalendarRangeActivity extends UniqueActivity implements TitleRightB
                 calendar.getYear(),
                 padTwoDigits(calendar.getMonth()),
                 padTwoDigits(calendar.getDay()));
-        rangeText.setText(getString(2131755329, startDate, endDate));
+        rangeText.setText(getString(R.string.calendar_range_text, startDate, endDate));
     }
 
     @Override

@@ -270,7 +270,7 @@ public class OrderDetailActivity extends UniqueActivity {
 
             @Override
             public void onSuccess(BaseDataResponse<Object> baseDataResponse) {
-                ToastUtils.showRes(2131755336);
+                ToastUtils.showRes(R.string.notify_take_done);
             }
         });
     }
@@ -411,11 +411,11 @@ public class OrderDetailActivity extends UniqueActivity {
             }
             int printStatus = this.orderDetail.getPrintStatus();
             if (printStatus == 1) {
-                this.printStatusText.setText(2131755449);
+                this.printStatusText.setText(R.string.print_status_failed);
             } else if (printStatus == 2) {
-                this.printStatusText.setText(2131755448);
+                this.printStatusText.setText(R.string.print_status_printed);
             } else {
-                this.printStatusText.setText(2131755450);
+                this.printStatusText.setText(R.string.print_status_not_printed);
             }
             if (TextUtils.equals(this.orderStatus, "Paid")) {
                 this.actionButton.setVisibility(View.VISIBLE);
@@ -459,7 +459,7 @@ public class OrderDetailActivity extends UniqueActivity {
                 if (TextUtils.isEmpty(this.orderDetail.getDeliverChannel()) || TextUtils.equals(this.orderDetail.getDeliverChannel(), "faceToFace")) {
                     this.deliverChannelText.setText(String.format("送达方式：%s", deliverChannelDesc));
                 } else {
-                    this.deliverChannelText.setText(String.format("送达方式：%s", deliverChannelDesc.concat(TextUtils.isEmpty(this.orderDetail.getBoxName()) ? "" : getString(2131755327, new Object[]{this.orderDetail.getBoxName()}))));
+                    this.deliverChannelText.setText(String.format("送达方式：%s", deliverChannelDesc.concat(TextUtils.isEmpty(this.orderDetail.getBoxName()) ? "" : getString(R.string.order_box_name, new Object[]{this.orderDetail.getBoxName()}))));
                 }
             } else {
                 // With no channel description, the whole line is hidden rather than left showing
@@ -621,14 +621,14 @@ public class OrderDetailActivity extends UniqueActivity {
      * Fills a fee row from a string resource with the amount formatted by MoneyUtils.
      */
     private void setFeeText(TextView textView, Integer num) {
-        textView.setText(getString(2131755325, new Object[]{MoneyUtils.formatAmount(num)}));
+        textView.setText(getString(R.string.order_fee_amount, new Object[]{MoneyUtils.formatAmount(num)}));
     }
 
     /**
      * Same as setFeeText but with the discount's string resource.
      */
     private void setDiscountText(TextView textView, Integer num) {
-        textView.setText(getString(2131755326, new Object[]{MoneyUtils.formatAmount(num)}));
+        textView.setText(getString(R.string.order_discount_amount, new Object[]{MoneyUtils.formatAmount(num)}));
     }
 
     /**
@@ -673,7 +673,7 @@ public class OrderDetailActivity extends UniqueActivity {
             // that call fails, the cancel button shows the plain confirm dialog and skips the
             // negotiation and cancel-check paths.
             if (!this.liableCancelSwitch) {
-                UseDialogControl.getInstance().showOrdersCancelDialog(this, getString(2131755195), new OnBtnClick() {
+                UseDialogControl.getInstance().showOrdersCancelDialog(this, getString(R.string.order_cancel_confirm), new OnBtnClick() {
                     @Override
                     public void onBtnClick() {
                     }
@@ -753,7 +753,7 @@ public class OrderDetailActivity extends UniqueActivity {
                         // confirm. When it is false the user is sent to the cancel-apply page
                         // instead.
                         if (map.get("nonLiableFlag").booleanValue()) {
-                            UseDialogControl.getInstance().showOrdersCancelDialog(OrderDetailActivity.this, OrderDetailActivity.this.getString(2131755195), new OnBtnClick() {
+                            UseDialogControl.getInstance().showOrdersCancelDialog(OrderDetailActivity.this, OrderDetailActivity.this.getString(R.string.order_cancel_confirm), new OnBtnClick() {
                                 @Override
                                 public void onBtnClick() {
                                 }

@@ -255,7 +255,7 @@ public class OrderTraceActivity extends UniqueActivity {
             public void onSuccess(BaseDataResponse<Object> response) {
                 // The success message is formatted with receiverName, and the screen closes after
                 // the notify succeeds.
-                ToastUtils.showToast(getString(2131755335, receiverName));
+                ToastUtils.showToast(getString(R.string.order_trace_notified, receiverName));
                 OrderTraceActivity.this.finish();
             }
         });

@@ -63,14 +63,14 @@ public class PrintListActivity extends BaseRefreshListActivity<PrintBean> {
 
     @AfterViews
     void initPrintView() {
-        emptyView.setEmptyViewHint(2131755464);
+        emptyView.setEmptyViewHint(R.string.print_list_empty);
         printModel = new PrintModel(this);
         emptyView.setEmptyViewBG(2131230988);
         // Only the "Label" template code swaps the title and hint; every other code keeps the
         // layout defaults.
         if (TextUtils.equals(templateCode, "Label")) {
-            titleBar.setTitle(2131755969);
-            hintText.setText(2131755052);
+            titleBar.setTitle(R.string.print_list_title);
+            hintText.setText(R.string.print_list_hint);
         }
     }
 

@@ -74,23 +74,23 @@ public class DeliveryModeActivity extends UniqueActivity implements TitleRightBa
         String deliveryMode = extraBean.getDeliveryMode();
         // An empty mode leaves both flags false, so saving is blocked until one is chosen.
         if (!TextUtils.isEmpty(deliveryMode)) {
-            if (TextUtils.equals(deliveryMode, getString(2131755592))) {
+            if (TextUtils.equals(deliveryMode, getString(R.string.delivery_mode_self))) {
                 selfDelivery = true;
-                selfDeliveryText.setText(getString(2131755911));
+                selfDeliveryText.setText(getString(R.string.delivery_mode_selected));
                 selfDeliveryText.setTextColor(getResources().getColor(2131099675));
             } else {
                 boolean overRunBySelf = extraBean.isOverRunBySelf();
                 // Team mode with overRunBySelf means both team and self delivery are on.
-                if (TextUtils.equals(deliveryMode, getString(2131755593)) && overRunBySelf) {
+                if (TextUtils.equals(deliveryMode, getString(R.string.delivery_mode_team)) && overRunBySelf) {
                     selfDelivery = true;
                     teamDelivery = true;
                     selfDeliveryText.setTextColor(getResources().getColor(2131099675));
-                    selfDeliveryText.setText(getString(2131755911));
+                    selfDeliveryText.setText(getString(R.string.delivery_mode_selected));
                 } else {
                     teamDelivery = true;
                 }
                 teamDeliveryText.setTextColor(getResources().getColor(2131099675));
-                teamDeliveryText.setText(getString(2131755911));
+                teamDeliveryText.setText(getString(R.string.delivery_mode_selected));
             }
         }
     }
@@ -150,7 +150,7 @@ public class DeliveryModeActivity extends UniqueActivity implements TitleRightBa
             this.shipFee = intent.getStringExtra("SHIP_FEE");
             this.deliveryRange = intent.getStringArrayListExtra("BUILD_CODE");
             selfDeliveryText.setTextColor(selfDelivery ? getResources().getColor(2131099675) : getResources().getColor(2131099681));
-            selfDeliveryText.setText(getString(selfDelivery ? 2131755911 : 2131755610));
+            selfDeliveryText.setText(getString(selfDelivery ? R.string.delivery_mode_selected : R.string.delivery_mode_unselected));
         }
     }
 
@@ -162,7 +162,7 @@ public class DeliveryModeActivity extends UniqueActivity implements TitleRightBa
             this.teamDelivery = intent.getBooleanExtra("TEAM", false);
             this.timeList = intent.getParcelableArrayListExtra("TIME_LIST");
             teamDeliveryText.setTextColor(teamDelivery ? getResources().getColor(2131099675) : getResources().getColor(2131099681));
-            teamDeliveryText.setText(getString(teamDelivery ? 2131755911 : 2131755610));
+            teamDeliveryText.setText(getString(teamDelivery ? R.string.delivery_mode_selected : R.string.delivery_mode_unselected));
         }
     }
 
@@ -218,7 +218,7 @@ public class DeliveryModeActivity extends UniqueActivity implements TitleRightBa
                 ToastUtils.showToast("请填写商家配送费");
                 return;
             }
-            extraBean.setDeliveryMode(getString(2131755593));
+            extraBean.setDeliveryMode(getString(R.string.delivery_mode_team));
             extraBean.setOverRunBySelf(true);
             IntentBuilder intentBuilder = IntentBuilder.create(this);
             intentBuilder.putParcelable("DELIVERY_MODE", extraBean);
@@ -238,12 +238,12 @@ public class DeliveryModeActivity extends UniqueActivity implements TitleRightBa
                 ToastUtils.showToast("请填写商家配送费");
                 return;
             }
-            extraBean.setDeliveryMode(getString(2131755592));
+            extraBean.setDeliveryMode(getString(R.string.delivery_mode_self));
             IntentBuilder intentBuilder = IntentBuilder.create(this);
             intentBuilder.putParcelable("DELIVERY_MODE", extraBean);
             intentBuilder.finishWithResult();
         } else {
-            extraBean.setDeliveryMode(getString(2131755593));
+            extraBean.setDeliveryMode(getString(R.string.delivery_mode_team));
             IntentBuilder intentBuilder = IntentBuilder.create(this);
             intentBuilder.putParcelable("DELIVERY_MODE", extraBean);
             intentBuilder.finishWithResult();

@@ -196,7 +196,7 @@ public class StoreDeliveryPlanActivity extends UniqueActivity implements BaseQui
                 && (!TextUtils.equals("Close", shopDeliveryMode))
                 && !hasShopInUseContract(data)
                 && TextUtils.equals(deliveryType, "byteam")) {
-            DialogHelper.showTipDialog(this,getString(2131755654));
+            DialogHelper.showTipDialog(this,getString(R.string.delivery_plan_contract_tip));
         } else {
             super.finish();
         }

@@ -330,9 +330,9 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
             if (overrunBySelf) {
                 deliverModeBar.setSubText(getString(R.string.shop_rider));
             } else {
-                if (TextUtils.equals(getString(2131755592), deliveryMode)) {
+                if (TextUtils.equals(getString(R.string.delivery_mode_self), deliveryMode)) {
                     deliverModeBar.setSubText(getString(R.string.shop_self));
-                } else if (TextUtils.equals(getString(2131755593), deliveryMode)) {
+                } else if (TextUtils.equals(getString(R.string.delivery_mode_team), deliveryMode)) {
                     deliverModeBar.setSubText(getString(R.string.third_party));
                 }
             }
@@ -485,7 +485,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
             case R.id.shop_design_bar:
                 // The remarks screen reads its title, hint and current text from this event. The
                 // edited text comes back through storeDesEvent.
-                eventBus.postSticky(new RemarksEvent(getString(2131755980), getString(2131755713), shopDesign));
+                eventBus.postSticky(new RemarksEvent(getString(R.string.shop_design_title), getString(R.string.shop_design_hint), shopDesign));
                 RemarksActivity_.createIntentBuilder(this).setIsEdit(!readOnly).start();
                 break;
             case R.id.bar_biz_zone:
@@ -686,7 +686,7 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
     private void shopContractLayoutClick() {
         InputDialog fragment = InputDialog.newInstance();
         fragment.setClickListener(R.id.title, v -> fragment.dismiss());
-        fragment.setText2(R.id.title1, getString(2131755652));
+        fragment.setText2(R.id.title1, getString(R.string.shop_editor_contact_label));
         fragment.setHint2(R.id.et_input, getString(R.string.shop_editor_contact_hint));
         fragment.setText2(R.id.et_input, !TextUtils.isEmpty(contactBar.getSubText()) ? contactBar.getSubText() : "");
         fragment.setClickListener(R.id.commit, new View.OnClickListener() {
