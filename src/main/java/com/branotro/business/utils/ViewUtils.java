@@ -122,7 +122,7 @@ public final class ViewUtils {
                         .setOverlay(mView).build();
 
         final Spotlight animationBuilder = Spotlight.with(activity);
-        animationBuilder.setDuration(500L).setOverlayColor(2131099808)
+        animationBuilder.setDuration(500L).setOverlayColor(R.color.popup_mask)
                 .setAnimation(new DecelerateInterpolator(2f))
                 .setTargets(popUpView)
                 .setClosedOnTouchedOutside(false)

@@ -449,7 +449,7 @@ public class OrderDetailActivity extends UniqueActivity {
             this.orderTimeText.setText(String.format("下单时间：%s", FormatUtils.safeText(orderTime)));
             // The ship-time colour depends on isBook, so booked orders stand out from immediate
             // ones.
-            this.shipTimeText.setTextColor(getResources().getColor(this.orderDetail.isBook() ? 2131099833 : 2131099841));
+            this.shipTimeText.setTextColor(getResources().getColor(this.orderDetail.isBook() ? R.color.text_dark : R.color.text_light_gray));
             this.shipTimeText.setText(FormatUtils.safeText(this.orderDetail.getShipTime()));
             this.shipMethodText.setText(String.format("配送方式：%s", FormatUtils.safeText(this.orderDetail.getShipMethodDesc())));
             String deliverChannelDesc = this.orderDetail.getDeliverChannelDesc();
@@ -606,13 +606,13 @@ public class OrderDetailActivity extends UniqueActivity {
                 String feedbackStatus = this.orderDetail.getFeedbackStatus();
                 this.totalAmountText.setText("¥" + MoneyUtils.formatAmount(this.orderDetail.getTotalAmount()));
                 if (TextUtils.equals(feedbackStatus, "waitFeedback")) {
-                    this.feedbackButton.setBackgroundResource(2131231196);
-                    this.feedbackButton.setTextColor(getResources().getColor(2131099850));
+                    this.feedbackButton.setBackgroundResource(R.drawable.shape_order_button);
+                    this.feedbackButton.setTextColor(getResources().getColor(R.color.text_gray));
                     // This early return ends the bind; nothing after this if-block depends on it.
                     return;
                 }
-                this.feedbackButton.setBackgroundResource(2131231163);
-                this.feedbackButton.setTextColor(getResources().getColor(2131099833));
+                this.feedbackButton.setBackgroundResource(R.drawable.shape_feedback_button);
+                this.feedbackButton.setTextColor(getResources().getColor(R.color.text_dark));
             }
         }
     }

@@ -263,15 +263,15 @@ public class OrderHomeActivity extends UniqueActivity implements RadioGroup.OnCh
 
                 // Colours are swapped so the pending button and the after-sale button always show
                 // opposite colours.
-                tabAfterSaleButton.setTextColor(getResources().getColor(2131099850));
-                tabPendingButton.setTextColor(getResources().getColor(2131099675));
+                tabAfterSaleButton.setTextColor(getResources().getColor(R.color.text_gray));
+                tabPendingButton.setTextColor(getResources().getColor(R.color.text_theme));
                 break;
             case R.id.tabAfterSaleButton:
                 switchFragment(orderListFragment, afterSaleFragment);
                 hintText.setVisibility(View.INVISIBLE);
 
-                tabAfterSaleButton.setTextColor(getResources().getColor(2131099675));
-                tabPendingButton.setTextColor(getResources().getColor(2131099850));
+                tabAfterSaleButton.setTextColor(getResources().getColor(R.color.text_theme));
+                tabPendingButton.setTextColor(getResources().getColor(R.color.text_gray));
                 break;
             default:
                 LogUtils.logInfo(logTag, "onCheckedChanged default");

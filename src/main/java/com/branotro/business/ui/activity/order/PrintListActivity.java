@@ -65,7 +65,7 @@ public class PrintListActivity extends BaseRefreshListActivity<PrintBean> {
     void initPrintView() {
         emptyView.setEmptyViewHint(R.string.print_list_empty);
         printModel = new PrintModel(this);
-        emptyView.setEmptyViewBG(2131230988);
+        emptyView.setEmptyViewBG(R.drawable.icon_print_no);
         // Only the "Label" template code swaps the title and hint; every other code keeps the
         // layout defaults.
         if (TextUtils.equals(templateCode, "Label")) {

@@ -44,7 +44,7 @@ public class StoreSearchActivity extends BaseRefreshListActivity<MyStoreBean> {
     @AfterViews
     void initView() {
         emptyView.setEmptyViewHint("暂无商品");
-        emptyView.setEmptyViewBG(2131230949);
+        emptyView.setEmptyViewBG(R.drawable.icon_list_empty);
         // An empty query "" matches every shop name through contains.
         if (!TextUtils.isEmpty(sourceType)) {
             loadStores("");

@@ -99,7 +99,7 @@ public class ProductGoodListFragment extends BaseRefreshListActivity<GoodListBea
 
     void setEmptyView() {
         emptyView.setEmptyViewHint("暂无商品");
-        emptyView.setEmptyViewBG(2131230949);
+        emptyView.setEmptyViewBG(R.drawable.icon_list_empty);
     }
 
     void reloadList() {

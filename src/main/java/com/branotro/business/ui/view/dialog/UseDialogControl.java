@@ -113,8 +113,8 @@ public class UseDialogControl extends BaseDialogControl {
         // Item and cancel text take their colour from a fixed resource id rather than an R.color
         // name. showSelectAvatarDialog uses the same id, so both sheets look alike.
         dialog.isTitleShow(false)
-                .itemTextColor(activity.getResources().getColor(2131099833))
-                .cancelText(activity.getResources().getColor(2131099833));
+                .itemTextColor(activity.getResources().getColor(R.color.text_dark))
+                .cancelText(activity.getResources().getColor(R.color.text_dark));
 
         dialog.setOnOperItemClickL(new OnOperItemClick() {
             @Override
@@ -682,8 +682,8 @@ public class UseDialogControl extends BaseDialogControl {
         String[] items = {activity.getString(R.string.camera), hide};
         ActionSheetDialog dialog = new ActionSheetDialog(activity, items, null);
         dialog.isTitleShow(false)
-                .itemTextColor(activity.getResources().getColor(2131099833))
-                .cancelText(activity.getResources().getColor(2131099833));
+                .itemTextColor(activity.getResources().getColor(R.color.text_dark))
+                .cancelText(activity.getResources().getColor(R.color.text_dark));
 
         dialog.setOnOperItemClickL(onOperItemClick);
         dialog.show();

@@ -77,19 +77,19 @@ public class DeliveryModeActivity extends UniqueActivity implements TitleRightBa
             if (TextUtils.equals(deliveryMode, getString(R.string.delivery_mode_self))) {
                 selfDelivery = true;
                 selfDeliveryText.setText(getString(R.string.delivery_mode_selected));
-                selfDeliveryText.setTextColor(getResources().getColor(2131099675));
+                selfDeliveryText.setTextColor(getResources().getColor(R.color.text_theme));
             } else {
                 boolean overRunBySelf = extraBean.isOverRunBySelf();
                 // Team mode with overRunBySelf means both team and self delivery are on.
                 if (TextUtils.equals(deliveryMode, getString(R.string.delivery_mode_team)) && overRunBySelf) {
                     selfDelivery = true;
                     teamDelivery = true;
-                    selfDeliveryText.setTextColor(getResources().getColor(2131099675));
+                    selfDeliveryText.setTextColor(getResources().getColor(R.color.text_theme));
                     selfDeliveryText.setText(getString(R.string.delivery_mode_selected));
                 } else {
                     teamDelivery = true;
                 }
-                teamDeliveryText.setTextColor(getResources().getColor(2131099675));
+                teamDeliveryText.setTextColor(getResources().getColor(R.color.text_theme));
                 teamDeliveryText.setText(getString(R.string.delivery_mode_selected));
             }
         }
@@ -149,7 +149,7 @@ public class DeliveryModeActivity extends UniqueActivity implements TitleRightBa
             this.selfDelivery = intent.getBooleanExtra("SELF", false);
             this.shipFee = intent.getStringExtra("SHIP_FEE");
             this.deliveryRange = intent.getStringArrayListExtra("BUILD_CODE");
-            selfDeliveryText.setTextColor(selfDelivery ? getResources().getColor(2131099675) : getResources().getColor(2131099681));
+            selfDeliveryText.setTextColor(selfDelivery ? getResources().getColor(R.color.text_theme) : getResources().getColor(R.color.text_unselected));
             selfDeliveryText.setText(getString(selfDelivery ? R.string.delivery_mode_selected : R.string.delivery_mode_unselected));
         }
     }
@@ -161,7 +161,7 @@ public class DeliveryModeActivity extends UniqueActivity implements TitleRightBa
         if (intent != null) {
             this.teamDelivery = intent.getBooleanExtra("TEAM", false);
             this.timeList = intent.getParcelableArrayListExtra("TIME_LIST");
-            teamDeliveryText.setTextColor(teamDelivery ? getResources().getColor(2131099675) : getResources().getColor(2131099681));
+            teamDeliveryText.setTextColor(teamDelivery ? getResources().getColor(R.color.text_theme) : getResources().getColor(R.color.text_unselected));
             teamDeliveryText.setText(getString(teamDelivery ? R.string.delivery_mode_selected : R.string.delivery_mode_unselected));
         }
     }

@@ -422,25 +422,25 @@ public class StoreEditActivity extends UniqueActivity implements GalleryFinal.On
             case R.id.btn_close_left:
             case R.id.logo_clear:
                 logoUrl = "";
-                logoImage.setImageResource(2131230867);
+                logoImage.setImageResource(R.drawable.icon_add_img);
                 logoClear.setVisibility(View.GONE);
                 break;
             case R.id.shop_photo_close_left:
             case R.id.shop_photo_clear:
                 shopPhotoUrl = "";
-                shopPhotoView.setImageResource(2131230867);
+                shopPhotoView.setImageResource(R.drawable.icon_add_img);
                 shopPhotoClear.setVisibility(View.GONE);
                 break;
             case R.id.indoor_photo_close_left:
             case R.id.indoor_photo_clear:
                 indoorPhotoUrl = "";
-                indoorPhotoView.setImageResource(2131230867);
+                indoorPhotoView.setImageResource(R.drawable.icon_add_img);
                 indoorPhotoClear.setVisibility(View.GONE);
                 break;
             case R.id.cashier_photo_close_left:
             case R.id.cashier_photo_clear:
                 cashierPhotoUrl = "";
-                cashierPhotoView.setImageResource(2131230867);
+                cashierPhotoView.setImageResource(R.drawable.icon_add_img);
                 cashierPhotoClear.setVisibility(View.GONE);
                 break;
             case R.id.img_logo:
