@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.branotro.business.R;
 import com.branotro.business.app.KpApplication;
 import com.branotro.business.fragment.home.dialog.OrderFeedbackDialog;
 import com.branotro.business.fragment.home.dialog.PhoneVerifyDialog;
@@ -190,7 +191,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
 
         initBusinessList();
 
-        String pullLabel = getString(2131755472);
+        String pullLabel = getString(R.string.home_pull_label);
         refreshView.setPullLabel(pullLabel);
         refreshView.setReleaseLabel(pullLabel);
         refreshAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -380,17 +381,17 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                 String orderId = ordersBean.getOrderId();
                 String status = ordersBean.getStatus();
                 switch (view.getId()) {
-                    case 2131297684:
+                    case R.id.copy_mobile_text:
                         ClipboardUtils.copyToClipboard(activity, ordersBean.getReceiverMobile());
                         ToastUtils.showToast("复制手机号成功");
                         return;
-                    case 2131297694:
+                    case R.id.give_coupon_text:
                         nav = GiveCouponActivity_.buildIntent(activity).withShopId(shopId).withOrderId(orderId).withMobile(ordersBean.getReceiverMobile());
                         break;
-                    case 2131297731:
+                    case R.id.order_detail_text:
                         nav = OrdersDetailsActivity_.getIntentBuilder(activity).orderId(orderId).status("Paid").shopId(shopId).receiverAddress(ordersBean.getReceiverAddress()).printStatus(ordersBean.getPrintStatus());
                         break;
-                    case 2131297752:
+                    case R.id.feedback_text:
                         // Orders waiting for feedback open the form; otherwise the existing
                         // feedback is shown.
                         if (TextUtils.equals(ordersBean.getFeedbackStatus(), "waitFeedback")) {
@@ -399,16 +400,16 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                             showOrderFeedback(orderId);
                         }
                         return;
-                    case 2131297794:
+                    case R.id.call_phone_text:
                         PubModel.getIntance().callPhone(activity, ordersBean.getReceiverMobile());
                         return;
-                    case 2131297807:
+                    case R.id.notify_take_text:
                         notifyToTake(ordersBean.getOrderId());
                         return;
-                    case 2131297810:
+                    case R.id.online_text:
                         nav = OnlineActivity_.buildIntent(activity).orderId(orderId).shopId(shopId + "").shipTime(ordersBean.getShipTime()).shopName(ordersBean.getShopName()).orderTime(ordersBean.getOrderTime()).status(ordersBean.getStatus()).from("fromDetail");
                         break;
-                    case 2131297812:
+                    case R.id.ship_text:
                         // Print status 2 skips the server check and goes straight to the
                         // manual-ship confirm dialog.
                         if (2 != printStatus) {
@@ -417,7 +418,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                             showManualShipDialog(orderId);
                         }
                         return;
-                    case 2131297816:
+                    case R.id.accept_order_text:
                         // Paid orders are accepted. A 3-second click guard stops duplicate accept
                         // requests.
                         if (TextUtils.equals(status, "Paid")) {
@@ -446,7 +447,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                             }
                         }
                         return;
-                    case 2131297910:
+                    case R.id.send_sms_text:
                         PubModel.getIntance().sendSms(activity, ordersBean.getReceiverMobile(), "");
                         return;
                     default:
@@ -531,7 +532,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                     return;
                 }
                 if (httpResponse.data == null && !isRefresh) {
-                    ToastUtils.showToastRes(2131755064);
+                    ToastUtils.showToastRes(R.string.no_more_orders);
                     return;
                 }
                 List<OrdersBean> orderList = httpResponse.data.getOrders();
@@ -670,7 +671,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                         CaptureActivity_.intentBuilder(activity).withType(4).withTitle("扫码发送取餐通知").withScanningTips("扫描面单条形码/二维码").start();
                     }
                 });
-                Glide.with(activity).load(2131231012).into(floatingView.CircleImageView());
+                Glide.with(activity).load(R.drawable.icon_scanning_notice).into(floatingView.CircleImageView());
 
                 return;
             }
@@ -742,7 +743,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
     void onModeChecked(CompoundButton buttonView, boolean isChecked) {
         boolean accept_type;
         switch (buttonView.getId()) {
-            case 2131297017:
+            case R.id.accept_today_radio:
                 if (isChecked) {
                     // acceptType "0" shows today's layout; "1" hides the shipping stats and, in
                     // onOrderStatClick, uses tomorrow's date.
@@ -753,7 +754,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                 }
                 break;
 
-            case 2131297018:
+            case R.id.accept_tomorrow_radio:
                 if (isChecked) {
                     acceptType = "1";
                     accept_type = false;
@@ -793,7 +794,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
         ActivityIntentBuilder nav;
 
         switch (view.getId()) {
-            case 2131296548: {
+            case R.id.home_ad_image: {
                 if (homePageAd == null) {
                     return;
                 }
@@ -804,7 +805,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                 return;
             }
             // 广告
-            case 2131296603:
+            case R.id.home_ad_close:
                 if (homePageAd == null) {
                     return;
                 }
@@ -813,19 +814,19 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                 UserSession.setHomeAdClosedKey(homePageAd.getId() + "_" + DateUtils.getToday());
                 homeAdLayout.setVisibility(View.GONE);
                 return;
-            case 2131296707:
+            case R.id.after_sale_layout:
                 nav = OrdersActivity_.getIntentBuilder(this).afterSale("afterSale");
                 break;
-            case 2131296730:
+            case R.id.today_ship_layout:
                 nav = OrderListActivity_.getIntentBuilder(this).withShipDate(shipDate).withShopId(shopId).withType("MchAccept").withOrderType("todayShip").withShopName(shopName);
                 break;
-            case 2131296742:
+            case R.id.now_ship_layout:
                 nav = OrderListActivity_.getIntentBuilder(this).withShipDate(shipDate).withShopId(shopId).withType("MchAccept").withOrderType("nowShip").withShopName(shopName);
                 break;
-            case 2131296752:
+            case R.id.today_after_ship_layout:
                 nav = OrderListActivity_.getIntentBuilder(this).withShipDate(shipDate).withShopId(shopId).withType("MchAccept").withOrderType("todayAfterShip").withShopName(shopName);
                 break;
-            case 2131297596:
+            case R.id.recharge_layout:
                 nav = RechargeActivity_.newIntentBuilderFromFragment(this).withOrg("org");
                 break;
             default:
@@ -930,7 +931,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
 
                 AcceptCountBean acceptCountBean = httpResponse.data;
                 acceptCount = acceptCountBean.getCount();
-                pendingCountText.setText(Html.fromHtml(getString(2131755313, acceptCount)));
+                pendingCountText.setText(Html.fromHtml(getString(R.string.home_pending_count, acceptCount)));
                 nowShipText.setText(String.valueOf(acceptCountBean.getNowShip()));
                 todayShipText.setText(String.valueOf(acceptCountBean.getTodayShip()));
                 todayAfterShipText.setText(String.valueOf(acceptCountBean.getTodayAfterShip()));
@@ -943,7 +944,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
      * Shows zeros before the first count arrives and after an empty response.
      */
     private void resetStats() {
-        pendingCountText.setText(Html.fromHtml(getString(2131755313, 0)));
+        pendingCountText.setText(Html.fromHtml(getString(R.string.home_pending_count, 0)));
         nowShipText.setText("0");
         todayShipText.setText("0");
         todayAfterShipText.setText("0");
@@ -1055,7 +1056,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
         // A single-element array lets the listeners change it. -1 means nothing chosen, 0 means
         // the preset reason, and 1 means free text, which is then required.
         final int[] feedback = {-1};
-        layoutFragment.setClickListener(2131297671, new View.OnClickListener() {
+        layoutFragment.setClickListener(R.id.tv_cancel, new View.OnClickListener() {
 
 
             @Override
@@ -1074,15 +1075,15 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
     private void bindFeedbackDialog(final OrderFeedbackDialog layoutFragment, final int[] feedback, final String orderId) {
         View v = layoutFragment.getView();
         if (v != null) {
-            RadioGroup no_arrive_rg = (RadioGroup) v.findViewById(2131297103);
-            final AppCompatEditText other_reason_et = (AppCompatEditText) v.findViewById(2131296452);
+            RadioGroup no_arrive_rg = (RadioGroup) v.findViewById(R.id.radio_group);
+            final AppCompatEditText other_reason_et = (AppCompatEditText) v.findViewById(R.id.other_reason_et);
 
-            TextView sureBtn = (TextView) v.findViewById(2131297941);
+            TextView sureBtn = (TextView) v.findViewById(R.id.sure_btn);
             no_arrive_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    if (checkedId == 2131297032) {
+                    if (checkedId == R.id.feedback_reason_first) {
                         feedback[0] = 0;
                         other_reason_et.setVisibility(View.GONE);
                     } else {
@@ -1404,7 +1405,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                     // A null balance means no warning, and the layout is hidden by the line below.
                     if (bean.getBalance() != null) {
                         walletWarningLayout.setVisibility(View.VISIBLE);
-                        walletBalanceText.setText(Html.fromHtml(getString(2131755247, MoneyUtils.formatIntegerYuan(bean.getBalance()))));
+                        walletBalanceText.setText(Html.fromHtml(getString(R.string.home_wallet_balance, MoneyUtils.formatIntegerYuan(bean.getBalance()))));
                         walletWarningText.setText(String.format("余额为%s时将禁止接单，请注意保持余额充足。", MoneyUtils.formatIntegerYuan(bean.getCutOffAmount())));
                         return;
                     }
@@ -1460,14 +1461,14 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
     private void showVisitDialog() {
         VisitReminderDialog frg = VisitReminderDialog.newInstance();
         frg.setCancelable(true);
-        frg.setClickListener(2131296575, new View.OnClickListener() {
+        frg.setClickListener(R.id.close, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 frg.dismissDialog();
             }
         });
-        frg.setClickListener(2131297582, new View.OnClickListener() {
+        frg.setClickListener(R.id.visit_evaluate_button, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -1565,7 +1566,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
         }
         phoneVerifyDialog = PhoneVerifyDialog.newInstance();
         phoneVerifyDialog.setCancelable(true);
-        phoneVerifyDialog.setClickListener(2131296575, new View.OnClickListener() {
+        phoneVerifyDialog.setClickListener(R.id.close, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -1575,7 +1576,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
         // Views inside the dialog are bound only when the dialog signals it is finished, since its
         // root view is read there.
         phoneVerifyDialog.setOnFinishListener(() -> bindPhoneDialog(phone, force));
-        phoneVerifyDialog.setClickListener(2131297339, new View.OnClickListener() {
+        phoneVerifyDialog.setClickListener(R.id.send_code_button, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -1584,7 +1585,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                 requestVerifyCode(shopId, verifyPhone);
             }
         });
-        phoneVerifyDialog.setClickListener(2131297541, new View.OnClickListener() {
+        phoneVerifyDialog.setClickListener(R.id.layout_add, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -1597,12 +1598,12 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
     private void bindPhoneDialog(String phone, boolean force) {
         View v = phoneVerifyDialog.getView();
         if (v != null) {
-            final ClearEditText phoneInput = (ClearEditText) v.findViewById(2131296447);
-            final ClearEditText codeInput = (ClearEditText) v.findViewById(2131296425);
+            final ClearEditText phoneInput = (ClearEditText) v.findViewById(R.id.phone_input);
+            final ClearEditText codeInput = (ClearEditText) v.findViewById(R.id.code_input);
 
-            ImageView close = (ImageView) v.findViewById(2131296575);
-            sendCodeButton = (TextView) v.findViewById(2131297339);
-            final TextView confirmButton = (TextView) v.findViewById(2131297541);
+            ImageView close = (ImageView) v.findViewById(R.id.close);
+            sendCodeButton = (TextView) v.findViewById(R.id.send_code_button);
+            final TextView confirmButton = (TextView) v.findViewById(R.id.layout_add);
             // These limits match the enable rule below: 11-digit phone, 6-digit code.
             phoneInput.setMaxLength(11);
             codeInput.setMaxLength(6);
@@ -1664,7 +1665,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
         // again until stopCountdown runs.
         if (sendCodeButton != null) {
             sendCodeButton.setClickable(false);
-            sendCodeButton.setTextColor(getResources().getColor(2131099841));
+            sendCodeButton.setTextColor(getResources().getColor(R.color.text_light_gray));
             if (codeTimer != null) {
                 codeTimer.cancel();
             }
@@ -1716,8 +1717,8 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
                 @Override
                 public void run() {
                     if (sendCodeButton != null) {
-                        sendCodeButton.setText(getString(2131755859));
-                        sendCodeButton.setTextColor(getResources().getColor(2131099833));
+                        sendCodeButton.setText(getString(R.string.get_verify_code));
+                        sendCodeButton.setTextColor(getResources().getColor(R.color.text_dark));
                         sendCodeButton.setClickable(true);
                     }
                 }
@@ -1769,7 +1770,7 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
 
             @Override
             public void onSuccess(BaseDataResponse<Object> httpResponse) {
-                ToastUtils.showToastRes(2131755336);
+                ToastUtils.showToastRes(R.string.notify_take_done);
             }
         });
     }

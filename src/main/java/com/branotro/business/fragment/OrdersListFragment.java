@@ -94,7 +94,7 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
     };
 
     void initViews() {
-        String label = getString(2131755473);
+        String label = getString(R.string.orders_pull_label);
         refreshView.setPullLabel(label);
         refreshView.setReleaseLabel(label);
 
@@ -297,7 +297,7 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
         new OrdersModel(this).notifyToTake(orderId, new OnHttpCallback<Object>() {
             @Override
             public void onSuccess(BaseDataResponse<Object> result) {
-                ToastUtils.showToastRes(2131755336);
+                ToastUtils.showToastRes(R.string.notify_take_done);
             }
 
             @Override
@@ -443,7 +443,7 @@ public class OrdersListFragment extends BaseRefreshListFragment<OrdersBean> {
 
                         OrdersBean data = result.data;
                         if (data == null && !refresh) {
-                            ToastUtils.showToastRes(2131755064);
+                            ToastUtils.showToastRes(R.string.no_more_orders);
                             finishRefresh();
                             return;
                         }

@@ -139,7 +139,7 @@ public class AdvOrderDetailsActivity extends UniqueActivity implements WxPayResu
                             jumpText.setText("跳转到商品");
                             itemName.setText(planDetail.getItemName());
                             GlideUtils.loadUrlImage(AdvOrderDetailsActivity.this, planDetail.getItemLogoUrl(), itemLogo);
-                            itemPrice.setText(getString(2131755441, MoneyUtils.formatIntegerYuan(planDetail.getItemPrice())));
+                            itemPrice.setText(getString(R.string.adv_item_price, MoneyUtils.formatIntegerYuan(planDetail.getItemPrice())));
                         } else {
                             jumpText.setText("跳转到店铺");
                         }
@@ -150,7 +150,7 @@ public class AdvOrderDetailsActivity extends UniqueActivity implements WxPayResu
                         jumpText.setText("广告商品");
                         itemName.setText(planDetail.getItemName());
                         GlideUtils.loadUrlImage(AdvOrderDetailsActivity.this, planDetail.getItemLogoUrl(), itemLogo);
-                        itemPrice.setText(getString(2131755441, MoneyUtils.formatIntegerYuan(planDetail.getItemPrice())));
+                        itemPrice.setText(getString(R.string.adv_item_price, MoneyUtils.formatIntegerYuan(planDetail.getItemPrice())));
                     } else if (TextUtils.equals("itemPremiumRecommend", categoryCode)
                             || TextUtils.equals("itemLowPriceRecommend", categoryCode)) { // 大牌臻选、品质好价
                         if (TextUtils.equals("itemPremiumRecommend", categoryCode)) { // 大牌臻选
@@ -185,7 +185,7 @@ public class AdvOrderDetailsActivity extends UniqueActivity implements WxPayResu
                     // 支付渠道
                     payChannel.setText(planDetail.getPayChannelDesc());
                     // 总支付金额
-                    totalAmount.setText(getString(2131755325,
+                    totalAmount.setText(getString(R.string.order_fee_amount,
                             MoneyUtils.formatIntegerYuan(planDetail.getTotalAmount())));
                     payTime.setText(planDetail.getPayTime());
                     // 待投放、投放中或暂停且未修改过时可以编辑修改
@@ -204,18 +204,18 @@ public class AdvOrderDetailsActivity extends UniqueActivity implements WxPayResu
                         countDown = planDetail.getCountDownTime();
                         if (countDown > 0) {
                             modifyLayout.setVisibility(View.VISIBLE);
-                            countDownText.setText(getString(2131755058,
+                            countDownText.setText(getString(R.string.adv_order_countdown,
                                     FormatUtils.formatSeconds(countDown)));
                             startCountDown();
                         } else {
-                            countDownText.setText(getString(2131755059, "无效"));
+                            countDownText.setText(getString(R.string.adv_order_status_desc, "无效"));
                         }
                     }
                     // 混合销售的子方案提示
                     if (TextUtils.equals(planDetail.getSaleType(), "Mixed")
                             && planDetail.getParentOrderId() != null) {
                         mixedHint.setVisibility(View.VISIBLE);
-                        mixedHint.setText(Html.fromHtml(getString(2131755062)));
+                        mixedHint.setText(Html.fromHtml(getString(R.string.adv_order_mixed_hint)));
                     } else {
                         mixedHint.setVisibility(View.GONE);
                     }
@@ -252,25 +252,25 @@ public class AdvOrderDetailsActivity extends UniqueActivity implements WxPayResu
     private void updateStatusView(String statusDesc, String status) {
         statusText.setText(statusDesc);
         if (TextUtils.equals(status, "WaitLaunch")) { // 等待开始
-            statusIcon.setBackgroundResource(2131230884);
-            statusText.setTextColor(getResources().getColor(2131099827));
+            statusIcon.setBackgroundResource(R.drawable.icon_adv_status_wait_launch);
+            statusText.setTextColor(getResources().getColor(R.color.status_green));
             countDownText.setText("已成功支付，将按计划投放");
         } else if (TextUtils.equals(status, "Launching")) { // 进行中
-            statusText.setTextColor(getResources().getColor(2131099826));
-            statusIcon.setBackgroundResource(2131230882);
+            statusText.setTextColor(getResources().getColor(R.color.status_blue));
+            statusIcon.setBackgroundResource(R.drawable.icon_adv_status_launching);
             countDownText.setText("广告正常投放中");
         } else if (TextUtils.equals(status, "New")) {
-            statusText.setTextColor(getResources().getColor(2131099675));
-            statusIcon.setBackgroundResource(2131230883);
+            statusText.setTextColor(getResources().getColor(R.color.text_theme));
+            statusIcon.setBackgroundResource(R.drawable.icon_adv_status_new);
             payButton.setText("去支付");
         } else if (TextUtils.equals(status, "Paid")) { // 已支付
-            statusText.setTextColor(getResources().getColor(2131099826));
-            statusIcon.setBackgroundResource(2131230875);
-            countDownText.setText(getString(2131755059, statusDesc));
+            statusText.setTextColor(getResources().getColor(R.color.status_blue));
+            statusIcon.setBackgroundResource(R.drawable.icon_adv_pay);
+            countDownText.setText(getString(R.string.adv_order_status_desc, statusDesc));
         } else {
-            statusText.setTextColor(getResources().getColor(2131099841));
-            statusIcon.setBackgroundResource(2131230881);
-            countDownText.setText(getString(2131755059, statusDesc));
+            statusText.setTextColor(getResources().getColor(R.color.text_light_gray));
+            statusIcon.setBackgroundResource(R.drawable.icon_adv_status_close);
+            countDownText.setText(getString(R.string.adv_order_status_desc, statusDesc));
         }
     }
 
@@ -291,13 +291,13 @@ public class AdvOrderDetailsActivity extends UniqueActivity implements WxPayResu
                     // checks for null before touching it, so it does not remove callbacks a second
                     // time.
                     handler = null;
-                    countDownText.setText(getString(2131755059, "无效"));
+                    countDownText.setText(getString(R.string.adv_order_status_desc, "无效"));
                     statusText.setText("无效");
-                    statusText.setTextColor(getResources().getColor(2131099841));
+                    statusText.setTextColor(getResources().getColor(R.color.text_light_gray));
                     modifyLayout.setVisibility(View.GONE);
-                    statusIcon.setBackgroundResource(2131230881);
+                    statusIcon.setBackgroundResource(R.drawable.icon_adv_status_close);
                 } else {
-                    countDownText.setText(getString(2131755058, FormatUtils.formatSeconds(countDown)));
+                    countDownText.setText(getString(R.string.adv_order_countdown, FormatUtils.formatSeconds(countDown)));
                     handler.postDelayed(countDownRunnable, 1000);
                 }
             }
