@@ -38,7 +38,7 @@ public final class AdvMePlanActivity_ extends AdvPlanListActivity implements Has
         // lands on this activity's own notifier, then the previous one is restored.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Extras are read before super.onCreate, so the parent's onCreate already sees shopId and
-        // planId.
+        // bizZoneId.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -151,8 +151,7 @@ public final class AdvMePlanActivity_ extends AdvPlanListActivity implements Has
                 shopId = ((Integer)(extras_.getSerializable(SHOP_ID_EXTRA)));
             }
             if (extras_.containsKey(BIZ_ZONE_ID_EXTRA)) {
-                // The bizZoneId extra is stored in planId.
-                planId = ((Integer)(extras_.getSerializable(BIZ_ZONE_ID_EXTRA)));
+                bizZoneId = ((Integer)(extras_.getSerializable(BIZ_ZONE_ID_EXTRA)));
             }
         }
     }

@@ -62,7 +62,7 @@ public class AdvOrderDetailsActivity extends UniqueActivity implements WxPayResu
     Integer orderId;
     String status;
     String statusDesc;
-    Integer payId;
+    Integer payAmount;
 
     private Handler handler = new Handler();
     private Runnable countDownRunnable;
@@ -330,7 +330,7 @@ public class AdvOrderDetailsActivity extends UniqueActivity implements WxPayResu
                     // The payment request is sent only when registering with the WeChat SDK
                     // succeeds; otherwise the click does nothing.
                     if (PayWxModel2.getInstance().registerAppToWX(this)) {
-                        PayWxModel2.getInstance().requestPayParam(payId, "adv", orderId);
+                        PayWxModel2.getInstance().requestPayParam(payAmount, "adv", orderId);
                     }
                 }
                 break;

@@ -189,9 +189,9 @@ public final class AdvPlanDetailsActivity_ extends AdvOrderDetailsActivity imple
                 statusDesc = extras_.getString(STATUS_DES_EXTRA);
             }
             if (extras_.containsKey(TOTAL_AMOUNT_EXTRA)) {
-                // The totalAmount extra is read as an Integer into payId, not into the totalAmount
+                // The totalAmount extra is read as an Integer into payAmount, not into the totalAmount
                 // TextView field.
-                payId = ((Integer)(extras_.getSerializable(TOTAL_AMOUNT_EXTRA)));
+                payAmount = ((Integer)(extras_.getSerializable(TOTAL_AMOUNT_EXTRA)));
             }
         }
     }

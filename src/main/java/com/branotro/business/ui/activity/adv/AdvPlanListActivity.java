@@ -46,7 +46,7 @@ public class AdvPlanListActivity extends BaseRefreshListActivity<AdvMePlanBean>
     TextView statusText;
     TextView typeText;
     private List<AdvGoodsBean> goodsList;
-    Integer planId;
+    Integer bizZoneId;
     private List<String> typeNames;
     private List<String> statusNames;
     private String statusFilter = null;// 状态
@@ -113,7 +113,7 @@ public class AdvPlanListActivity extends BaseRefreshListActivity<AdvMePlanBean>
 
     private void loadGoodsTypes() {
         LoadDialogControl.getInstance().showLoadDialog(this, "请稍后...");
-        advModel.getAdvGoodsListUpload(planId, null, new OnHttpCallback<List<AdvGoodsBean>>() {
+        advModel.getAdvGoodsListUpload(bizZoneId, null, new OnHttpCallback<List<AdvGoodsBean>>() {
             @Override
             public boolean onError(BaseDataResponse<List<AdvGoodsBean>> response) {
                 LoadDialogControl.getInstance().dismissDialog();
@@ -248,7 +248,7 @@ public class AdvPlanListActivity extends BaseRefreshListActivity<AdvMePlanBean>
     }
 
     private void loadPlanPage(int page, int pageSize, final boolean isRefresh) {
-        advModel.getAdvOrderList(shopId, planId, subdivisionFilter, statusFilter,
+        advModel.getAdvOrderList(shopId, bizZoneId, subdivisionFilter, statusFilter,
                 page, pageSize, new OnHttpCallback<List<AdvMePlanBean>>() {
                     @Override
                     public boolean onError(BaseDataResponse<List<AdvMePlanBean>> response) {
