@@ -408,7 +408,7 @@ public class AdvPlanListActivity extends BaseRefreshListActivity<AdvMePlanBean>
                 // Plans in "New" lose one second per tick. At zero or with no countdown value they
                 // switch to Invalid locally, without asking the server.
                 for (int i = 0; i < adapter.getData().size(); i++) {
-                    AdvMePlanBean advMePlanBean = (AdvMePlanBean) adapter.getData().get(i);
+                    AdvMePlanBean advMePlanBean = adapter.getData().get(i);
                     String status = advMePlanBean.getStatus();
                     if (TextUtils.equals(status, "New")) {
                         Integer countDown = advMePlanBean.getCountDownTime();
