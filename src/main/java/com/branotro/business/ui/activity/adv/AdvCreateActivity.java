@@ -98,7 +98,7 @@ public class AdvCreateActivity extends UniqueActivity implements AdvCreateAdapte
     RelativeLayout promoteTypeLayout;
     ImageView couponArrow;
     Integer orgId;
-    Integer shopId;
+    Integer bizZoneId;
     Integer adGoodsId;
     String subdivisionName;
     String subdivisionDesc;
@@ -197,7 +197,7 @@ public class AdvCreateActivity extends UniqueActivity implements AdvCreateAdapte
                         AdvCreatePayActivity_.intentBuilder(AdvCreateActivity.this).
                                 setBean(response.data).
                                 setShopId(orgId).
-                                setBizZoneId(shopId).
+                                setBizZoneId(bizZoneId).
                                 setSaleType(saleType).
                                 setCategoryCode(promoteType).
                                 setAdvPayList(payBeans)
@@ -343,7 +343,7 @@ public class AdvCreateActivity extends UniqueActivity implements AdvCreateAdapte
     }
 
     private void loadReferrers() {
-        advModel.getAdvReferrer(shopId, new OnHttpCallback<List<AdvReferrerBean>>() {
+        advModel.getAdvReferrer(bizZoneId, new OnHttpCallback<List<AdvReferrerBean>>() {
             @Override
             public boolean onError(BaseDataResponse<List<AdvReferrerBean>> response) {
                 return false;

@@ -43,7 +43,7 @@ public final class AdvCreatePlanActivity_ extends AdvCreateActivity implements o
                 this.orgId = (Integer) bundle.getSerializable("shopId");
             }
             if (bundle.containsKey("bizZoneId")) {
-                this.shopId = (Integer) bundle.getSerializable("bizZoneId");
+                this.bizZoneId = (Integer) bundle.getSerializable("bizZoneId");
             }
             if (bundle.containsKey("shopName")) {
                 this.planTitle = bundle.getString("shopName");
