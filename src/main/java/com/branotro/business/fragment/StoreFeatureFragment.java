@@ -51,9 +51,9 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
     ImageView newUserBadge;
 
     private boolean vipEnabled = false;
-    private String logoUrl, shopName, bizZoneName, flagName;
+    private String logoUrl, shopName, bizZoneName, selectedTabTitle;
     private Integer storeId, bizZoneId;
-    private int flag;
+    private int selectedTabIndex;
 
     private void loadStoreDetail() {
         StoreModel.storeDetail(storeId, new OnHttpCallback<StoreDetailBean>() {
@@ -114,14 +114,14 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
                     newUserBadge.setVisibility(View.GONE);
                 }
                 if (UserSession.isCollectPointEnabled()) {
-                    // flag is the selected tab index captured in onVisibleToUserChanged. It is
+                    // selectedTabIndex is captured in onVisibleToUserChanged. It is
                     // passed as the collect-point price.
                     MarketTaskActivity_.intentBuilder(this).withShopId(storeId).withShopName(shopName)
-                            .withBizZoneId(bizZoneId).withBizZoneName(bizZoneName).withCollectPointPrice(flag).start();
+                            .withBizZoneId(bizZoneId).withBizZoneName(bizZoneName).withCollectPointPrice(selectedTabIndex).start();
                 } else {
                     PremiumHelpWebActivity_.builder(activity).withCode("COLLECT_POINT").withShopId(storeId)
                             .withShopName(shopName).withBizZoneId(bizZoneId).withBizZoneName(bizZoneName)
-                            .withCollectPointPrice(flag).start();
+                            .withCollectPointPrice(selectedTabIndex).start();
                 }
                 break;
             case R.id.shop_vip_privileges:
@@ -149,11 +149,11 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
                 }
                 if (UserSession.isGroupBuyEnabled()) {
                     GroupManagementActivity_.intent(activity).setShopId(storeId)
-                            .setGroupBuyActivityScale(flagName).setBizZoneId(bizZoneId).start();
+                            .setGroupBuyActivityScale(selectedTabTitle).setBizZoneId(bizZoneId).start();
                 } else {
                     PremiumHelpWebActivity_.builder(activity)
                             .withCode("GROUP_BUY").withShopId(storeId)
-                            .withGroupBuyActivityScale(flagName)
+                            .withGroupBuyActivityScale(selectedTabTitle)
                             .withBizZoneId(bizZoneId).start();
                 }
                 break;
@@ -243,8 +243,8 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
                 titleBar.setTitle(shopName);
             }
             MainTabActivity activity1 = (MainTabActivity) getActivity();
-            flag = activity1.getSelectedTabIndex();
-            flagName = activity1.getCurrentTitle();
+            selectedTabIndex = activity1.getSelectedTabIndex();
+            selectedTabTitle = activity1.getCurrentTitle();
             // Section visibility mirrors host activity flags. The store detail is fetched only
             // when the market section is shown, so VIP state otherwise stays false.
             toolSection.setVisibility(activity1.getPageLocked() ? View.VISIBLE : View.GONE);
