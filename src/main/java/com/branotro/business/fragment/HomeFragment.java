@@ -850,9 +850,9 @@ public class HomeFragment extends BaseRefreshListFragment<OrdersBean> implements
 
     void openPrintSettings() {
         //打印设置 跳转判断
-        boolean b = PermissionUtils2.hasPermission("merchantShop", true);
+        boolean canManageShop = PermissionUtils2.hasPermission("merchantShop", true);
         // Without the "merchantShop" permission nothing opens.
-        if (!b) {
+        if (!canManageShop) {
             return;
         }
         ActivityIntentBuilder nav = null;
