@@ -45,7 +45,7 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
 
     ImageView dishBadge;
     ImageView couponBadge;
-    RelativeLayout secKillRow;
+    RelativeLayout groupBuyRow;
     ImageView groupBadge;
     RelativeLayout taskRow;
     ImageView newUserBadge;
@@ -249,7 +249,7 @@ public class StoreFeatureFragment extends VisibilityAwareFragment {
             // when the market section is shown, so VIP state otherwise stays false.
             toolSection.setVisibility(activity1.getPageLocked() ? View.VISIBLE : View.GONE);
             marketSection.setVisibility(activity1.getAdvShown() ? View.VISIBLE : View.GONE);
-            secKillRow.setVisibility(activity1.getLoadingFinished() ? View.VISIBLE : View.GONE);
+            groupBuyRow.setVisibility(activity1.getLoadingFinished() ? View.VISIBLE : View.GONE);
             taskRow.setVisibility(activity1.getGuideShown() ? View.VISIBLE : View.GONE);
             if (activity1.getAdvShown())
                 loadStoreDetail();

@@ -84,7 +84,7 @@ public final class StoreManagementFragment
         this.upgradeHint = null;
         this.dishBadge = null;
         this.couponBadge = null;
-        this.secKillRow = null;
+        this.groupBuyRow = null;
         this.groupBadge = null;
         this.taskRow = null;
         this.newUserBadge = null;
@@ -101,10 +101,10 @@ public final class StoreManagementFragment
         this.upgradeHint = ((TextView) finder.internalFindViewById(R.id.upgrade_hint));
         this.dishBadge = ((ImageView) finder.internalFindViewById(R.id.dish_identifier));
         this.couponBadge = ((ImageView) finder.internalFindViewById(R.id.coupon_identifier));
-        // secKillRow is bound to the group_buy_management view, so the group-buy row's visibility
+        // groupBuyRow is bound to the group_buy_management view, so its visibility
         // follows the host's loading-finished flag. Its clicks reach the group_buy_management
         // case.
-        this.secKillRow = ((RelativeLayout) finder.internalFindViewById(R.id.group_buy_management));
+        this.groupBuyRow = ((RelativeLayout) finder.internalFindViewById(R.id.group_buy_management));
         this.groupBadge = ((ImageView) finder.internalFindViewById(R.id.group_identifier));
         // taskRow is the market_task view. Its id selects the market task case in onFunctionClick.
         this.taskRow = ((RelativeLayout) finder.internalFindViewById(R.id.market_task));
@@ -207,8 +207,8 @@ public final class StoreManagementFragment
 
             });
         }
-        if (this.secKillRow!= null) {
-            this.secKillRow.setOnClickListener(new View.OnClickListener() {
+        if (this.groupBuyRow!= null) {
+            this.groupBuyRow.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
