@@ -26,13 +26,13 @@ public final class MarketingSelectPeopleActivity_ extends UserSegmentActivity im
    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
    /**
-    * The "shopId" extra fills marketingId; it runs at creation and again on every setIntent.
+    * The "shopId" extra fills shopId; it runs at creation and again on every setIntent.
     */
    private void loadExtras() {
       Bundle extras = this.getIntent().getExtras();
       if (extras != null && extras.containsKey("shopId")) {
-         // A missing key leaves marketingId as it was; a present null value sets it to null.
-         this.marketingId = (Integer)extras.getSerializable("shopId");
+         // A missing key leaves shopId as it was; a present null value sets it to null.
+         this.shopId = (Integer)extras.getSerializable("shopId");
       }
 
    }
@@ -51,7 +51,7 @@ public final class MarketingSelectPeopleActivity_ extends UserSegmentActivity im
       // Listeners registered during initialization go to this activity's notifier
       OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
       this.initInjection(savedInstanceState);
-      // Extras are loaded first, so marketingId is available during the superclass onCreate.
+      // Extras are loaded first, so shopId is available during the superclass onCreate.
       super.onCreate(savedInstanceState);
       // Restored before setContentView so the binding goes through this activity's injector.
       OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -222,7 +222,7 @@ public final class MarketingSelectPeopleActivity_ extends UserSegmentActivity im
       }
 
       /**
-       * The value is sent under "shopId"; the activity stores it as marketingId.
+       * The value is sent and stored under "shopId".
        */
       public MarketingSelectPeopleActivity_.IntentBuilder_ setShopId(Integer shopId) {
          super.extra("shopId", shopId);

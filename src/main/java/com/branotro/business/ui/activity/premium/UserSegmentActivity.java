@@ -26,7 +26,7 @@ import org.androidannotations.annotations.ViewById;
 @EActivity(R.layout.layout_user_segment)
 public class UserSegmentActivity extends UniqueActivity {
     @Extra
-    Integer marketingId;
+    Integer shopId;
 
     @ViewById
     TextView highFreqHighValueCountView;
@@ -96,7 +96,7 @@ public class UserSegmentActivity extends UniqueActivity {
         LoadDialogControl.getInstance().showLoadDialog(this, "请求中...");
 
         ShopStyleModel shopStyleModel = new ShopStyleModel(this);
-        shopStyleModel.getMarketingTag(marketingId, new OnHttpCallback<UserSegmentDataBean>() {
+        shopStyleModel.getMarketingTag(shopId, new OnHttpCallback<UserSegmentDataBean>() {
             @Override
             public boolean onError(BaseDataResponse<UserSegmentDataBean> response) {
                 LoadDialogControl.getInstance().dismissDialog();
@@ -341,6 +341,6 @@ public class UserSegmentActivity extends UniqueActivity {
         }
 
         // The marketing id goes on as the shop id, as on the detail screen.
-        intentBuilder.setCrowdTag(distributeCouponType).setShopId(marketingId).start();
+        intentBuilder.setCrowdTag(distributeCouponType).setShopId(shopId).start();
     }
 }
