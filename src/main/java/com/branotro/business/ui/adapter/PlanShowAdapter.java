@@ -68,13 +68,11 @@ public final class PlanShowAdapter extends BaseQuickAdapter<ReleaseBean, BaseVie
         recyclerView.setFocusableInTouchMode(false);
         RecyclerViewDivider itemDecoration = new RecyclerViewDivider(mContext, 1);
         itemDecoration.setDrawable(mContext.getResources().getDrawable(R.drawable.shape_divider));
-        // Each bind replaces any divider decoration left on a recycled list by an earlier bind.
-        for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
-            if (recyclerView.getItemDecorationAt(i) instanceof RecyclerViewDivider) {
-                recyclerView.removeItemDecorationAt(i);
-            }
+        // The divider is added only once per recycled list, so decorations do not stack as rows
+        // are reused.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(itemDecoration);
         }
-        recyclerView.addItemDecoration(itemDecoration);
 
     }
 

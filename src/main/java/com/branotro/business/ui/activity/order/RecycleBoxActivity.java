@@ -47,26 +47,14 @@ public class RecycleBoxActivity extends BaseRefreshListActivity<OrderSortingBean
 
             @Override
             public void onSuccess(BaseDataResponse<List<OrderSortingBean>> response) {
-                if (response != null) {
-                    List<OrderSortingBean> list = response.data;
-                    // A null list still gets a finishRefresh call, so the refresh indicator
-                    // stops.
-                    if (list != null) {
-
-                        if (list.size() > 0) {
-                            BaseDataResponse<List<OrderSortingBean>> resp = new BaseDataResponse<>();
-                            resp.code = response.code;
-                            resp.msg = response.msg;
-                            resp.data = groupByLaunchTime(list);
-                            onRefreshSuccess(resp);
-
-                        } else {
-                            finishRefresh();
-                        }
-
-                    } else {
-                        finishRefresh();
-                    }
+                // A missing or empty list still gets a finishRefresh call, so the refresh
+                // indicator stops.
+                if (response != null && response.data != null && response.data.size() > 0) {
+                    BaseDataResponse<List<OrderSortingBean>> resp = new BaseDataResponse<>();
+                    resp.code = response.code;
+                    resp.msg = response.msg;
+                    resp.data = groupByLaunchTime(response.data);
+                    onRefreshSuccess(resp);
                 } else {
                     finishRefresh();
                 }

@@ -93,11 +93,10 @@ public class LoadDialogControl extends BaseDialogControl {
                         dialog.dismiss();
                     } catch (Exception e) {
                     }
-                    dialog = null;
                 } else {
                     dismissDialog();
-                    dialog = null;
                 }
+                dialog = null;
             } else {
                 // Same activity: the existing dialog is kept and only its text is updated.
                 dialog.contentText(msg);

@@ -126,23 +126,15 @@ public class CreateGroupActivity extends UniqueActivity implements BaseWheelPick
 
             @Override
             public void onSuccess(BaseDataResponse<ShipTimesBean> response) {
-                if (response == null || response.data == null) {
+                // A missing body or an empty slot list shows the tip and clears the slots of any
+                // previously selected good.
+                if (response == null || response.data == null || response.data.getShipTimes().size() <= 0) {
                     shipTimeTip.setVisibility(View.VISIBLE);
                     shipTimeTip.setText("营业时间内无可配送时段，请更换商品");
                     shipTimeTip.setTextColor(getResources().getColor(R.color.delete_bg));
                     timeSlotAdapter.setNewData(null);
                 } else {
                     shipTimeTip.setVisibility(View.GONE);
-                    // An empty slot list shows the tip and clears the slots of any previously
-                    // selected good before returning.
-                    if (response.data.getShipTimes().size() <= 0) {
-                        shipTimeTip.setVisibility(View.VISIBLE);
-                        shipTimeTip.setText("营业时间内无可配送时段，请更换商品");
-                        shipTimeTip.setTextColor(getResources().getColor(R.color.delete_bg));
-                        timeSlotAdapter.setNewData(null);
-                        return;
-                    }
-
                     List<String> list = response.data.getShipTimes();
                     // timeSlotList is the same list the adapter was built with, so it is cleared
                     // and refilled rather than replaced. Every slot starts selected.
