@@ -137,6 +137,15 @@ public class AdPicturesTest extends AppTest {
         waitFor(() -> backend.last("/ad/image/gets").body.contains("Rejected"));
         assertEquals("审核不通过", text(pictures.getWindow().getDecorView(), R.id.STATUS_FILTER));
         assertTrue(backend.last("/ad/image/gets").body.contains("\"status\":\"Rejected\""));
+
+        // The form's back button closes it.
+        pictures.findViewById(R.id.ADD_AD).performClick();
+        AdvUploadActivity_ left = open(started(), AdvUploadActivity_.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).findFirst()
+                .map(d -> find(d.getWindow().getDecorView(), "我已知晓")).get().performClick();
+        left.findViewById(R.id.back_view).performClick();
+        assertTrue(left.isFinishing());
     }
 
     /** Opens the marketing hub as a merchant does: the main screen's 管理 tab, then 营销管理. */

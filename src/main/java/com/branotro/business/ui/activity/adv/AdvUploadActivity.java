@@ -240,6 +240,9 @@ public class AdvUploadActivity extends UniqueActivity
             case R.id.ad_image_view:
                 WatchPhotoActivity_.createIntent(this).photos(new String[]{adImageUrl}).start();
                 break;
+            case R.id.back_view:
+                finish();
+                break;
         }
     }
 
