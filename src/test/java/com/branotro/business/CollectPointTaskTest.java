@@ -157,4 +157,16 @@ public class CollectPointTaskTest extends AppTest {
         payResultFromWeChat(BaseResp.ErrCode.ERR_OK);
         assertTrue(sentWith("/market/activity/paying", "\"id\":73"));
     }
+
+    @Test
+    public void aPeriodCheckedWithoutStatisticsShowsNoCounts() throws Exception {
+        UserSession.saveAccessToken("token-1");
+        answer("/market/activity/collectPoint/data/get", 1, "统计暂不可用", "null");
+        MarketTaskActivity_ page = Robolectric.buildActivity(MarketTaskActivity_.class,
+                MarketTaskActivity_.intentBuilder(RuntimeEnvironment.getApplication()).withShopId(12).get()).setup().get();
+        sent("/market/activity/collectPoint/data/get");
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.period_two).performClick();
+        assertEquals("0", text(page.getWindow().getDecorView(), R.id.click_view));
+    }
 }

@@ -54,8 +54,8 @@ public class TaskStatisticsActivity extends UniqueActivity implements TitleRight
     TextView orderCountView, clickView, successOrderCountView;
     private int orderCount, successOrderCount, clickCount;
     /**
-     * Stays null until loadTaskStatistics succeeds; any period button checked before that throws
-     * in onPeriodChecked.
+     * Stays null until loadTaskStatistics succeeds; a period button checked before that keeps the
+     * counts shown.
      */
     TaskTimePeriodDataBean yesterdayData, sevenDayData, oneHundredEightyDayData;
     private ArrayList<Fragment> fragments = new ArrayList<>();
@@ -110,21 +110,21 @@ public class TaskStatisticsActivity extends UniqueActivity implements TitleRight
     void onPeriodChecked(CompoundButton btn, boolean isChecked) {
         switch (btn.getId()) {
             case R.id.period_one:
-                if (isChecked) {
+                if (isChecked && yesterdayData != null) {
                     clickCount = yesterdayData.getClick();
                     orderCount = yesterdayData.getCollectPointOrderCount();
                     successOrderCount = yesterdayData.getCollectPointSuccessOrderCount();
                 }
                 break;
             case R.id.period_two:
-                if (isChecked) {
+                if (isChecked && sevenDayData != null) {
                     clickCount = sevenDayData.getClick();
                     orderCount = sevenDayData.getCollectPointOrderCount();
                     successOrderCount = sevenDayData.getCollectPointSuccessOrderCount();
                 }
                 break;
             case R.id.period_three:
-                if (isChecked) {
+                if (isChecked && oneHundredEightyDayData != null) {
                     clickCount = oneHundredEightyDayData.getClick();
                     orderCount = oneHundredEightyDayData.getCollectPointOrderCount();
                     successOrderCount = oneHundredEightyDayData.getCollectPointSuccessOrderCount();
