@@ -63,12 +63,12 @@ public class OrderTraceActivity extends UniqueActivity {
         // rather than replaced.
         traces = new ArrayList<>();
         traceAdapter = new TraceAdapter(traces);
-        // The adapter is attached only when no layout manager is set yet, so a layout-supplied
-        // manager also leaves the adapter unattached.
+        // A layout manager is set only when the layout gives none; the adapter is attached either
+        // way.
         if (traceList.getLayoutManager() == null) {
             traceList.setLayoutManager(new LinearLayoutManager(this));
-            traceList.setAdapter(traceAdapter);
         }
+        traceList.setAdapter(traceAdapter);
         loadTraces();
     }
 
