@@ -132,10 +132,10 @@ public class OrderTabsTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BaseWheelPickerDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSearch).performClick();
         SearchStoreActivity_ stores = open(started(), SearchStoreActivity_.class);
-        stores.findViewById(R.id.searchTxt).performClick();
+        stores.findViewById(R.id.searchStoreBtn).performClick();
         assertEquals("请输入店铺名称", toast());
         ((EditText) stores.findViewById(R.id.searchEdit)).setText("二号");
-        stores.findViewById(R.id.searchTxt).performClick();
+        stores.findViewById(R.id.searchStoreBtn).performClick();
         RecyclerView storeRows = ((PullToRefreshRecyclerView) stores.findViewById(R.id.refreshView)).getRefreshableView();
         waitFor(() -> storeRows.getAdapter().getItemCount() == 1);
         assertEquals(1, storeRows.getAdapter().getItemCount());

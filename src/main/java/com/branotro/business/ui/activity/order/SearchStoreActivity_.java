@@ -55,8 +55,8 @@ public final class SearchStoreActivity_ extends StoreSearchActivity implements H
     public void onViewChanged(HasViews embeddedViewFinder) {
         this.refreshView = (PullToRefreshRecyclerView) embeddedViewFinder.internalFindViewById(R.id.refreshView);
         this.searchEdit = (EditText) embeddedViewFinder.internalFindViewById(R.id.searchEdit);
-        View view = embeddedViewFinder.internalFindViewById(R.id.searchTxt);
-        // searchTxt triggers the search only if it exists in the layout.
+        View view = embeddedViewFinder.internalFindViewById(R.id.searchStoreBtn);
+        // searchStoreBtn triggers the search only if it exists in the layout.
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
