@@ -84,18 +84,18 @@ public final class ShopStyleGoodsSelectAdapter extends BaseQuickAdapter<GoodList
 
         rlContainer.setBackground(item.isSelect() ? activity.getResources().getDrawable(R.mipmap.ms_ic_is_selected_background) : activity.getResources().getDrawable(R.drawable.ms_ic_no_selected_background));
 
-        // Replaces the adapter-wide child click listener on every bind, so the handler runs with
-        // the item captured by the most recently bound row, not with the one at the clicked
-        // position.
+        // Replaces the adapter-wide child click listener on every bind; the handler reads the item
+        // at the clicked position, not the one of the row bound last.
         setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Syncs selectedGoods with the current isSelect flag, then redraws all rows so
                 // every index badge updates.
-                if (item.isSelect()) {
-                    addSelected(item);
+                GoodListBean tapped = getItem(position);
+                if (tapped.isSelect()) {
+                    addSelected(tapped);
                 } else {
-                    removeSelected(item);
+                    removeSelected(tapped);
                 }
                 notifyDataSetChanged();
             }
