@@ -1,6 +1,7 @@
 package com.branotro.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -77,8 +79,16 @@ public class ProductEditTest extends AppTest {
         assertEquals("该商品已经参与拼团活动，不可修改价格", toast());
         assertEquals(0, countOf("/item/update"));
 
-        // Renamed with the prices kept: updated, and the goods page shows the new name.
+        // A stock pasted past the whole-number range sends nothing and leaves no wait showing.
         ((EditText) page.findViewById(R.id.cost_edit_text)).setText("15");
+        EditText stock = page.findViewById(R.id.range_edit_text);
+        stock.setText("99999999999");
+        save(page);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, countOf("/item/update"));
+        stock.setText("20");
+
+        // Renamed with the prices kept: updated, and the goods page shows the new name.
         name.setText("老北京炸酱面");
         answer("/item/update", 0, "", "null");
         answer("/item/getItemsByCategory", 0, "", "[{\"id\":502,\"itemName\":\"老北京炸酱面\",\"status\":\"on\","

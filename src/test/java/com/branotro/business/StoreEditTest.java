@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
@@ -208,8 +209,18 @@ public class StoreEditTest extends AppTest {
         returnResult(mode, form);
         assertEquals("第三方配送", bar(form, R.id.bar_deliver_mode));
 
-        answer("/shop/create", 1, "店铺名称已存在", "null");
+        // A fee typed with its own unit sends nothing and leaves no wait showing.
+        form.findViewById(R.id.bar_order_mode).performClick();
+        type(form, R.id.et_input, "15块", R.id.commit);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(4)); // past the guard on repeated taps
+        title.getRightTitleView().performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, countOf("/shop/create"));
+        form.findViewById(R.id.bar_order_mode).performClick();
+        type(form, R.id.et_input, "15", R.id.commit);
+
+        answer("/shop/create", 1, "店铺名称已存在", "null");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
         title.getRightTitleView().performClick();
         String body = sent("/shop/create").body;
         for (String part : new String[]{"\"shopName\":\"东门小馆\"", "\"shopDesc\":\"手工面，现做现卖\"",

@@ -414,8 +414,8 @@ public final class ShopModel {
             build.setBoxFee(boxFee);
             build.setStockAmount(Integer.valueOf(stock));
             // Integer.valueOf throws NumberFormatException when stock is null, empty or not a
-            // whole number such as "12.5"; the catch below swallows it, so no request goes out and
-            // the callback is never called.
+            // whole number such as "12.5"; the catch below then sends no request and hands the
+            // callback an error with no response.
             build.setStockDailyAmount(stockDailyAmount);
             build.setSaleTimeRange(saleTimeRange);
             build.setSaleOnTime(saleOnTime);
@@ -432,6 +432,7 @@ public final class ShopModel {
             HttpManager.getInstance().requestPost("https://mch.merchant-api.example/item/update", params, "ShopModel", onHttpCallback);
         } catch (Exception e) {
             e.printStackTrace();
+            onHttpCallback.onError(null);
         }
     }
 
@@ -452,7 +453,7 @@ public final class ShopModel {
             build.setBoxFee(boxFee);
             build.setStockAmount(Integer.valueOf(stock));
             // Same rule as in commodityUpdate: a stock that is not a whole number ends here in the
-            // catch, no request is sent and the callback is never called.
+            // catch, no request is sent and the callback gets an error.
             build.setStockDailyAmount(stockDailyAmount);
             build.setSaleTimeRange(saleTimeRange);
             build.setSaleOnTime(saleOnTime);
@@ -469,6 +470,7 @@ public final class ShopModel {
             HttpManager.getInstance().requestPost("https://mch.merchant-api.example/item/add", params, "ShopModel", onHttpCallback);
         } catch (Exception e) {
             e.printStackTrace();
+            onHttpCallback.onError(null);
         }
     }
 

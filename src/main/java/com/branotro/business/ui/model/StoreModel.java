@@ -425,6 +425,7 @@ public class StoreModel extends BaseModel {
             HttpManager.getInstance().requestPost("https://mch.store-api.example/shop/create", params, "https://mch.store-api.example/shop/create", callback);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onError(null);
         }
     }
 
@@ -559,6 +560,7 @@ public class StoreModel extends BaseModel {
             HttpManager.getInstance().requestPost("https://mch.store-api.example/shop/modify", params, "storeModel", callback);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onError(null);
         }
     }
 
@@ -688,6 +690,7 @@ public class StoreModel extends BaseModel {
             HttpManager.getInstance().requestPost("https://mch.store-api.example/shop/modify", params, "storeModel", callback);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onError(null);
         }
     }
 
